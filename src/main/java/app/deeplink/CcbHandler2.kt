@@ -1,0 +1,32 @@
+package app.deeplink
+
+import account.UserManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import ccb.CcbHelper
+import deeplink.DeepLinkHandler
+import net.duohuo.magapp.dzrw.MyApplication
+import net.duohuo.magapp.dzrw.util.AgreementUtils
+
+/**
+ * Initialises the CCB SDK each time before the jump, using the application context.
+ */
+class CcbHandler2 : DeepLinkHandler() {
+
+    override fun handlesHost(context: Context, host: String): Boolean {
+        return "echuzhou_ccb" == host
+    }
+
+    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+        if (UserManager.current().isLogin()) {
+            CcbHelper.provider().initSDK(MyApplication.mContext as Application)
+            CcbHelper.provider().jumpCcb(context, UserManager.current().ccbId())
+        } else {
+            // This handler uses openLoginPage without a context, unlike the other handlers here.
+            AgreementUtils.openLoginPage()
+        }
+        return null
+    }
+}

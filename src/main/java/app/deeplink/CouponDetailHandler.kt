@@ -1,0 +1,29 @@
+package app.deeplink
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import deeplink.DeepLinkHandler
+import net.duohuo.magapp.dzrw.activity.coupon.CouponDesActivity
+
+/**
+ * Opens the coupon detail screen, whether or not a coupon id is given.
+ */
+class CouponDetailHandler : DeepLinkHandler() {
+
+    override fun handlesHost(context: Context, host: String): Boolean {
+        return "coupondetail" == host
+    }
+
+    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+        val uri = Uri.parse(url)
+        val userCouponIdStr = uri.getQueryParameter("user_coupon_id")
+        val intent = Intent(context, CouponDesActivity::class.java)
+        // A non-numeric user_coupon_id throws NumberFormatException; a missing one stores a null
+        // extra.
+        intent.putExtra("coupon_id", if (userCouponIdStr != null) Integer.parseInt(userCouponIdStr) else null)
+        context.startActivity(intent)
+        return null
+    }
+}

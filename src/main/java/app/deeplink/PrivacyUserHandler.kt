@@ -1,0 +1,30 @@
+package app.deeplink
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import deeplink.DeepLinkHandler
+import net.duohuo.magapp.dzrw.activity.My.AnonymousPersonHomeActivity
+
+/**
+ * Opens an anonymous profile page from query parameters.
+ */
+class PrivacyUserHandler : DeepLinkHandler() {
+
+    override fun handlesHost(context: Context, host: String): Boolean {
+        return "privacyuser" == host
+    }
+
+    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+        val uri = Uri.parse(url)
+        val intent = Intent(context, AnonymousPersonHomeActivity::class.java)
+        // Concatenation turns a missing parameter into the text "null" rather than a null extra.
+        intent.putExtra("username", "" + uri.getQueryParameter("username"))
+        intent.putExtra("avatar", "" + uri.getQueryParameter("avatar"))
+        // The gender value is prefixed with "0", so "1" becomes "01" and a missing one "0null".
+        intent.putExtra("gender", "0" + uri.getQueryParameter("gender"))
+        context.startActivity(intent)
+        return null
+    }
+}

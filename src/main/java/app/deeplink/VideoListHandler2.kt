@@ -1,0 +1,22 @@
+package app.deeplink
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import deeplink.DeepLinkHandler
+import net.duohuo.magapp.dzrw.activity.PayVideoListActivity
+
+/**
+ * Handles "videoList" by delegating navigation to PayVideoListActivity and returning no Intent.
+ */
+class VideoListHandler2 : DeepLinkHandler() {
+
+    override fun handlesHost(context: Context, host: String): Boolean {
+        return "videoList" == host
+    }
+
+    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+        PayVideoListActivity.naveToActivity(context)
+        return null
+    }
+}

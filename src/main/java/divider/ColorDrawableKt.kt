@@ -1,0 +1,9 @@
+package divider
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+
+/**
+ * Only full alpha, 255, counts as opaque; any lower alpha returns false.
+ */
+internal fun ColorDrawable.isOpaque(): Boolean = Color.alpha(color) == 255

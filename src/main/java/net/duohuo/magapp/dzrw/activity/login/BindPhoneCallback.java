@@ -1,0 +1,67 @@
+package net.duohuo.magapp.dzrw.activity.login;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.wangjing.utilslibrary.StringUtils;
+
+import retrofit2.Call;
+
+import network.HttpCallback;
+
+/**
+ * Handles the SMS send response. fromSms tells whether the request was sent without the image
+ * captcha, which decides whether the captcha must be renewed afterwards.
+ */
+public class BindPhoneCallback extends HttpCallback<BaseEntity<String>> {
+    public final ThirdLoginBindPhoneActivity activity;
+    public final boolean fromSms;
+
+    public BindPhoneCallback(ThirdLoginBindPhoneActivity activity, boolean fromSms){
+        this.activity = activity;
+        this.fromSms = fromSms;
+    }
+
+    @Override
+    public void onAfter() {
+        activity.sendingDialog.dismiss();
+    }
+
+    @Override
+    public void onFail(Call<BaseEntity<String>> call, Throwable throwable, int flag) {
+
+    }
+
+    @Override
+    public void onSuc(BaseEntity<String> data) {
+        // The countdown starts only when ret is 0.
+        if (data.getRet() == 0) {
+            activity.updateGetMessageState(ThirdLoginBindPhoneActivity.STATE_COUNTING);
+        }
+    }
+
+    @Override
+    public void onOtherRet(BaseEntity<String> data, int flag) {
+        String msg = data.getText();
+        // Flag 705 shows the server's message, or a default "already registered" text; confirming
+        // the dialog clears the phone field.
+        if (flag == 705) {
+            msg = StringUtils.isEmpty(msg) ? "该手机已被注册" : msg;
+            activity.confirmDialog.showInfo(msg, "确定");
+            DialogConfirmListener listener = new DialogConfirmListener(this);
+            activity.confirmDialog.getConfirmButton().setOnClickListener(listener);
+
+            // A captcha-based attempt uses up the image, so a new one is fetched.
+            if (!fromSms) {
+                activity.getAllowOpenImageVerify_v5(activity.sessKey);
+            }
+        } else {
+            if (!fromSms) {
+                activity.getAllowOpenImageVerify_v5(activity.sessKey);
+                activity.etChecksms.setText("");
+                activity.etCheck.setText("");
+            }
+        }
+
+
+    }
+
+}

@@ -1,0 +1,133 @@
+package net.duohuo.magapp.dzrw.classify.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+
+import java.lang.ref.WeakReference;
+
+import net.duohuo.magapp.dzrw.R;
+import net.duohuo.magapp.dzrw.base.BaseActivity;
+import net.duohuo.magapp.dzrw.classify.adapter.ClassifyNoticeAdapter;
+
+public class ClassifyNoticeActivity extends BaseActivity {
+
+	/**
+	 * The handler keeps only a weak reference to the activity, so pending messages do not keep a
+	 * destroyed screen alive.
+	 */
+	private NoticeHandler handler = new NoticeHandler(this);
+	private SwipeRefreshLayout swipeRefresh;
+	private RecyclerView recyclerView;
+	private ClassifyNoticeAdapter adapter;
+	private LinearLayoutManager layoutManager;
+
+	/**
+	 * Always true here, so the scroll listener allows loading whenever the end of the list is
+	 * reached.
+	 */
+	private boolean hasMore = true;
+
+	@Override
+	protected void onCreateContent(Bundle savedInstanceState) {
+
+		setContentView(R.layout.activity_classify_notice);
+
+		setSlidrCanBack();
+
+		if (mLoadingView != null) {
+			mLoadingView.showLoading();
+		}
+
+		Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+
+		// 初始化Toolbar
+		initToolbar(toolbar, "分类通知");
+
+		setupListeners();
+
+		getData();
+	}
+
+	private void setupListeners() {
+		// 下拉刷新
+		swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+				android.R.color.holo_orange_light, android.R.color.holo_red_light);
+
+		layoutManager = new LinearLayoutManager(ClassifyNoticeActivity.this);
+		// recyclerView item动画
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
+		recyclerView.setLayoutManager(layoutManager);
+		adapter = new ClassifyNoticeAdapter(ClassifyNoticeActivity.this, handler);
+		recyclerView.setAdapter(adapter);
+
+		// 下拉刷新
+		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				getData();
+			}
+		});
+
+		// 上拉加载
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+			// This value is updated in onScrolled and read when scrolling stops; it stays 0 until
+			// the first scroll.
+			private int lastVisiblePosition;
+
+			@Override
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+				super.onScrollStateChanged(recyclerView, newState);
+				// Requests more only when scrolling is idle and the last item is visible, after
+				// setting footer state 1103.
+				if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && hasMore) {
+					adapter.setFooterState(1103);
+					getData();
+				}
+			}
+
+			@Override
+			public void onScrolled(RecyclerView recyclerView, int x, int y) {
+				lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+				super.onScrolled(recyclerView, x, y);
+			}
+		});
+	}
+
+	public void getData() {
+
+	}
+
+	@Override
+	protected void onLoadData() {
+	}
+
+	public static class NoticeHandler extends Handler {
+
+		private WeakReference<ClassifyNoticeActivity> activityRef;
+
+		NoticeHandler(ClassifyNoticeActivity activity) {
+			activityRef = new WeakReference<>(activity);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			// The reference object is checked here, not the activity it points to, which may
+			// already be gone.
+			if (activityRef != null) {
+				int what = msg.what;
+			}
+		}
+	}
+
+
+}

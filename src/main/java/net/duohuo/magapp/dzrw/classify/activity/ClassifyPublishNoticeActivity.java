@@ -1,0 +1,51 @@
+package net.duohuo.magapp.dzrw.classify.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import net.duohuo.magapp.dzrw.R;
+import net.duohuo.magapp.dzrw.base.BaseActivity;
+
+/**
+ * Shows the notice text passed in the "NOTICE_CONTENT" intent extra. Both the close button and the
+ * back key only finish the screen.
+ */
+public class ClassifyPublishNoticeActivity extends BaseActivity {
+
+	@Override
+	protected void onCreateContent(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_classify_publish_notice);
+
+		setSlidrCanBack();
+
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		TextView tv_content = (TextView) findViewById(R.id.tv_content);
+		RelativeLayout rl_finish = (RelativeLayout) findViewById(R.id.rl_finish);
+
+		initToolbar(toolbar, "发布须知");
+
+		if (getIntent() != null) {
+			// A missing extra gives null, which leaves the text view empty.
+			tv_content.setText(getIntent().getStringExtra("NOTICE_CONTENT"));
+		}
+
+		rl_finish.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
+	@Override
+	protected void onLoadData() {
+	}
+}
