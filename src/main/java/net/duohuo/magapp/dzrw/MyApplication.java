@@ -18,4 +18,9 @@ public class MyApplication extends Application {
         super.onCreate();
         mContext = this;
     }
+
+    public static boolean pushStatus;
+    public static String pushErrStr = "";
+    public static String thirdPushToken;
+    public static String thirdPushTokenErr;
 }

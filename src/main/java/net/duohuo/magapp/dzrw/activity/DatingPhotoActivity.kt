@@ -65,16 +65,17 @@ class DatingPhotoActivity : BaseActivity() {
         GlobalScope.launch {
             // Without full visibility only the first photo is shown; videos are skipped
             for (index in 0 until list.size) {
-                // If several items share the same big_url, the last match sets initPos.
-                if (list[index]?.big_url == stUrl) {
-                    initPos = index;
-                }
                 if (TextUtils.isEmpty(list[index]?.video_url)) {
                     if (isAllVisible) {
                         allImg.add(list[index])
                     } else {
                         if (index == 0)
                             (allImg.add(list[index]))
+                    }
+                    // initPos is counted on the shown list; if several shown items share the same big_url, the
+                    // last match sets it.
+                    if (list[index]?.big_url == stUrl && allImg.lastOrNull() === list[index]) {
+                        initPos = allImg.size - 1
                     }
                 }
             }

@@ -13,10 +13,9 @@ import com.qianfanyun.base.util.UmengUtils
 import com.wangjing.utilslibrary.NetworkUtils
 import com.wangjing.utilslibrary.NotificationUtils
 import com.wangjing.utilslibrary.ResourceUtils
-import device.DeviceIdProvider
-import host.HostProvider
 import kotlin.properties.Delegates
 import location.LocationHelper
+import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager
 import net.duohuo.magapp.dzrw.MyApplication
 import net.duohuo.magapp.dzrw.R
 import net.duohuo.magapp.dzrw.activity.adapter.DebugDetailInfoAdapter
@@ -24,6 +23,7 @@ import net.duohuo.magapp.dzrw.databinding.ActivityDebuginfoDetailBinding
 import net.duohuo.magapp.dzrw.entity.DebugBean
 import net.duohuo.magapp.dzrw.util.ChannelNavigator
 import net.duohuo.magapp.dzrw.util.PermissionUtils
+import x6.DeviceIdProvider
 
 /**
  * Lists one group of debug details chosen by the "type" extra; each DebugBean row is a label and a
@@ -63,7 +63,7 @@ class DebugDetailInfoActivity : BaseActivity() {
                 list.add(DebugBean("内部版本号:", ResourceUtils.getString(R.string.inner_version)))
                 list.add(DebugBean("外部版本号:", ResourceUtils.getString(R.string.versionName)))
                 list.add(DebugBean("渠道号:", ChannelNavigator.getChannelName()))
-                list.add(DebugBean("当前host地址:", HostProvider.getHost()))
+                list.add(DebugBean("当前host地址:", IpHostManager.getHostOrIp()))
                 list.add(DebugBean("当前聊天服务:", "千信"))
                 val cloudContentOpen = resources.getInteger(R.integer.cloud_content_open)
                 // 0 means none, 1 novel, 2 video and content; any other value shows "All".
@@ -75,7 +75,7 @@ class DebugDetailInfoActivity : BaseActivity() {
                 list.add(DebugBean("操作系统:", DeviceUtils.getOsName()))
                 list.add(DebugBean("手机厂商名称:", DeviceUtils.getManufacturer()))
                 list.add(DebugBean("是否支持64位：", NetworkUtils.isSupport64Bit().toString()))
-                list.add(DebugBean("设备号：", DeviceIdProvider.getDeviceId()))
+                list.add(DebugBean("设备号：", DeviceIdProvider.getDeviceId(mContext)))
                 list.add(DebugBean("UMID：", UmengUtils.getUmid()))
             }
             3 -> {

@@ -7,7 +7,7 @@ import api.UserApi
 import callback.HttpCallback
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
-import http.ApiClient
+import apiclient.ApiClient
 import net.duohuo.magapp.dzrw.activity.adapter.MeetBlackListAdapter
 import net.duohuo.magapp.dzrw.databinding.ActivityMeetblacklistBinding
 import net.duohuo.magapp.dzrw.entity.MeetBlackListEntity

@@ -8,15 +8,15 @@ import api.UserApi
 import callback.HttpCallback
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
-import com.qianfanyun.base.util.ImageLoadUtils
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import com.wangjing.utilslibrary.ClickUtils
-import http.ApiClient
+import image.ImageLoader
+import apiclient.ApiClient
 import net.duohuo.magapp.dzrw.R
 import net.duohuo.magapp.dzrw.activity.Chat.ChatActivity
 import net.duohuo.magapp.dzrw.databinding.ActivityPairsuccessBinding
 import retrofit2.Call
-import userdata.UserDataUtils
+import com.wangjing.dbhelper.utils.UserDataUtils
 import utils.UrlTextUtils.relpaceJING
 
 class PairSuccessActivity : BaseActivity() {
@@ -46,7 +46,7 @@ class PairSuccessActivity : BaseActivity() {
         distance = intent.getStringExtra("distance")
         height = intent.getStringExtra("height")
 
-        with(ImageLoadUtils) {
+        with(ImageLoader) {
             this.loadImage(binding.ivMyPairsuccess, relpaceJING(UserDataUtils.getInstance().faceurl))
             this.loadImage(binding.ivOtherPairsuccess, relpaceJING(userAvater))
         }
