@@ -3,7 +3,11 @@ package net.duohuo.magapp.dzrw;
 import android.app.Application;
 import android.content.Context;
 
+import com.wangjing.utilslibrary.ActivityUtils;
+
 import de.greenrobot.event.EventBus;
+
+import net.duohuo.magapp.dzrw.util.HttpClientConfig;
 
 public class MyApplication extends Application {
 
@@ -17,5 +21,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        ActivityUtils.init(this);
+        HttpClientConfig.initClient();
     }
 }

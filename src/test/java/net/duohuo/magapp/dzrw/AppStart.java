@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import net.duohuo.magapp.dzrw.activity.StartActivity;
 
+import apiserver.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start under Robolectric (not part of the test suite; see the README):
  * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v]}
  * launches StartActivity, or the given activity with extras, follows the screens that open, and prints what is on
- * screen: the foreground activity, its extras and its visible texts.
+ * screen: the foreground activity, its extras and its visible texts. The app talks to the server stand-in
+ * (stubs/apiserver), started here on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -32,12 +34,13 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestBase.pointAppAt(ApiServer.start());
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));
         Activity current = launch(intent);
         for (int hop = 0; hop < 10; hop++) {
-            ShadowLooper.idleMainLooper();
+            TestBase.settle();
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 break;

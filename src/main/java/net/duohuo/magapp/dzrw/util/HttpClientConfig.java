@@ -1,7 +1,7 @@
 package net.duohuo.magapp.dzrw.util;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
-import com.qianfan.qfim.http.converter.FastJsonConverterFactory;
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,14 +34,14 @@ public class HttpClientConfig {
         // Chucker's traffic inspector is added only in debug builds; release builds get
         // QfInterceptor alone.
         if (DebugUtils.isDebug()) {
-            return PairListUtils.listOf(
+            return ImmutableListUtils.unmodifiableListOf(new Object[]{
                     new QfInterceptor(),
                     new ChuckerInterceptor(MyApplication.mContext)
-                    );
+                    });
         } else {
-            return SingletonListUtils.listOf(
+            return ImmutableListUtils.unmodifiableListOf(new Object[]{
                     new QfInterceptor()
-                    );
+                    });
         }
     }
 
@@ -55,7 +55,7 @@ public class HttpClientConfig {
                 .setLogEnabled(false)
                 .setProtocols(Arrays.asList(Protocol.HTTP_1_1))
                 .addInterceptors(createInterceptors())
-                .setConverterFactory(FastJsonConverterFactory.create())
+                .setConverterFactory(Retrofit2ConverterFactory.create())
                 .setRetryEnabled(true)
                 .setHttpCallback(new DefaultHttpCallback())
                 .build();

@@ -1,0 +1,13 @@
+package com.qianfanyun.base.apiservice;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qianfanyun.base.entity.BaseEntity;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+public interface InitService {
+
+    @GET("site/base-setting")
+    Call<BaseEntity<JSONObject>> getBaseSetting();
+}

@@ -1,0 +1,103 @@
+package com.qianfanyun.base.util.basesetting;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qianfanyun.base.apiservice.InitService;
+import com.qianfanyun.base.entity.BaseEntity;
+
+import apiclient.ApiClient;
+import callback.HttpCallback;
+import retrofit2.Call;
+
+/**
+ * The site's base settings, loaded from the server (country codes, register mode, login style ...).
+ */
+public class BaseSettingUtils {
+
+    private static final BaseSettingUtils INSTANCE = new BaseSettingUtils();
+
+    private JSONObject setting = new JSONObject();
+    private boolean loaded;
+
+    public static BaseSettingUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Loads the settings; the observer hears on the main thread whether they came.
+     */
+    public void requestBaseSetting(BaseSettingObserver observer) {
+        ApiClient.getInstance().create(InitService.class).getBaseSetting().enqueue(new HttpCallback<BaseEntity<JSONObject>>() {
+            @Override
+            public void onSuc(BaseEntity<JSONObject> data) {
+                if (data.getData() != null) {
+                    setting = data.getData();
+                }
+                loaded = true;
+                observer.onBaseSettingReceived(true);
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<JSONObject>> call, Throwable t, int httpCode) {
+                observer.onBaseSettingReceived(false);
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<JSONObject> data, int ret) {
+                observer.onBaseSettingReceived(false);
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        });
+    }
+
+    /**
+     * Tells the observer at once when the settings are loaded, else when they arrive.
+     */
+    public void addObserver(BaseSettingObserver observer) {
+        if (loaded) {
+            observer.onBaseSettingReceived(true);
+        } else {
+            requestBaseSetting(observer);
+        }
+    }
+
+    public boolean isSettingLoaded() {
+        return loaded;
+    }
+
+    public void clear() {
+        setting = new JSONObject();
+        loaded = false;
+    }
+
+    public int getOpenCountryCode() {
+        return setting.getIntValue("open_country_code");
+    }
+
+    public String getDefaultCountry() {
+        return setting.getString("default_country");
+    }
+
+    public String getDefaultPhonePrefix() {
+        return setting.getString("default_phone_prefix");
+    }
+
+    public String getCountryCode() {
+        return setting.getString("country_code");
+    }
+
+    public int getRegisterMode() {
+        return setting.getIntValue("register_mode");
+    }
+
+    public int getRegisterType() {
+        return setting.getIntValue("register_type");
+    }
+
+    public String getLoginStyle() {
+        JSONObject login = setting.getJSONObject("login");
+        return login == null || login.getString("style") == null ? "2" : login.getString("style");
+    }
+}

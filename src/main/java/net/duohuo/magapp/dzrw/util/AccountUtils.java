@@ -1,0 +1,68 @@
+package net.duohuo.magapp.dzrw.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.wangjing.dbhelper.model.UserDataEntity;
+import com.wangjing.dbhelper.utils.UserDataUtils;
+
+import account.UserManager;
+import cache.LocalCacheManager;
+
+/**
+ * Saving the logged-in user and the account records around a login.
+ */
+public class AccountUtils {
+
+    public interface UserDataCallback {
+        void onStart();
+
+        void onSuccess();
+
+        void onFailure(String message);
+    }
+
+    /**
+     * Makes the user the logged-in one.
+     */
+    public static void saveUserData(UserDataEntity user) {
+        UserDataUtils.getInstance().save(user);
+    }
+
+    /**
+     * Writes the session's user back to the stored record.
+     */
+    public static void syncUserData(UserDataCallback callback) {
+        callback.onStart();
+        UserDataEntity user = UserManager.getInstance().getUserData();
+        if (user == null) {
+            callback.onFailure("未登录");
+            return;
+        }
+        UserDataUtils.getInstance().save(user);
+        callback.onSuccess();
+    }
+
+    /**
+     * Remembers the account last logged in with, for the login screens to fill in.
+     */
+    public static void saveLoginAccount(UserDataEntity user, String account) {
+        LocalCacheManager.getInstance().putString("login_account", account);
+        LocalCacheManager.getInstance().putInt("login_account_uid", user.getUser_id());
+    }
+
+    public static void recordLoginType(String type, int uid) {
+        LocalCacheManager.getInstance().putString("login_type_" + uid, type);
+    }
+
+    /**
+     * True (with a message) when this account is already the logged-in one, so no second login starts.
+     */
+    public static boolean interceptLogin(Context context, String phone) {
+        if (UserManager.getInstance().isLogin() && phone.equals(UserManager.getInstance().getPhone())) {
+            Toast.makeText(context, "该账号已登录", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+}

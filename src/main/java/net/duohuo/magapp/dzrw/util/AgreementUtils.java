@@ -1,0 +1,34 @@
+package net.duohuo.magapp.dzrw.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
+
+/**
+ * Opens the login screen and the site's agreement pages.
+ */
+public class AgreementUtils {
+
+    public static void toLogin(Context context) {
+        start(context, new Intent(context, LoginActivity.class));
+    }
+
+    public static void openPrivacyAgreement(Context context) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(IpHostManager.INSTANCE.getHostOrIp() + "agreement/privacy")));
+    }
+
+    public static void openServiceAgreement(Context context) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(IpHostManager.INSTANCE.getHostOrIp() + "agreement/service")));
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
