@@ -8,20 +8,18 @@ import java.net.URL
 import java.util.concurrent.Executors
 
 /**
- * Loads a picture (http(s) or file URL) into an ImageView off the main thread; the options name the pictures shown
- * meanwhile and on failure.
+ * Loads a picture from its address into an image view: the placeholder first, the picture when it has come,
+ * the error picture when it can't be had. The view is tagged with the address it shows.
  */
 object ImageLoader {
-
     private val executor = Executors.newFixedThreadPool(2)
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun loadImage(imageView: ImageView, url: String?, options: ImageOptions = ImageOptions.newBuilder().build()) {
-        if (options.placeholder != 0) {
-            imageView.setImageResource(options.placeholder)
-        }
+    fun loadImage(imageView: ImageView, url: String?, options: ImageOptions) {
+        imageView.tag = url
+        imageView.setImageResource(options.placeholder)
         if (url.isNullOrEmpty()) {
-            if (options.error != 0) imageView.setImageResource(options.error)
+            imageView.setImageResource(options.error)
             return
         }
         executor.execute {
@@ -31,12 +29,12 @@ object ImageLoader {
                 null
             }
             mainHandler.post {
-                if (bitmap != null) {
-                    imageView.setImageBitmap(bitmap)
-                } else if (options.error != 0) {
-                    imageView.setImageResource(options.error)
+                if (imageView.tag == url) {
+                    if (bitmap != null) imageView.setImageBitmap(bitmap) else imageView.setImageResource(options.error)
                 }
             }
         }
     }
+
+    fun loadImage(imageView: ImageView, url: String?) = loadImage(imageView, url, ImageOptions.newBuilder().build())
 }

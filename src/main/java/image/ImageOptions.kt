@@ -1,17 +1,17 @@
 package image
 
 /**
- * What ImageLoader shows while a picture loads ([placeholder]) and when it fails ([error]): resource ids, 0 for none.
+ * The pictures shown while an image loads and when it fails.
  */
-class ImageOptions private constructor(val placeholder: Int, val error: Int) {
+class ImageOptions(val placeholder: Int, val error: Int) {
 
     class Builder {
         private var placeholder = 0
         private var error = 0
 
-        fun placeholder(resId: Int) = apply { placeholder = resId }
+        fun placeholder(res: Int) = apply { placeholder = res }
 
-        fun error(resId: Int) = apply { error = resId }
+        fun error(res: Int) = apply { error = res }
 
         fun build() = ImageOptions(placeholder, error)
     }

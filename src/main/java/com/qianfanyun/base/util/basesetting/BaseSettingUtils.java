@@ -100,4 +100,16 @@ public class BaseSettingUtils {
         JSONObject login = setting.getJSONObject("login");
         return login == null || login.getString("style") == null ? "2" : login.getString("style");
     }
+
+    public String getMatchmakerWxAccount() {
+        return setting.getString("matchmaker_wx_account");
+    }
+
+    public String getMatchmakerWxQrCode() {
+        return setting.getString("matchmaker_wx_qrcode");
+    }
+
+    public int getSayHiMode() {
+        return setting.getIntValue("say_hi_mode");
+    }
 }

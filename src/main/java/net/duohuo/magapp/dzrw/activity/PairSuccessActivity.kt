@@ -21,6 +21,7 @@ import utils.UrlTextUtils.relpaceJING
 
 class PairSuccessActivity : BaseActivity() {
 
+    @JvmField
     var userId = 0
     var nickname: String? = null
     var userAvater: String? = null
