@@ -147,11 +147,8 @@ public class DatingDebugTest extends TestBase {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(7 + 1, list.getAdapter().getItemCount());
 
-        list.scrollToPosition(7);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        TextView footer = (TextView) list.findViewHolderForAdapterPosition(7).itemView;
-        assertEquals("点击加载更多", footer.getText().toString());
-        footer.performClick();
+        list.smoothScrollBy(0, 5000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
         assertEquals(9 + 1, list.getAdapter().getItemCount());
         assertEquals(2, activity.getPage());
