@@ -19,6 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qfui.banner.indicator.NormalIndicator;
 import com.qfui.banner.view.BannerViewPager;
 import com.qianfanyun.base.base.BaseActivity;
@@ -31,6 +33,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import account.UserManager;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import me.jessyan.autosize.internal.CustomAdapt;
@@ -42,10 +45,6 @@ import net.duohuo.magapp.dzrw.activity.My.wallet.MyWalletDetailActivity;
 import net.duohuo.magapp.dzrw.activity.coupon.CouponDesActivity;
 import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 import net.duohuo.magapp.dzrw.wedgit.AlignedImageView;
-
-import w0.n_2;
-
-import x0.f_2;
 
 /**
  * 红包 详情
@@ -425,9 +424,9 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
 
         // The cover is drawn with a matrix aligned to the bottom, so a tall image is cropped from
         // the top.
-        Glide.with(mContext).asBitmap().load(envelopeDetail.getCover()).into(new n_2<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(envelopeDetail.getCover()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void i(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 bgImage.setImageBitmap(resource);
                 bgImage.setScaleType(ImageView.ScaleType.MATRIX);
                 bgImage.setAlignType(AlignedImageView.AlignType.BOTTOM);
@@ -488,7 +487,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
 
             // The first story item's image is loaded into the background image view.
             Glide.with(mContext).load(envelopeDetail.getStory_items().get(0).url).apply(
-                    com.bumptech.glide.request.RequestOptions.bitmapTransform(new cc.b_2(25, 8))
+                    com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(25, 8))
             ).into(blueImage);
 
             RelativeLayout.LayoutParams fiveLayoutParams = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
@@ -554,7 +553,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 moveGroupView.open();
                 break;
             case R.id.rl_history:
-                ChannelNavigator.navigate(mContext, envelopeDetail.getLink(), true);
+                ChannelNavigator.openUrl(mContext, envelopeDetail.getLink(), true);
                 break;
             case R.id.tv_go_to_account:
                 // With a coupon this button opens that coupon by its user coupon id; otherwise it
