@@ -5,11 +5,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.qianfanyun.base.entity.my.EnvelopeDetail;
+
 import net.duohuo.magapp.dzrw.activity.StartActivity;
+import net.duohuo.magapp.dzrw.activity.redpacket.RewardRedPackDetailActivity;
+import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 
 import apiserver.ApiServer;
 
@@ -20,13 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric (not part of the test suite; see the README):
- * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v]}
- * launches StartActivity, or the given activity with extras, follows the screens that open, and prints what is on
- * screen: the foreground activity, its extras and its visible texts. The app talks to the server stand-in
- * (stubs/apiserver), started here on 127.0.0.1.
+ * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v] [-Dlink=URL]
+ * [-Denvelope=JSON] [-Dclick=ID]}
+ * launches StartActivity, or the given activity with extras, follows the screens that open, opens the link through
+ * the app's link entry, opens the red packet detail of that EnvelopeDetail (navToActivity), clicks the view of that
+ * id name, and prints what is on screen: the foreground activity, its extras and its visible texts.
+ * The app talks to the server stand-in (stubs/apiserver), started here on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -38,7 +48,30 @@ public class AppStart {
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));
-        Activity current = launch(intent);
+        Activity current = follow(app, launch(intent));
+        String link = System.getProperty("link");
+        if (link != null) {
+            ChannelNavigator.openUrl(current, link, false);
+            current = follow(app, current);
+        }
+        String envelope = System.getProperty("envelope");
+        if (envelope != null) {
+            RewardRedPackDetailActivity.navToActivity(current, JSON.parseObject(envelope, EnvelopeDetail.class),
+                    data -> System.out.println("listener: \"" + data + "\""));
+            current = follow(app, current);
+        }
+        String click = System.getProperty("click");
+        if (click != null) {
+            click(current, click);
+            current = follow(app, current);
+        }
+        print(current);
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static Activity follow(Application app, Activity current) throws ClassNotFoundException {
         for (int hop = 0; hop < 10; hop++) {
             TestBase.settle();
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
@@ -51,7 +84,20 @@ public class AppStart {
             }
             current = launch(next);
         }
-        print(current);
+        return current;
+    }
+
+    /** Clicks the view of that id name; a text with a link gets its link clicked. */
+    static void click(Activity activity, String idName) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        ClickableSpan[] links = text instanceof Spanned
+                ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : new ClickableSpan[0];
+        if (links.length > 0) {
+            links[0].onClick(view);
+        } else {
+            view.performClick();
+        }
     }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {
