@@ -3,10 +3,14 @@ package com.qianfanyun.base.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.qianfanyun.base.wedgit.LoadingView;
+
+import statusbar.StatusBarUtil;
 
 /**
  * Base of the app's screens: the theme is set first, then the screen builds itself in {@link #init(Bundle)}.
@@ -60,5 +64,30 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initExtraViews();
+    }
+
+    public void setUniversalTitle(TextView titleView) {
+        titleView.getPaint().setFakeBoldText(true);
+    }
+
+    public void loadRootFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * Dark status bar icons (for light pages) or light ones.
+     */
+    public void setStatusBarIconDark(boolean dark) {
+        if (dark) {
+            StatusBarUtil.setStatusBarDarkFont(this);
+        } else {
+            StatusBarUtil.setStatusBarLightFont(this);
+        }
     }
 }
