@@ -13,6 +13,7 @@ unpack() { # aar, classes dir
   true
 }
 for f in $T/aarf/*.aar; do unpack "$f" $T/classes; done
+java build/Jetify.java $T/classes/com/alibaba/android/vlayout # built on the support library
 for f in $T/aarf-test/*.aar; do [ -f "$T/aarf/$(basename "$f")" ] || unpack "$f" $T/test-classes; done
 S=""; P=""
 for f in $T/aarf/*.aar; do

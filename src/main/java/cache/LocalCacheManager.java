@@ -43,4 +43,8 @@ public class LocalCacheManager {
     public int getInt(String key, int defValue) {
         return prefs().getInt(key, defValue);
     }
+
+    public void putFloat(String key, float value) {
+        prefs().edit().putFloat(key, value).apply();
+    }
 }

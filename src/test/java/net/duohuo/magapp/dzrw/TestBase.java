@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
+import net.duohuo.magapp.dzrw.api.DataLoader;
 import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
 import net.duohuo.magapp.dzrw.util.AccountUtils;
 import net.duohuo.magapp.dzrw.util.HttpClientConfig;
@@ -54,11 +55,12 @@ public abstract class TestBase {
     /** Runs the main looper until no call is running and every reply has been handed to its callback. */
     public static void settle() {
         Dispatcher dispatcher = ApiClient.getInstance().getClient().dispatcher();
+        com.squareup.okhttp.Dispatcher legacy = DataLoader.getClient().getDispatcher();
         for (int i = 0; i < 1000; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0) {
+            if (dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0 && legacy.getRunningCallCount() == 0) {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
-                if (dispatcher.runningCallsCount() == 0) {
+                if (dispatcher.runningCallsCount() == 0 && legacy.getRunningCallCount() == 0) {
                     return;
                 }
             }

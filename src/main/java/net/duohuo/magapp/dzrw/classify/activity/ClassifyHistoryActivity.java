@@ -3,10 +3,10 @@ package net.duohuo.magapp.dzrw.classify.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,7 +18,7 @@ import net.duohuo.magapp.dzrw.MyApplication;
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.api.DataLoader;
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
-import net.duohuo.magapp.dzrw.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import net.duohuo.magapp.dzrw.callback.HttpCallback;
 import net.duohuo.magapp.dzrw.classify.event.ClassifyEvent;
 import net.duohuo.magapp.dzrw.classify.adapter.ClassifyHistoryAdapter;
@@ -49,7 +49,11 @@ public class ClassifyHistoryActivity extends BaseActivity {
 	private ConfirmDialog confirmDialog;
 
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
+	protected void setAppTheme() {
+	}
+
+	@Override
+	protected void init(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_classify_history);
 
 		// A guest is sent to the login screen and this screen closes, so no listeners or bus
@@ -58,7 +62,7 @@ public class ClassifyHistoryActivity extends BaseActivity {
 			mContext.startActivity(new Intent(mContext, LoginActivity.class));
 			finish();
 		} else {
-			setSlidrCanBack();
+			setSlideBack();
 			// Registration here is matched by the unregister in onDestroy; onEvent receives item
 			// deletions from the list rows.
 			MyApplication.getBus().register(this);
@@ -267,10 +271,6 @@ public class ClassifyHistoryActivity extends BaseActivity {
 				}
 			}
 		});
-	}
-
-	@Override
-	protected void onLoadData() {
 	}
 
 	public void onEvent(ClassifyEvent event) {

@@ -3,17 +3,23 @@ package net.duohuo.magapp.dzrw.classify.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.squareup.okhttp.Request;
 
 import java.lang.ref.WeakReference;
 
 import net.duohuo.magapp.dzrw.R;
-import net.duohuo.magapp.dzrw.base.BaseActivity;
+import net.duohuo.magapp.dzrw.api.DataLoader;
+import com.qianfanyun.base.base.BaseActivity;
+import net.duohuo.magapp.dzrw.callback.HttpCallback;
 import net.duohuo.magapp.dzrw.classify.adapter.ClassifyNoticeAdapter;
+import net.duohuo.magapp.dzrw.entity.infoflowmodule.base.ModuleDataEntity;
 
 public class ClassifyNoticeActivity extends BaseActivity {
 
@@ -33,12 +39,19 @@ public class ClassifyNoticeActivity extends BaseActivity {
 	 */
 	private boolean hasMore = true;
 
+	private int cursor;
+	private DataLoader<ModuleDataEntity> noticeLoader;
+
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
+	protected void setAppTheme() {
+	}
+
+	@Override
+	protected void init(Bundle savedInstanceState) {
 
 		setContentView(R.layout.activity_classify_notice);
 
-		setSlidrCanBack();
+		setSlideBack();
 
 		if (mLoadingView != null) {
 			mLoadingView.showLoading();
@@ -103,11 +116,50 @@ public class ClassifyNoticeActivity extends BaseActivity {
 	}
 
 	public void getData() {
+		if (noticeLoader == null) {
+			noticeLoader = new DataLoader<>();
+		}
+		// A pull-to-refresh starts again from the first page.
+		if (swipeRefresh.isRefreshing()) {
+			cursor = 0;
+		}
+		noticeLoader.getClassifyNotice(cursor, new HttpCallback() {
+			@Override
+			public void onSuccess(Object response) {
+				ModuleDataEntity entity = (ModuleDataEntity) response;
+				if (entity.getRet() == 0) {
+					mLoadingView.dismissLoadingView();
+					if (cursor == 0) {
+						adapter.clearData();
+						if (entity.getData().getFeed().isEmpty()) {
+							mLoadingView.showEmpty();
+						}
+					}
+					adapter.addData(entity.getData().getFeed());
+					adapter.setFooterState(entity.getData().getFeed().size() > 5 ? 1104 : 1105);
+					cursor = entity.getData().getCursor();
+				} else {
+					mLoadingView.showFailed(entity.getRet());
+				}
+			}
 
-	}
+			@Override
+			public void onError(Request request, Exception e, int statusCode) {
+				mLoadingView.showFailed(statusCode);
+				mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						mLoadingView.showLoading(true);
+						getData();
+					}
+				});
+			}
 
-	@Override
-	protected void onLoadData() {
+			@Override
+			public void onAfter() {
+				swipeRefresh.setRefreshing(false);
+			}
+		});
 	}
 
 	public static class NoticeHandler extends Handler {

@@ -1,13 +1,13 @@
 package net.duohuo.magapp.dzrw.classify.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import net.duohuo.magapp.dzrw.R;
-import net.duohuo.magapp.dzrw.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 
 /**
  * Shows the notice text passed in the "NOTICE_CONTENT" intent extra. Both the close button and the
@@ -16,10 +16,14 @@ import net.duohuo.magapp.dzrw.base.BaseActivity;
 public class ClassifyPublishNoticeActivity extends BaseActivity {
 
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
+	protected void setAppTheme() {
+	}
+
+	@Override
+	protected void init(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_classify_publish_notice);
 
-		setSlidrCanBack();
+		setSlideBack();
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		TextView tv_content = (TextView) findViewById(R.id.tv_content);
@@ -43,9 +47,5 @@ public class ClassifyPublishNoticeActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		finish();
-	}
-
-	@Override
-	protected void onLoadData() {
 	}
 }

@@ -2,23 +2,23 @@ package net.duohuo.magapp.dzrw.classify.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.api.DataLoader;
-import net.duohuo.magapp.dzrw.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import net.duohuo.magapp.dzrw.base.adapter.BaseRecyclerAdapter;
 import net.duohuo.magapp.dzrw.callback.HttpCallback;
 import net.duohuo.magapp.dzrw.classify.adapter.SearchClassifyAdapter;
@@ -34,9 +34,13 @@ public class SearchClassifyActivity extends BaseActivity {
     private boolean fromHome;
 
     @Override
+    protected void setAppTheme() {
+    }
+
+    @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search_classify);
-        setSlidrCanBack();
+        setSlideBack();
         if (getIntent() != null) {
             // Without extras, the category id defaults to 0 and the keyword stays null; both are
             // still sent with the request.
@@ -58,7 +62,7 @@ public class SearchClassifyActivity extends BaseActivity {
     }
 
     private void loadData() {
-        loadingView.showLoading(true);
+        mLoadingView.showLoading(true);
         // The category id is sent as its decimal string, for example 12 becomes "12".
         searchTask.getSearchResult(String.valueOf(categoryId), keyword, new HttpCallback<SearchResultEntity>() {
 
@@ -68,7 +72,7 @@ public class SearchClassifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -78,10 +82,10 @@ public class SearchClassifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int ret) {
+            public void onError(Request request, Exception e, int ret) {
                 super.onError(request, e, ret);
-                loadingView.showFailed(ret);
-                loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                mLoadingView.showFailed(ret);
+                mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Retrying reruns the whole request with the same category and keyword,
@@ -95,7 +99,7 @@ public class SearchClassifyActivity extends BaseActivity {
             // delegates here.
             public void handleResult(SearchResultEntity result) {
                 super.onSuccess(result);
-                loadingView.dismissLoadingView();
+                mLoadingView.dismissLoadingView();
                 // Only ret 0 gets handled here. For any other ret the loading view is dismissed
                 // and the list stays blank, with no empty or failed state shown.
                 if (result.getRet() == 0) {
@@ -152,19 +156,14 @@ public class SearchClassifyActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            loadingView.showEmpty(ConfigHelper.getEmptyDrawable(mContext), getResources().getString(R.string.search_empty), true);
+                            mLoadingView.showEmpty(ConfigHelper.getEmptyDrawable(mContext), getResources().getString(R.string.search_empty), true);
                         }
                     } else {
-                        loadingView.showEmpty(ConfigHelper.getEmptyDrawable(mContext), getResources().getString(R.string.search_empty), true);
+                        mLoadingView.showEmpty(ConfigHelper.getEmptyDrawable(mContext), getResources().getString(R.string.search_empty), true);
                     }
                 }
             }
         });
-    }
-
-    @Override
-    protected void initEvents() {
-
     }
 
     /**

@@ -1,0 +1,15 @@
+package com.qianfanyun.skinlibrary.helper;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import net.duohuo.magapp.dzrw.R;
+
+public class ConfigHelper {
+
+    public static Drawable getEmptyDrawable(Context context) {
+        return ContextCompat.getDrawable(context, R.mipmap.icon_empty);
+    }
+}
