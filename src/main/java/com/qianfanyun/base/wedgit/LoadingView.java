@@ -3,6 +3,7 @@ package com.qianfanyun.base.wedgit;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,5 +120,22 @@ public class LoadingView extends FrameLayout {
 
     public boolean isShowingStateView() {
         return isShowing() && stateView;
+    }
+
+    public void showFailed(int code) {
+        showFailed(false, code);
+    }
+
+    public void showEmpty() {
+        showEmpty(false);
+    }
+
+    public void showEmpty(Drawable drawable, String text, boolean fullScreen) {
+        show(false, text, false);
+        messageView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+    }
+
+    public void setOnEmptyClickListener(View.OnClickListener listener) {
+        messageView.setOnClickListener(listener);
     }
 }
