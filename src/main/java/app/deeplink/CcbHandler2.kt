@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import ccb.CcbHelper
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import net.duohuo.magapp.dzrw.MyApplication
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 
@@ -15,14 +15,14 @@ import net.duohuo.magapp.dzrw.util.AgreementUtils
  */
 class CcbHandler2 : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "echuzhou_ccb" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
-        if (UserManager.current().isLogin()) {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
+        if (UserManager.getInstance().isLogin()) {
             CcbHelper.provider().initSDK(MyApplication.mContext as Application)
-            CcbHelper.provider().jumpCcb(context, UserManager.current().ccbId())
+            CcbHelper.provider().jumpCcb(context, UserManager.getInstance().ccbId())
         } else {
             // This handler uses openLoginPage without a context, unlike the other handlers here.
             AgreementUtils.openLoginPage()

@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import fa.UserManager
+import account.UserManager
 import net.duohuo.magapp.dzrw.activity.DatingCharmListActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 import te.DeepLinkHandler

@@ -8,7 +8,7 @@ import android.os.Bundle
 import chat.ChatDataManager
 import com.qianfan.qfim.core.QfImCore
 import com.qianfanyun.base.entity.event.chat.RefreshChatEvent
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import net.duohuo.magapp.dzrw.MyApplication
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 
@@ -18,14 +18,14 @@ import net.duohuo.magapp.dzrw.util.AgreementUtils
  */
 class ClearChatRecordsHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "clearallrecords" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         // Without a login there is no chat data to clear, so the login screen is opened instead
         // and nothing is deleted.
-        if (!UserManager.current().isLogin()) {
+        if (!UserManager.getInstance().isLogin()) {
             AgreementUtils.openLogin(context)
             return null
         }

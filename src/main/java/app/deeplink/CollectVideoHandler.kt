@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import net.duohuo.magapp.dzrw.activity.pangolin.UserCollectVideoActivity
 
 /**
@@ -11,11 +11,11 @@ import net.duohuo.magapp.dzrw.activity.pangolin.UserCollectVideoActivity
  */
 class CollectVideoHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "collect_video" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         return Intent(context, UserCollectVideoActivity::class.java)
     }
 }

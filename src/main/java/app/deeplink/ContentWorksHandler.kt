@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import net.duohuo.magapp.dzrw.activity.My.PersonArticleActivity
 
 /**
@@ -13,11 +13,11 @@ import net.duohuo.magapp.dzrw.activity.My.PersonArticleActivity
  */
 class ContentWorksHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "contentWorks" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         val uri = Uri.parse(url)
         val uid: String? = uri.getQueryParameter("uid")
         if (!TextUtils.isEmpty(uid)) {

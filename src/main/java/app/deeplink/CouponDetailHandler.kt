@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import net.duohuo.magapp.dzrw.activity.coupon.CouponDesActivity
 
 /**
@@ -12,11 +12,11 @@ import net.duohuo.magapp.dzrw.activity.coupon.CouponDesActivity
  */
 class CouponDetailHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "coupondetail" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         val uri = Uri.parse(url)
         val userCouponIdStr = uri.getQueryParameter("user_coupon_id")
         val intent = Intent(context, CouponDesActivity::class.java)

@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import app.live.LiveLauncher
 
 /**
@@ -11,11 +11,11 @@ import app.live.LiveLauncher
  */
 class CreateLiveHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "create_live" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         LiveLauncher.startLive(context)
         return null
     }

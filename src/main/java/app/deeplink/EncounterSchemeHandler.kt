@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import com.qianfan.qqlib.R
+import net.duohuo.magapp.dzrw.R
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import scheme.RouteDispatcher
-import router.DeepLinkHandler
+import te.DeepLinkHandler
 
 /**
  * 交友入口：拦截 encounter / friend / myencounter 三个 host。
@@ -15,10 +15,10 @@ import router.DeepLinkHandler
  */
 class EncounterSchemeHandler : DeepLinkHandler() {
 
-    override fun handles(context: Context, host: String): Boolean =
+    override fun matchesHost(context: Context, host: String): Boolean =
         host == "encounter" || host == "friend" || host == "myencounter"
 
-    override fun toIntent(context: Context, uri: String, bundle: Bundle?): Intent? {
+    override fun createIntent(context: Context, uri: String, bundle: Bundle?): Intent? {
         // Enterprise mode (value 1) blocks all three hosts: the user only sees a long Toast and no
         // screen opens, because null is returned.
         if (BaseSettingUtils.getInstance().enterpriseMode == 1) {
@@ -31,6 +31,6 @@ class EncounterSchemeHandler : DeepLinkHandler() {
         }
         // Outside enterprise mode the same uri and bundle go to RouteDispatcher unchanged, so it
         // decides the target.
-        return RouteDispatcher.resolve(context, uri, bundle)
+        return RouteDispatcher.dispatch(context, uri, bundle)
     }
 }

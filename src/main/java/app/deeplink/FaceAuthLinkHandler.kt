@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.qianfan.qqlib.R
+import net.duohuo.magapp.dzrw.R
 import com.qianfanyun.base.apiservice.UserService
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.my.FaceAuthResultEntity
 import com.wangjing.utilslibrary.ActivityUtils
-import fa.UserManager
+import account.UserManager
 import net.duohuo.magapp.dzrw.activity.My.identification.IdentificationInfoActivity
 import net.duohuo.magapp.dzrw.activity.My.identification.VerifiedResultActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils

@@ -15,7 +15,7 @@ import net.duohuo.magapp.dzrw.newforum.activity.NewForumPublish2Activity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 import net.duohuo.magapp.dzrw.util.ChannelNavigator
 import scheme.RouteDispatcher
-import router.DeepLinkHandler
+import te.DeepLinkHandler
 
 /**
  * 论坛发帖入口：
@@ -24,9 +24,9 @@ import router.DeepLinkHandler
  *  - 其余按 tid / fid / is_sort 参数和发帖模式分流
  */
 class ForumPublishHandler : DeepLinkHandler() {
-    override fun handles(context: Context, host: String): Boolean = "forumpublish" == host
+    override fun matchesHost(context: Context, host: String): Boolean = "forumpublish" == host
 
-    override fun toIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
+    override fun createIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
         val uri = Uri.parse(uriStr)
         // The login check comes first: a logged-out user goes to the login page and none of the
         // query parameters are read.
@@ -96,7 +96,7 @@ class ForumPublishHandler : DeepLinkHandler() {
             } else {
                 // Any publish mode other than 0 or 1 falls back to RouteDispatcher with the
                 // original uri string.
-                return RouteDispatcher.resolve(context, uriStr, bundle)
+                return RouteDispatcher.dispatch(context, uriStr, bundle)
             }
         } else {
             // A non-zero is_sort starts the type picker directly, passing fid and the raw sortid

@@ -8,16 +8,16 @@ import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import net.duohuo.magapp.dzrw.powerfusearch.activity.PowerfulSearchActivity
 import net.duohuo.magapp.dzrw.util.ChannelNavigator
 import scheme.RouteDispatcher
-import router.DeepLinkHandler
+import te.DeepLinkHandler
 
 /**
  * 全局搜索：按 searchMode 分流。
  * 2 打开 PowerfulSearchActivity，3 交给 ChannelNavigator，其余交给 RouteDispatcher。
  */
 class ForumSearchHandler : DeepLinkHandler() {
-    override fun handles(context: Context, host: String): Boolean = host == "forumsearch"
+    override fun matchesHost(context: Context, host: String): Boolean = host == "forumsearch"
 
-    override fun toIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
+    override fun createIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
         val uri = Uri.parse(uriStr)
         // Search mode 2 starts the search screen itself, passing the keyword query as-is (it may
         // be null).
@@ -37,7 +37,7 @@ class ForumSearchHandler : DeepLinkHandler() {
             )
         } else {
             // Every mode other than 2 or 3 is delegated to RouteDispatcher.
-            return RouteDispatcher.resolve(context, uriStr, bundle)
+            return RouteDispatcher.dispatch(context, uriStr, bundle)
         }
         return null
     }

@@ -6,12 +6,12 @@ import android.os.Bundle
 import account.UserManager
 import net.duohuo.magapp.dzrw.activity.My.wallet.MyWalletPurchaseActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
-import router.DeepLinkHandler
+import te.DeepLinkHandler
 
 class GoldRechargeHandler : DeepLinkHandler() {
-    override fun handles(context: Context, host: String): Boolean = host == "gold_recharge"
+    override fun matchesHost(context: Context, host: String): Boolean = host == "gold_recharge"
 
-    override fun toIntent(context: Context, uri: String, bundle: Bundle?): Intent? {
+    override fun createIntent(context: Context, uri: String, bundle: Bundle?): Intent? {
         // A logged-in user goes straight to the purchase screen; otherwise the login page opens.
         // Both cases return null.
         if (UserManager.getInstance().isLogin) {

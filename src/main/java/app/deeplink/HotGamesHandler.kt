@@ -6,16 +6,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import net.duohuo.magapp.dzrw.activity.pangolin.CloudGameActivity
-import router.DeepLinkHandler
+import te.DeepLinkHandler
 
 /**
  * 热玩游戏：解析 `type` query 并 putExtra `show_type`（读取失败取 0，空串取 1），
  * 返回启动 [CloudGameActivity] 的 Intent。
  */
 class HotGamesHandler : DeepLinkHandler() {
-    override fun handles(context: Context, host: String): Boolean = host == "hot_games"
+    override fun matchesHost(context: Context, host: String): Boolean = host == "hot_games"
 
-    override fun toIntent(context: Context, uri: String, bundle: Bundle?): Intent? {
+    override fun createIntent(context: Context, uri: String, bundle: Bundle?): Intent? {
         val intent = Intent(context, CloudGameActivity::class.java)
         intent.putExtra("history", 0)
         val u = Uri.parse(uri)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
-import fa.UserManager
+import account.UserManager
 import net.duohuo.magapp.dzrw.activity.Chat.ChatActivity
 import net.duohuo.magapp.dzrw.activity.MatchmakerActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import fa.UserManager
+import account.UserManager
 import net.duohuo.magapp.dzrw.activity.My.DatingFootprintActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 import te.DeepLinkHandler
@@ -15,7 +15,7 @@ class MeetVisitorHandler : DeepLinkHandler() {
      * may be null.
      */
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             AgreementUtils.toLogin(context)
             return null
         }

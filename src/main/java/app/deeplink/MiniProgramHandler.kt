@@ -11,16 +11,16 @@ import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.Logger
 import net.duohuo.magapp.dzrw.activity.MiPushActivity
 import net.duohuo.magapp.dzrw.activity.StartActivity
-import router.DeepLinkHandler
+import te.DeepLinkHandler
 
 /**
  * 拉起小程序入口：顶层页面是 MiPushActivity / StartActivity 时先缓存链接，
  * 否则解析 path 参数并 [MiniProgramLauncher.open]。
  */
 class MiniProgramHandler : DeepLinkHandler() {
-    override fun handles(context: Context, host: String): Boolean = host == "gominiprogram"
+    override fun matchesHost(context: Context, host: String): Boolean = host == "gominiprogram"
 
-    override fun toIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
+    override fun createIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
         val uri = Uri.parse(uriStr)
         val currentActivity: Activity = ActivityUtils.getTopActivity()
         // While MiPushActivity or StartActivity is on top, the link is only cached under

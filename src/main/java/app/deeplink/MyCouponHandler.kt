@@ -4,7 +4,7 @@ import account.UserManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import net.duohuo.magapp.dzrw.activity.coupon.CouponActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 
@@ -13,12 +13,12 @@ import net.duohuo.magapp.dzrw.util.AgreementUtils
  */
 class MyCouponHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "mycoupon" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
-        if (!UserManager.current().isLogin()) {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
+        if (!UserManager.getInstance().isLogin()) {
             AgreementUtils.openLogin(context)
             return null
         }

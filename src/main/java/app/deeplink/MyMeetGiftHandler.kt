@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import fa.UserManager
+import account.UserManager
 import net.duohuo.magapp.dzrw.activity.DatingGiftActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 import te.DeepLinkHandler
@@ -14,7 +14,7 @@ class MyMeetGiftHandler : DeepLinkHandler() {
      * instead.
      */
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             AgreementUtils.toLogin(context)
             return null
         }

@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import net.duohuo.magapp.dzrw.activity.pangolin.NovelReadRecordActivity
-import router.DeepLinkHandler
+import te.DeepLinkHandler
 
 /**
  * Opens the novel read record screen for host "read_novels"; the uri and bundle are ignored and no
  * extras are set.
  */
 class NovelReadRecordHandler : DeepLinkHandler() {
-    override fun handles(context: Context, host: String): Boolean = host == "read_novels"
+    override fun matchesHost(context: Context, host: String): Boolean = host == "read_novels"
 
-    override fun toIntent(context: Context, uri: String, bundle: Bundle?): Intent? =
+    override fun createIntent(context: Context, uri: String, bundle: Bundle?): Intent? =
         Intent(context, NovelReadRecordActivity::class.java)
 }

@@ -12,7 +12,7 @@ import com.qianfanyun.base.util.BindPhoneUtils
 import com.qianfanyun.base.util.CameraUtils
 import com.qianfanyun.base.util.FaceAuthLimitUtil
 import com.wangjing.utilslibrary.ActivityUtils
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import java.io.Serializable
 import net.duohuo.magapp.dzrw.activity.Pai.PaiPublishActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
@@ -23,13 +23,13 @@ import net.duohuo.magapp.dzrw.util.AgreementUtils
  */
 class PaiPublishPhotoHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "paipublish" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         val uri = Uri.parse(url)
-        if (!UserManager.current().isLogin()) {
+        if (!UserManager.getInstance().isLogin()) {
             AgreementUtils.openLogin(context)
             return null
         }

@@ -15,7 +15,7 @@ import com.qianfanyun.base.util.CameraUtils
 import com.qianfanyun.base.util.FaceAuthLimitUtil
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import com.wangjing.utilslibrary.StringUtils
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import java.io.Serializable
 import net.duohuo.magapp.dzrw.activity.Forum.ForumPublishActivity
 import net.duohuo.magapp.dzrw.activity.Pai.PaiPublishActivity
@@ -28,13 +28,13 @@ import net.duohuo.magapp.dzrw.util.AgreementUtils
  */
 class PaiPublishVideoHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "paipublishvideo" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         val uri = Uri.parse(url)
-        if (!UserManager.current().isLogin()) {
+        if (!UserManager.getInstance().isLogin()) {
             AgreementUtils.openLogin(context)
             return null
         }

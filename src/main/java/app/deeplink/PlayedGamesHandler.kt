@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import net.duohuo.magapp.dzrw.activity.pangolin.CloudGameActivity
 
 /**
@@ -11,11 +11,11 @@ import net.duohuo.magapp.dzrw.activity.pangolin.CloudGameActivity
  */
 class PlayedGamesHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "played_games" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         val intent = Intent(context, CloudGameActivity::class.java)
         intent.putExtra("history", 1)
         return intent

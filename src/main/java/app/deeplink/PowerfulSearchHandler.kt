@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
-import deeplink.DeepLinkHandler
+import te.DeepLinkHandler
 import net.duohuo.magapp.dzrw.activity.Forum.ForumSearchActivity
 import net.duohuo.magapp.dzrw.util.ChannelNavigator
 import scheme.RouteDispatcher
@@ -15,15 +15,15 @@ import scheme.RouteDispatcher
  */
 class PowerfulSearchHandler : DeepLinkHandler() {
 
-    override fun handlesHost(context: Context, host: String): Boolean {
+    override fun matchesHost(context: Context, host: String): Boolean {
         return "powerfulsearch" == host
     }
 
-    override fun resolve(context: Context, url: String, params: Bundle?): Intent? {
+    override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         if (BaseSettingUtils.getInstance().searchType == 1) {
             context.startActivity(Intent(context, ForumSearchActivity::class.java))
         } else if (BaseSettingUtils.getInstance().searchType == 3) {
-            ChannelNavigator.openChannel(context, BaseSettingUtils.getInstance().searchUrl, false)
+            ChannelNavigator.openUrl(context, BaseSettingUtils.getInstance().searchUrl, false)
         } else {
             // Any other searchType falls back to the general dispatcher, whose result is returned
             // as is.

@@ -6,15 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import com.wangjing.utilslibrary.Logger
 import net.duohuo.magapp.dzrw.util.AgreementUtils
-import router.DeepLinkHandler
+import te.DeepLinkHandler
 
 /**
  * 侧边单页：解析 sid / reply_id / scenario 等参数，交给 [AgreementUtils.openSideRoute]。
  */
 class SideRouteHandler : DeepLinkHandler() {
-    override fun handles(context: Context, host: String): Boolean = host == "side"
+    override fun matchesHost(context: Context, host: String): Boolean = host == "side"
 
-    override fun toIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
+    override fun createIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
         val uri = Uri.parse(uriStr)
         Logger.e("UtilsUtils", "执行了thread")
         val sid = uri.getQueryParameter("sid")

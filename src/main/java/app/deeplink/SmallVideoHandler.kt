@@ -7,16 +7,16 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.wangjing.utilslibrary.ActivityUtils
 import net.duohuo.magapp.dzrw.activity.Pai.VideoDetailActivity
-import router.DeepLinkHandler
+import te.DeepLinkHandler
 
 /**
  * 小视频：解析 mode / target_type / target_id / relate_id / scenario 参数和一群可选的
  * 默认兜底后直接 start VideoDetailActivity，本 handler 不返回 Intent。
  */
 class SmallVideoHandler : DeepLinkHandler() {
-    override fun handles(context: Context, host: String): Boolean = host == "smallvideos"
+    override fun matchesHost(context: Context, host: String): Boolean = host == "smallvideos"
 
-    override fun toIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
+    override fun createIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
         val uri = Uri.parse(uriStr)
         try {
             // Other VideoDetailActivity instances are finished before the new one starts, so only

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.duohuo.magapp.dzrw.activity.StartActivity;
+import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric (not part of the test suite; see the README):
- * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v]}
- * launches StartActivity, or the given activity with extras, follows the screens that open, and prints what is on
- * screen: the foreground activity, its extras and its visible texts.
+ * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v] [-Dlink=URL]}
+ * launches StartActivity, or the given activity with extras, follows the screens that open, opens the link through
+ * the app's link entry, and prints what is on screen: the foreground activity, its extras and its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -35,7 +37,19 @@ public class AppStart {
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));
-        Activity current = launch(intent);
+        Activity current = follow(app, launch(intent));
+        String link = System.getProperty("link");
+        if (link != null) {
+            ChannelNavigator.openUrl(current, link, false);
+            current = follow(app, current);
+        }
+        print(current);
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static Activity follow(Application app, Activity current) throws ClassNotFoundException {
         for (int hop = 0; hop < 10; hop++) {
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
@@ -48,7 +62,7 @@ public class AppStart {
             }
             current = launch(next);
         }
-        print(current);
+        return current;
     }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {

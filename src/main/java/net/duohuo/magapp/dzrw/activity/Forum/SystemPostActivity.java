@@ -1663,7 +1663,7 @@ public class SystemPostActivity extends BaseActivity {
         // Links whose scheme starts with the app's own pinyin name are routed inside the app, not
         // loaded as web pages.
         if (url.startsWith(getString(R.string.app_name_pinyin))) {
-            ChannelNavigator.navigate(mContext, url, false);
+            ChannelNavigator.openUrl(mContext, url, false);
             return true;
         }
         // Any other non-web scheme is handed to an external app, but only when some activity can
@@ -1701,7 +1701,7 @@ public class SystemPostActivity extends BaseActivity {
             startActivity(it);
 
         } else if (arg.startsWith(getString(R.string.app_name_pinyin))) {
-            ChannelNavigator.jump(mContext, arg, false);
+            ChannelNavigator.openUrl(mContext, arg, false);
         }else if (arg.startsWith("http") || arg.startsWith("https")) {
             Intent intent = new Intent(mContext, SystemWebviewActivity.class);
             intent.putExtra("url", "" + arg);

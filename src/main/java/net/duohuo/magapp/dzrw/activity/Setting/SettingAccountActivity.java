@@ -710,7 +710,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 // authListEntity is set only after loadInstitutionAuth succeeds. Until then, a tap
                 // does nothing.
                 if(authListEntity!=null){
-                    ChannelNavigator.navigate(mContext,authListEntity.getDirect(),true);
+                    ChannelNavigator.openUrl(mContext,authListEntity.getDirect(),true);
                 }
 
                 break;

@@ -554,7 +554,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 moveGroupView.open();
                 break;
             case R.id.rl_history:
-                ChannelNavigator.navigate(mContext, envelopeDetail.getLink(), true);
+                ChannelNavigator.openUrl(mContext, envelopeDetail.getLink(), true);
                 break;
             case R.id.tv_go_to_account:
                 // With a coupon this button opens that coupon by its user coupon id; otherwise it
