@@ -12,6 +12,8 @@ import android.widget.TextView;
 import net.duohuo.magapp.dzrw.activity.StartActivity;
 import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 
+import apiserver.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v] [-Dlink=URL]}
  * launches StartActivity, or the given activity with extras, follows the screens that open, opens the link through
  * the app's link entry, and prints what is on screen: the foreground activity, its extras and its visible texts.
+ * The app talks to the server stand-in (stubs/apiserver), started here on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -34,6 +36,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestBase.pointAppAt(ApiServer.start());
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));
@@ -51,7 +54,7 @@ public class AppStart {
 
     static Activity follow(Application app, Activity current) throws ClassNotFoundException {
         for (int hop = 0; hop < 10; hop++) {
-            ShadowLooper.idleMainLooper();
+            TestBase.settle();
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 break;
