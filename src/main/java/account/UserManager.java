@@ -81,4 +81,8 @@ public class UserManager {
     public void clearUser() {
         UserDataUtils.getInstance().clear();
     }
+
+    public String ccbId() {
+        return isLogin() ? String.valueOf(getUid()) : "";
+    }
 }

@@ -24,8 +24,8 @@ class CcbHandler2 : DeepLinkHandler() {
             CcbHelper.provider().initSDK(MyApplication.mContext as Application)
             CcbHelper.provider().jumpCcb(context, UserManager.getInstance().ccbId())
         } else {
-            // This handler uses openLoginPage without a context, unlike the other handlers here.
-            AgreementUtils.openLoginPage()
+            // This handler opens the login without a context, unlike the other handlers here.
+            AgreementUtils.toLogin()
         }
         return null
     }

@@ -12,7 +12,7 @@ class CharmRankLinkHandler : DeepLinkHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent?{
         // Logged-out users are sent to login and no Intent is returned.
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.goToLogin(context)
+            AgreementUtils.toLogin(context)
             return null
         }
         val intent = Intent(context, DatingCharmListActivity::class.java)

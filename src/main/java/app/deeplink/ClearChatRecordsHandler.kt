@@ -26,7 +26,7 @@ class ClearChatRecordsHandler : DeepLinkHandler() {
         // Without a login there is no chat data to clear, so the login screen is opened instead
         // and nothing is deleted.
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.openLogin(context)
+            AgreementUtils.toLogin(context)
             return null
         }
         AlertDialog.Builder(context).apply {

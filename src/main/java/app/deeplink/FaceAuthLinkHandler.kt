@@ -14,9 +14,9 @@ import net.duohuo.magapp.dzrw.activity.My.identification.IdentificationInfoActiv
 import net.duohuo.magapp.dzrw.activity.My.identification.VerifiedResultActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 import net.duohuo.magapp.dzrw.wedgit.dialog.SingleButtonDialog
-import pa.ApiClient
+import apiclient.ApiClient
 import retrofit2.Call
-import t6.HttpCallback
+import callback.HttpCallback
 import te.DeepLinkHandler
 
 /**
@@ -26,7 +26,7 @@ import te.DeepLinkHandler
 class FaceAuthLinkHandler : DeepLinkHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.goToLogin(context)
+            AgreementUtils.toLogin(context)
             return null
         }
         ApiClient.getInstance().create(UserService::class.java).faceResult(0)

@@ -31,7 +31,7 @@ class ForumPublishHandler : DeepLinkHandler() {
         // The login check comes first: a logged-out user goes to the login page and none of the
         // query parameters are read.
         if (!UserManager.getInstance().isLogin) {
-            AgreementUtils.goLogin(context)
+            AgreementUtils.toLogin(context)
             return null
         }
         // A false result from checkBindPhone ends the route with null, so nothing opens here.

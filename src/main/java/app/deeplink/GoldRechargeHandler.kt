@@ -17,7 +17,7 @@ class GoldRechargeHandler : DeepLinkHandler() {
         if (UserManager.getInstance().isLogin) {
             context.startActivity(Intent(context, MyWalletPurchaseActivity::class.java))
         } else {
-            AgreementUtils.goLogin(context)
+            AgreementUtils.toLogin(context)
         }
         return null
     }

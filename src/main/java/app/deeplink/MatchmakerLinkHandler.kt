@@ -19,7 +19,7 @@ class MatchmakerLinkHandler : DeepLinkHandler() {
             intent = Intent(context, MatchmakerActivity::class.java)
         } else {
             if (!UserManager.getInstance().isLogin()) {
-                AgreementUtils.goToLogin(context)
+                AgreementUtils.toLogin(context)
                 return null
             }
             intent = Intent(context, ChatActivity::class.java)

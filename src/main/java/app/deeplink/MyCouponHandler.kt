@@ -19,7 +19,7 @@ class MyCouponHandler : DeepLinkHandler() {
 
     override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.openLogin(context)
+            AgreementUtils.toLogin(context)
             return null
         }
         context.startActivity(Intent(context, CouponActivity::class.java))

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import com.qianfanyun.base.entity.BaseEntity
 import jd.ChatService
-import l7.ProgressDialogFactory
+import dialog.ProgressDialogFactory
 import net.duohuo.magapp.dzrw.activity.Chat.NewGroupActivity
 import net.duohuo.magapp.dzrw.entity.chat.GroupCanCreateEntity
-import pa.ApiClient
+import apiclient.ApiClient
 import retrofit2.Call
-import t6.HttpCallback
+import callback.HttpCallback
 import te.DeepLinkHandler
-import wa.LocalCacheManager
+import cache.LocalCacheManager
 
 class NewGroupHandler : DeepLinkHandler() {
     /**

@@ -30,7 +30,7 @@ class PaiPublishPhotoHandler : DeepLinkHandler() {
     override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         val uri = Uri.parse(url)
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.openLogin(context)
+            AgreementUtils.toLogin(context)
             return null
         }
         // A false result stops the flow; the check is assumed to handle any prompt to the user.

@@ -35,7 +35,7 @@ class PaiPublishVideoHandler : DeepLinkHandler() {
     override fun createIntent(context: Context, url: String, params: Bundle?): Intent? {
         val uri = Uri.parse(url)
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.openLogin(context)
+            AgreementUtils.toLogin(context)
             return null
         }
         if (!BindPhoneUtils.checkBindPhone(context, 1)) {

@@ -10,9 +10,9 @@ import jd.WaiMaiService
 import net.duohuo.magapp.dzrw.entity.WaiMaiAuthorizationEntity
 import net.duohuo.magapp.dzrw.entity.WaiMaiLinkEntity
 import net.duohuo.magapp.dzrw.util.ChannelNavigator
-import pa.ApiClient
+import apiclient.ApiClient
 import retrofit2.Call
-import t6.HttpCallback
+import callback.HttpCallback
 import te.DeepLinkHandler
 
 /**

@@ -100,4 +100,44 @@ public class BaseSettingUtils {
         JSONObject login = setting.getJSONObject("login");
         return login == null || login.getString("style") == null ? "2" : login.getString("style");
     }
+
+    public int getEnterpriseMode() {
+        return setting.getIntValue("enterprise_mode");
+    }
+
+    public int getForumPublishMode() {
+        return setting.getIntValue("forum_publish_mode");
+    }
+
+    public int getSearchMode() {
+        return setting.getIntValue("search_mode");
+    }
+
+    public String getSearchKeyword() {
+        return setting.getString("search_keyword");
+    }
+
+    public int getSearchType() {
+        return setting.getIntValue("search_type");
+    }
+
+    public String getSearchUrl() {
+        return setting.getString("search_url");
+    }
+
+    public int getMaxImageCount() {
+        return setting.getIntValue("max_image_count");
+    }
+
+    public int getNewForumEnable() {
+        return setting.getIntValue("new_forum_enable");
+    }
+
+    public int getDefaultFid() {
+        return setting.getIntValue("default_fid");
+    }
+
+    public String getIYiBinToken() {
+        return setting.getString("iyibin_token");
+    }
 }

@@ -31,4 +31,39 @@ public class AgreementUtils {
         }
         context.startActivity(intent);
     }
+
+    public static void toLogin() {
+        toLogin(com.wangjing.utilslibrary.ActivityUtils.getContext());
+    }
+
+    public static Intent getAllForumIntent(String title) {
+        return new Intent(com.wangjing.utilslibrary.ActivityUtils.getContext(),
+                net.duohuo.magapp.dzrw.activity.Forum.Forum_AllActivity.class).putExtra("title", title);
+    }
+
+    /** The web page of a link's "url" parameter. */
+    public static Intent getWebViewIntent(Uri uri) {
+        return getWebIntent(com.wangjing.utilslibrary.ActivityUtils.getContext(), uri.getQueryParameter("url"),
+                null);
+    }
+
+    public static Intent getWebIntent(Context context, String url, android.os.Bundle bundle) {
+        Intent intent = new Intent(context, net.duohuo.magapp.dzrw.webviewlibrary.SystemWebviewActivity.class)
+                .putExtra("url", url);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        return intent;
+    }
+
+    /** The text to publish that a link carries ("content"). */
+    public static String getContent(Uri uri) {
+        return uri.getQueryParameter("content");
+    }
+
+    /** Hands a link of another app's scheme to the apps that open it, under the given title. */
+    public static void openOtherApp(String title, String url) {
+        start(com.wangjing.utilslibrary.ActivityUtils.getContext(),
+                Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), title));
+    }
 }

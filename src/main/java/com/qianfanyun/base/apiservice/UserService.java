@@ -1,0 +1,15 @@
+package com.qianfanyun.base.apiservice;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.my.FaceAuthResultEntity;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface UserService {
+
+    /** The caller's face-authentication state: -1 not submitted, 0 in review, 1 approved. */
+    @GET("user/face-result")
+    Call<BaseEntity<FaceAuthResultEntity>> faceResult(@Query("type") int type);
+}

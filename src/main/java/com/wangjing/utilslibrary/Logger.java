@@ -1,0 +1,22 @@
+package com.wangjing.utilslibrary;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

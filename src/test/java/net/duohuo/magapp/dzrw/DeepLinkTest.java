@@ -1,0 +1,131 @@
+package net.duohuo.magapp.dzrw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+
+import net.duohuo.magapp.dzrw.activity.Chat.NewGroupActivity;
+import net.duohuo.magapp.dzrw.activity.DatingHomeActivity;
+import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.activity.My.MyMeetActivity;
+import net.duohuo.magapp.dzrw.activity.My.identification.IdentificationInfoActivity;
+import net.duohuo.magapp.dzrw.activity.PayVideoListActivity;
+import net.duohuo.magapp.dzrw.activity.pangolin.CloudGameActivity;
+import net.duohuo.magapp.dzrw.activity.pangolin.PangolinGridVideoActivity;
+import net.duohuo.magapp.dzrw.util.ChannelNavigator;
+import net.duohuo.magapp.dzrw.webviewlibrary.SystemWebviewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.LinkRoutes;
+import apiserver.SettingRoutes;
+
+/**
+ * Links through the app's entry (ChannelNavigator.openUrl → RouteDispatcher → the registered handlers).
+ */
+public class DeepLinkTest extends TestBase {
+
+    private MainTabActivity activity;
+
+    @Before
+    public void openMainTabs() {
+        activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    private Intent open(String link) {
+        ChannelNavigator.openUrl(activity, link, false);
+        settle();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void ownSchemeHostsOpenTheirScreens() {
+        Intent profile = open("dzrw://meetprofile?uid=7");
+        assertEquals(DatingHomeActivity.class.getName(), screen(profile));
+        assertEquals("7", profile.getStringExtra("user_id"));
+        assertEquals(1, open("dzrw://played_games").getIntExtra("history", -1));
+        Intent games = open("dzrw://hot_games?type=2");
+        assertEquals(CloudGameActivity.class.getName(), screen(games));
+        assertEquals(2, games.getIntExtra("show_type", -1));
+        // hosts are matched as given: camelCase and underscore hosts are different handlers
+        assertEquals(PayVideoListActivity.class.getName(), screen(open("dzrw://videoList")));
+        assertEquals(PangolinGridVideoActivity.class.getName(), screen(open("dzrw://video_list")));
+    }
+
+    @Test
+    public void loginGatedHostsOpenLoginWhileLoggedOut() {
+        assertEquals(LoginActivity.class.getName(), screen(open("dzrw://chat")));
+        assertEquals(LoginActivity.class.getName(), screen(open("dzrw://mycoupon")));
+    }
+
+    @Test
+    public void otherSchemesGoToTheirHandlersOtherAppLast() {
+        Intent web = open("https://example.org/x");
+        assertEquals(SystemWebviewActivity.class.getName(), screen(web));
+        assertEquals("https://example.org/x", web.getStringExtra("url"));
+        Intent other = open("weixin://dl/x");
+        assertEquals(Intent.ACTION_CHOOSER, other.getAction());
+        assertEquals("weixin://dl/x", other.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
+        assertNull(open("dialog://easemobGift?uid=3"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("GiftDialog"));
+    }
+
+    @Test
+    public void handOnGoesPastTheCallerToTheDefaultRoute() {
+        login("13800000001", "amy");
+        Intent chat = open("dzrw://chat");
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("dzrw://chat", chat.getDataString());
+        assertEquals(activity.getPackageName(), chat.getPackage());
+        assertEquals("dzrw://ccb?uid=1", open("dzrw://ccb").getDataString());
+    }
+
+    @Test
+    public void myencounterPassesTheEnterpriseGateBeforeMyMeet() {
+        login("13800000001", "amy");
+        loadSettings("enterprise_mode", 1);
+        assertNull(open("dzrw://myencounter?type=2"));
+        assertEquals(activity.getString(R.string.is_enterprise_message), ShadowToast.getTextOfLatestToast());
+        loadSettings("enterprise_mode", 0);
+        Intent meet = open("dzrw://myencounter?type=2");
+        assertEquals(MyMeetActivity.class.getName(), screen(meet));
+        assertEquals("2", meet.getStringExtra("type"));
+    }
+
+    @Test
+    public void serverLinksOpenWhatTheServerAnswers() {
+        int uid = login("13800000001", "amy").getUser_id();
+        server.area(LinkRoutes.class).groups.put(uid, 2);
+        Intent group = open("dzrw://newgroup");
+        assertEquals(NewGroupActivity.class.getName(), screen(group));
+        assertEquals(1, group.getIntExtra("limit", -1));
+        assertEquals(5, group.getIntExtra("max", -1));
+        assertEquals(2, group.getIntExtra("now", -1));
+        assertEquals(IdentificationInfoActivity.class.getName(), screen(open("dzrw://user_face_authentication")));
+        server.area(LinkRoutes.class).faceStatus.put(uid, 1);
+        assertNull(open("dzrw://user_face_authentication"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private void loadSettings(String key, Object value) {
+        server.area(SettingRoutes.class).settings.put(key, value);
+        BaseSettingUtils.getInstance().requestBaseSetting(received -> {
+        });
+        settle();
+    }
+}
