@@ -313,9 +313,9 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         // The string "4", "6" or "1" passed to the media provider
                                         // goes with the kind: thread, pai and forum section. Kinds
                                         // other than 0, 1 and 6 do nothing on click.
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "4", true);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "4", true);
                                     } else {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "4", false);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "4", false);
                                     }
                                     // Only the thread path writes the new state back into the
                                     // entity and rebinds this row. The pai and forum paths report
@@ -325,18 +325,18 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // 觅 收藏
                                     mHandler.sendEmptyMessage(999);
                                     if (currentState == 1) {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "6", true);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "6", true);
                                     } else {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "6", false);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "6", false);
                                     }
                                     collectPai(currentState);
                                 } else if (mShareEntity.getFrom() == 6) {
                                     // 版块收藏
                                     mHandler.sendEmptyMessage(999);
                                     if (currentState == 1) {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "1", true);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "1", true);
                                     } else {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "1", false);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "1", false);
                                     }
                                     favorForum(currentState, mShareEntity.getHeadForumInfo());
                                 }
