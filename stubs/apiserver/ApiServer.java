@@ -33,7 +33,8 @@ public final class ApiServer {
     private static final List<Supplier<Area>> AREAS = Arrays.asList(
             SettingRoutes::new,
             DatingRoutes::new,
-            ClassifyRoutes::new
+            ClassifyRoutes::new,
+            LinkRoutes::new
     );
 
     /** An area: registers its routes with {@link #on} and keeps its state in its own fields. */

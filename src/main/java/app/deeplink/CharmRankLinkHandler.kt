@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import fa.UserManager
+import account.UserManager
 import net.duohuo.magapp.dzrw.activity.DatingCharmListActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 import te.DeepLinkHandler
@@ -12,7 +12,7 @@ class CharmRankLinkHandler : DeepLinkHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent?{
         // Logged-out users are sent to login and no Intent is returned.
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.goToLogin(context)
+            AgreementUtils.toLogin(context)
             return null
         }
         val intent = Intent(context, DatingCharmListActivity::class.java)
