@@ -13,7 +13,6 @@ public class SettingRoutes implements ApiServer.Area {
     public SettingRoutes() {
         settings.put("open_country_code", 0);
         settings.put("default_country", "中国");
-        settings.put("default_phone_prefix", "+86");
         settings.put("country_code", "+86");
         settings.put("register_mode", 1);
         settings.put("register_type", 0);

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.wangjing.utilslibrary.ActivityUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import de.greenrobot.event.EventBus;
 
 import net.duohuo.magapp.dzrw.util.HttpClientConfig;
@@ -23,5 +26,14 @@ public class MyApplication extends Application {
         mContext = this;
         ActivityUtils.init(this);
         HttpClientConfig.initClient();
+    }
+
+    /**
+     * The forum sections loaded for this user; cleared when the user logs out.
+     */
+    private static final List<Object> parentForumsList = new ArrayList<>();
+
+    public static List<Object> getParentForumsList() {
+        return parentForumsList;
     }
 }

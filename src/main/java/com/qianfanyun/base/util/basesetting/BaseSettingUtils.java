@@ -80,10 +80,6 @@ public class BaseSettingUtils {
         return setting.getString("default_country");
     }
 
-    public String getDefaultPhonePrefix() {
-        return setting.getString("default_phone_prefix");
-    }
-
     public String getCountryCode() {
         return setting.getString("country_code");
     }
@@ -96,8 +92,10 @@ public class BaseSettingUtils {
         return setting.getIntValue("register_type");
     }
 
-    public String getLoginStyle() {
-        JSONObject login = setting.getJSONObject("login");
-        return login == null || login.getString("style") == null ? "2" : login.getString("style");
+    /**
+     * The settings as the server sent them.
+     */
+    public JSONObject getSetting() {
+        return setting;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+import com.qianfanyun.skinlibrary.ConfigProvider;
 
 /**
  * The password login screen; here only what the other login screens call on it.
@@ -23,7 +23,7 @@ public class LoginActivity extends BaseActivity {
      * The login pages' style: "1" is the plain (no background) style.
      */
     public static String getLoginStyle(Context context) {
-        return BaseSettingUtils.getInstance().getLoginStyle();
+        return ConfigProvider.getInstance(context).getConfig().getBase_setting().getLogin().getStyle();
     }
 
     /**

@@ -87,10 +87,10 @@ public class LoginStateUtils {
             case 2005:
                 // Clearing is skipped when no user is logged in, yet the login page opens either
                 // way.
-                if (UserManager.getInstance().isLoggedIn()) {
+                if (UserManager.getInstance().isLogin()) {
                     UserManager.getInstance().clearUser();
                 }
-                AgreementUtils.goToLogin();
+                AgreementUtils.toLogin(ActivityUtils.getContext());
                 break;
             case 2006:
                 showBindPhoneDialog();
@@ -125,7 +125,7 @@ public class LoginStateUtils {
                         MyApplication.getBus().post(new LoginOutEvent());
                     }
                     if (toLogin){
-                        AgreementUtils.goToLogin();
+                        AgreementUtils.toLogin(ActivityUtils.getContext());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
-import com.qianfanyun.base.util.basesetting.observer.BaseSettingObserver_LoginSmsActivity;
+import com.qianfanyun.base.util.basesetting.BaseSettingObserver;
 import com.qianfanyun.base.util.DrawableTintUtil;
 import com.qianfanyun.base.util.LoginJumpUtils;
 import com.qianfanyun.base.util.StringCheckUtils;
@@ -75,7 +75,7 @@ import callback.HttpCallback;
 
 import dialog.ProgressDialogFactory;
 
-import http.ApiClient;
+import apiclient.ApiClient;
 
 import retrofit2.Call;
 
@@ -84,7 +84,7 @@ import statistics.StatisticsManager;
 /**
  * 短信验证码登录页面
  */
-public class LoginSmsActivity extends BaseActivity implements View.OnClickListener, BaseSettingObserver_LoginSmsActivity {
+public class LoginSmsActivity extends BaseActivity implements View.OnClickListener, BaseSettingObserver {
     public static final int STATE_IDLE = 1;
     public static final int STATE_READY = 2;
     public static final int STATE_COUNTING_DOWN = 3;
@@ -246,14 +246,14 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         if (BaseSettingUtils.getInstance().getOpenCountryCode() == 1) {
             rl_country.setVisibility(View.VISIBLE);
             tv_country.setText(BaseSettingUtils.getInstance().getDefaultCountry());
-            tv_phone.setText(BaseSettingUtils.getInstance().getDefaultPhonePrefix());
+            tv_phone.setText(BaseSettingUtils.getInstance().getCountryCode());
             rl_country.setOnClickListener(this);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btn_login.getLayoutParams();
             layoutParams.setMargins(0, NetworkUtils.dp2px(this, 25f), 0, 0);
             btn_login.setLayoutParams(layoutParams);
             // The length limit follows the default prefix only; picking another country later
             // keeps this limit.
-            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneUtils.getPhoneMaxLength(BaseSettingUtils.getInstance().getDefaultPhonePrefix()))};
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneUtils.getPhoneMaxLength(BaseSettingUtils.getInstance().getCountryCode()))};
             et_phone.setFilters(filters);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
             layoutParams2.setMargins(0, NetworkUtils.dp2px(this, 35f), 0, 0);
@@ -553,7 +553,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                         requestSmsCode();
                     } else {
                         PrivacyConfirmDialog dialog = new PrivacyConfirmDialog(mContext);
-                        dialog.showWithCallback(new Function0<Unit>() {
+                        dialog.show(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 updatePrivacyIcon(true);
@@ -598,11 +598,11 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 break;
             //跳转服务条款
             case R.id.tv_service:
-                AgreementUtils.openService(mContext);
+                AgreementUtils.openServiceAgreement(mContext);
                 break;
             //跳转隐私条款
             case R.id.tv_privacy:
-                AgreementUtils.openPrivacy(mContext);
+                AgreementUtils.openPrivacyAgreement(mContext);
                 break;
             //登录按钮点击事件
             case R.id.btn_login:
@@ -662,7 +662,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             PrivacyConfirmDialog dialog = new PrivacyConfirmDialog(mContext);
             // Unlike the SMS request path, confirming here does not tick the privacy icon, so the
             // dialog shows again on the next login attempt.
-            dialog.showWithCallback(new Function0<Unit>() {
+            dialog.show(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     setInputsEnabled(false);
@@ -745,13 +745,13 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     // Both sync outcomes finish the same steps, in a different
                                     // order for the first two calls. The login proceeds even if
                                     // the sync fails.
-                                    if (UserManager.getInstance().isSyncEnabled()) {
+                                    if (UserManager.getInstance().isLogin()) {
                                         AccountUtils.syncUserData(new AccountUtils.UserDataCallback() {
                                             @Override
                                             public void onFailure(String message) {
                                                 AccountUtils.saveLoginAccount(userDataEntity, phone);
                                                 AccountUtils.recordLoginType("SMS", userDataEntity.getUser_id());
-                                                AccountUtils.updateUserInfo(userDataEntity);
+                                                AccountUtils.saveUserData(userDataEntity);
                                                 LoginActivity.getImAccount(false, userDataEntity.getUser_id());
                                                 // Other screens registered in BusRegistry are closed
                                                 // before this one, so the app does not return to
@@ -770,7 +770,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                             public void onSuccess() {
                                                 AccountUtils.recordLoginType("SMS", userDataEntity.getUser_id());
                                                 AccountUtils.saveLoginAccount(userDataEntity, phone);
-                                                AccountUtils.updateUserInfo(userDataEntity);
+                                                AccountUtils.saveUserData(userDataEntity);
                                                 LoginActivity.getImAccount(false, userDataEntity.getUser_id());
                                                 BusRegistry.getInstance().finishAll();
                                                 finishActivity();
@@ -780,7 +780,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     } else {
                                         AccountUtils.saveLoginAccount(userDataEntity, phone);
                                         AccountUtils.recordLoginType("SMS", userDataEntity.getUser_id());
-                                        AccountUtils.updateUserInfo(userDataEntity);
+                                        AccountUtils.saveUserData(userDataEntity);
                                         LoginActivity.getImAccount(false, userDataEntity.getUser_id());
                                         BusRegistry.getInstance().finishAll();
                                         finishActivity();
@@ -864,7 +864,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             lifecycleHelper.release();
         }
 
-        BusRegistry.getInstance().remove(this);
+        BusRegistry.getInstance().unregister(this);
     }
 
     @Override
@@ -880,7 +880,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // Registered so that BusRegistry.finishAll from another login screen can close this one;
         // it is removed again in onDestroy.
-        BusRegistry.getInstance().add(this);
+        BusRegistry.getInstance().register(this);
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             setupCountrySelector();
             isAllowOpenImageVerify_v5("");
         } else {
-            mLoadingView.showFailed(false, "数据请求失败");
+            mLoadingView.showFailedMessage(false, "数据请求失败");
             // On failure, tapping the failed view asks for the base setting again, and this
             // callback runs once more.
             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -1040,7 +1040,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 public void onClick(View v) {
                     BaseSettingUtils.getInstance().requestBaseSetting(LoginSmsActivity.this);
                 }
-            });
+            }, 0);
         }
     }
 

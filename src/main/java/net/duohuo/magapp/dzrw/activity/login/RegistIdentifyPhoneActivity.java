@@ -42,7 +42,7 @@ import com.qianfanyun.base.entity.user.FindPwdEntity;
 import com.qianfanyun.base.util.basesetting.BaseSettingObserver;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.util.DrawableTintUtil;
-import com.qianfanyun.base.util.NumberUtils;
+import com.qianfanyun.base.util.StringCheckUtils;
 import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -72,13 +72,13 @@ import net.duohuo.magapp.dzrw.wedgit.dialog.PrivacyConfirmDialog;
 
 import event.RefreshEvent;
 
-import network.ApiClient;
+import apiclient.ApiClient;
 
 import retrofit2.Call;
 
 import callback.HttpCallback;
 
-import apiservice.RegisterApi;
+import api.RegisterApi;
 
 import dialog.ProgressDialogFactory;
 
@@ -217,7 +217,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         }
         // Validation uses countryCode, which holds the selected prefix without "+", so an empty
         // number never reaches this check because of the return above.
-        if (!PhoneUtils.isValidPhone(countryCode, phoneNumber)) {
+        if (!PhoneUtils.isPhoneValid(countryCode, phoneNumber)) {
             mWarningView.showWarning(getString(R.string.mobile_num_no_full));
             return;
         }
@@ -253,7 +253,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     private void getAllowOpenImageVerify_v5(String sesskey) {
         Map<String, Object> params = new HashMap<>();
         params.put("sessKey", sesskey);
-        ApiClient.getInstance().create(RegisterApi.class).getImgVerifyCode(params)
+        ApiClient.getInstance().create(RegisterApi.class).getImageVerifyCode(params)
                 .enqueue(new HttpCallback<BaseEntity<ImgVerifyCodeEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<ImgVerifyCodeEntity> entity) {
@@ -311,7 +311,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                                         // empty string if the first request never succeeded.
                                         getAllowOpenImageVerify_v5(sessKey);
                                     }
-                                });
+                                }, 0);
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -328,7 +328,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
     private void initView() {
         tv_des_privacy.setText("我已阅读并同意");
-        BackgroundUtils.setBackground(givBg);
+        BackgroundUtils.setLoginBackground(givBg);
         // The button starts unclickable and is enabled only by the text watchers once input is
         // present.
         next.setClickable(false);
@@ -345,7 +345,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
             rl_select_country.setVisibility(View.VISIBLE);
             rl_national_phone.setVisibility(View.VISIBLE);
-            tv_country.setText(BaseSettingUtils.getInstance().getCountryName());
+            tv_country.setText(BaseSettingUtils.getInstance().getDefaultCountry());
             tv_country_code.setText(BaseSettingUtils.getInstance().getCountryCode());
             // countryCode keeps its "86" default unless settings supply a code; "+" is stripped so
             // it matches the form used in validation.
@@ -355,7 +355,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             // Both fields get the same length cap, based on the configured country's maximum
             // number length, so switching fields cannot exceed it.
-            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneUtils.getMaxLength
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneUtils.getPhoneMaxLength
                     (BaseSettingUtils.getInstance().getCountryCode()))};
             etPhone.setFilters(filters);
             mPhoneEditText.setFilters(filters);
@@ -370,8 +370,8 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 mVEditNNum.setVisibility(View.GONE);
             }
             // Default mode caps length with the default country code's maximum.
-            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneUtils.getMaxLength
-                    (PhoneUtils.DEFAULT_COUNTRY_CODE))};
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneUtils.getPhoneMaxLength
+                    (PhoneUtils.DEFAULT_PREFIX))};
             etPhone.setFilters(filters);
             mPhoneEditText.setFilters(filters);
         }
@@ -393,7 +393,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
         }
 
-        LinkTextUtils.helper.setLinks(tv_des_privacy, tvPrivacy, tv_service);
+        LinkTextUtils.Companion.setupAgreementText(tv_des_privacy, tv_service, tvPrivacy);
     }
 
     private void setListener() {
@@ -407,7 +407,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Non-digit input only triggers a toast; the text is kept and is rejected later by
                 // isValidPhone.
-                if (!NumberUtils.isDigitsOnly(s.toString()))
+                if (!StringCheckUtils.isDigits(s.toString()))
                     Toast.makeText(RegistIdentifyPhoneActivity.getContext(RegistIdentifyPhoneActivity.this), "手机号码必须为纯数字",
                             Toast.LENGTH_SHORT).show();
             }
@@ -468,7 +468,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!NumberUtils.isDigitsOnly(s.toString()))
+                if (!StringCheckUtils.isDigits(s.toString()))
                     Toast.makeText(RegistIdentifyPhoneActivity.getToastContext(RegistIdentifyPhoneActivity.this), "手机号码必须为纯数字",
                             Toast.LENGTH_SHORT).show();
             }
@@ -614,7 +614,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         // Type 0 is sent with every request.
         params.put("type", 0);
         params.put("sessKey", sessKey);
-        ApiClient.getInstance().create(RegisterApi.class).sendCode(params).enqueue(new HttpCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(RegisterApi.class).sendSmsCode(params).enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 try {
@@ -767,7 +767,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 public void onClick(View v) {
                     finish();
                 }
-            }, 0);
+            });
             mLoadingView.showLoading(false);
             BaseSettingUtils.getInstance().addObserver(new BaseSettingObserver() {
                 @Override
@@ -799,7 +799,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_privacy:
-                AgreementUtils.openPrivacy(mContext);
+                AgreementUtils.openPrivacyAgreement(mContext);
                 break;
             case R.id.tv_service:
                 AgreementUtils.openServiceAgreement(mContext);

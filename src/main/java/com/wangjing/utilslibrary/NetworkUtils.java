@@ -1,0 +1,10 @@
+package com.wangjing.utilslibrary;
+
+import android.content.Context;
+
+public class NetworkUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

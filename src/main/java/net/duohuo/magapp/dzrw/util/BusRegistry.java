@@ -1,0 +1,40 @@
+package net.duohuo.magapp.dzrw.util;
+
+import android.app.Activity;
+
+import com.wangjing.utilslibrary.ActivityUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The open login and registration screens, so that a finished login closes them all.
+ */
+public class BusRegistry {
+
+    private static final BusRegistry INSTANCE = new BusRegistry();
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static BusRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    public void register(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void unregister(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /**
+     * Finishes the registered screens other than the one on top, which closes itself after.
+     */
+    public void finishAll() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity != ActivityUtils.getTopActivity()) {
+                activity.finish();
+            }
+        }
+    }
+}
