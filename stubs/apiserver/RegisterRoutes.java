@@ -29,8 +29,8 @@ public class RegisterRoutes implements ApiServer.Area {
     public int captchaOpen = 1;
     /** The tip shown on the registration page (empty: none). */
     public String loginTip = "";
-    /** Captcha codes by session key. */
-    public final Map<String, String> captchas = new HashMap<>();
+    /** Captcha codes by session key, in the order they were drawn. */
+    public final Map<String, String> captchas = new LinkedHashMap<>();
     /** SMS codes by type and phone: "2:13800000000". */
     public final Map<String, String> smsCodes = new HashMap<>();
 

@@ -3,15 +3,21 @@ package net.duohuo.magapp.dzrw;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.duohuo.magapp.dzrw.activity.StartActivity;
 
+import java.time.Duration;
+
+import account.UserManager;
 import apiserver.ApiServer;
+import apiserver.RegisterRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start under Robolectric (not part of the test suite; see the README):
- * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v]}
- * launches StartActivity, or the given activity with extras, follows the screens that open, and prints what is on
- * screen: the foreground activity, its extras and its visible texts. The app talks to the server stand-in
- * (stubs/apiserver), started here on 127.0.0.1.
+ * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v] [-Dsteps=...]}
+ * launches StartActivity, or the given activity with extras, runs the steps on it, follows the screens that open,
+ * and prints what is on screen: the foreground activity, its extras and its visible texts. The app talks to the
+ * server stand-in (stubs/apiserver), started here on 127.0.0.1. Steps: {@code user:PHONE} adds a user to the
+ * stand-in, {@code ID=TEXT} types into a view, {@code ID} clicks it, {@code ok} confirms the dialog on top; in a
+ * text, {@code {captcha}} and {@code {sms:PHONE:TYPE}} are the codes the stand-in sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -34,11 +43,16 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestBase.pointAppAt(ApiServer.start());
+        ApiServer server = ApiServer.start();
+        TestBase.pointAppAt(server);
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));
         Activity current = launch(intent);
+        TestBase.settle();
+        for (String step : System.getProperty("steps", "").split(",")) {
+            step(current, server, step);
+        }
         for (int hop = 0; hop < 10; hop++) {
             TestBase.settle();
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
@@ -52,6 +66,36 @@ public class AppStart {
             current = launch(next);
         }
         print(current);
+        if (UserManager.getInstance().isLogin()) {
+            System.out.println("logged in: uid " + UserManager.getInstance().getUid() + " " + UserManager.getInstance().getUserName());
+        }
+    }
+
+    static void step(Activity activity, ApiServer server, String step) {
+        RegisterRoutes codes = server.area(RegisterRoutes.class);
+        int eq = step.indexOf('=');
+        String name = eq < 0 ? step : step.substring(0, eq);
+        if (step.startsWith("user:")) {
+            server.addUser(step.substring(5), "user" + step.substring(5));
+        } else if (step.equals("ok")) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else if (!step.isEmpty()) {
+            View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+            if (eq < 0) {
+                view.performClick();
+            } else {
+                String text = step.substring(eq + 1);
+                if (text.equals("{captcha}")) {
+                    text = codes.captchas.values().stream().reduce((a, b) -> b).orElse("");
+                } else if (text.startsWith("{sms:")) {
+                    String[] parts = text.substring(5, text.length() - 1).split(":");
+                    text = codes.smsCode(parts[0], Integer.parseInt(parts[1]));
+                }
+                ((TextView) view).setText(text);
+            }
+        }
+        TestBase.settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {
