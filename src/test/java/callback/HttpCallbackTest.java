@@ -3,14 +3,21 @@ package callback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
 import com.qianfanyun.base.entity.BaseEntity;
 
+import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.TestBase;
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.activity.My.VerifyBindPhoneActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +76,17 @@ public class HttpCallbackTest extends TestBase {
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unboundPhoneIsAskedToBind() {
+        LoginActivity top = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        server.on("probe/unbound", request -> ApiServer.fail(2006, "请绑定手机号"));
+        call("unbound");
+        assertEquals(List.of("ret 2006", "after"), events);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(top.getString(R.string.bing_phone_msg), Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(VerifyBindPhoneActivity.class.getName(), Shadows.shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 }
