@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.wangjing.utilslibrary.ActivityUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import de.greenrobot.event.EventBus;
 
 import net.duohuo.magapp.dzrw.util.HttpClientConfig;
@@ -29,4 +32,13 @@ public class MyApplication extends Application {
     public static String pushErrStr = "";
     public static String thirdPushToken;
     public static String thirdPushTokenErr;
+
+    /**
+     * The forum sections loaded for this user; cleared when the user logs out.
+     */
+    private static final List<Object> parentForumsList = new ArrayList<>();
+
+    public static List<Object> getParentForumsList() {
+        return parentForumsList;
+    }
 }
