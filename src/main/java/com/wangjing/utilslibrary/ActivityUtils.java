@@ -81,11 +81,11 @@ public class ActivityUtils {
     }
 
     /**
-     * Finishes every activity except those of the given class.
+     * Finishes the open activities of the given class, so that the one about to start is the only one.
      */
     public static void finishOthers(Class<?> cls) {
         for (Activity activity : new ArrayList<>(ACTIVITIES)) {
-            if (activity.getClass() != cls) {
+            if (activity.getClass() == cls) {
                 activity.finish();
             }
         }

@@ -1,6 +1,7 @@
 package net.duohuo.magapp.dzrw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import net.duohuo.magapp.dzrw.activity.DatingHomeActivity;
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
 import net.duohuo.magapp.dzrw.activity.My.MyMeetActivity;
 import net.duohuo.magapp.dzrw.activity.My.identification.IdentificationInfoActivity;
+import net.duohuo.magapp.dzrw.activity.Pai.VideoDetailActivity;
 import net.duohuo.magapp.dzrw.activity.PayVideoListActivity;
 import net.duohuo.magapp.dzrw.activity.pangolin.CloudGameActivity;
 import net.duohuo.magapp.dzrw.activity.pangolin.PangolinGridVideoActivity;
@@ -127,5 +129,15 @@ public class DeepLinkTest extends TestBase {
         BaseSettingUtils.getInstance().requestBaseSetting(received -> {
         });
         settle();
+    }
+
+    @Test
+    public void smallVideosLeavesOneVideoScreenOpen() {
+        VideoDetailActivity first = Robolectric.buildActivity(VideoDetailActivity.class).setup().get();
+        Intent next = open("dzrw://smallvideos?mode=1&target_id=9");
+        assertEquals(VideoDetailActivity.class.getName(), screen(next));
+        assertEquals("9", next.getStringExtra("first_target_id"));
+        assertTrue(first.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }
