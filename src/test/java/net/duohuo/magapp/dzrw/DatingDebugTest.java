@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -132,6 +134,15 @@ public class DatingDebugTest extends TestBase {
         }
         menu.findViewById(R.id.rl_x5_setting).performClick();
         assertEquals(X5SettingActivity.class.getName(), next(menu).getComponent().getClassName());
+    }
+
+    @Test
+    public void locationDetailsSayWhenThePermissionIsRefused() {
+        DebugDetailInfoActivity detail = open(DebugDetailInfoActivity.class, new Intent().putExtra("type", 4));
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("没有定位权限，请先打开定位权限~~", detail.getList().get(0).getLabel());
     }
 
     @Test
