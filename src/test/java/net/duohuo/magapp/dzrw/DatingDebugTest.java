@@ -2,6 +2,7 @@ package net.duohuo.magapp.dzrw;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -176,6 +177,27 @@ public class DatingDebugTest extends TestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertEquals("user2", first.getText().toString());
+    }
+
+    @Test
+    public void meetBlackListShowsTheFailureAndItsRetryLoadsAgain() {
+        MeetBlackListActivity activity = open(MeetBlackListActivity.class, new Intent());
+        settle();
+        TextView message = null;
+        for (int i = 0; i < activity.mLoadingView.getChildCount(); i++) {
+            if (activity.mLoadingView.getChildAt(i) instanceof TextView) {
+                message = (TextView) activity.mLoadingView.getChildAt(i);
+            }
+        }
+        assertTrue(activity.mLoadingView.isShowingStateView());
+        assertTrue(message.getText().toString().contains("1001"));
+
+        int me = login("13800000001", "me").getUser_id();
+        server.area(DatingRoutes.class).blacklists.put(me, new ArrayList<>(List.of(server.addUser("13900000001", "u1").user_id)));
+        message.performClick();
+        settle();
+        assertFalse(activity.mLoadingView.isShowing());
+        assertEquals(1 + 1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
