@@ -2,13 +2,13 @@
 
 package app.live
 
-import net.duohuo.magapp.dzrw.base.retrofit.HostManager
+import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager
 
 /**
  * JvmField exposes the host to Java as a plain static field instead of a getter.
  */
 @JvmField
-val BASE_URL = HostManager.HOST
+val BASE_URL = IpHostManager.getHostOrIp()
 
 /**
  * Each URL is built once from the host when the file class loads, so a host change later is not
