@@ -3,6 +3,9 @@ package net.duohuo.magapp.dzrw;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import de.greenrobot.event.EventBus;
 
 public class MyApplication extends Application {
@@ -17,5 +20,18 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+    }
+
+    /**
+     * The forum sections the user follows, as changed in this session.
+     */
+    public static final Set<String> followedForumPlates = new HashSet<>();
+
+    public static void followForumPlate(String fid, int state) {
+        if (state == 1) {
+            followedForumPlates.add(fid);
+        } else {
+            followedForumPlates.remove(fid);
+        }
     }
 }

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks a home page to redraw its header.
+ */
+public class HeaderRefreshEvent {
+}

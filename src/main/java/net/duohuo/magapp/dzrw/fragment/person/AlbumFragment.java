@@ -1,0 +1,41 @@
+package net.duohuo.magapp.dzrw.fragment.person;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
+
+/**
+ * Minimal tab of a home page (the user's album): the page opens it by type; its own content is not part of this program.
+ */
+public class AlbumFragment extends Fragment implements ScrollableHelper.ScrollableContainer {
+    private View scrollableView;
+
+    public static AlbumFragment newInstance(int uid, int who, int howLong, int isFollow, int isBeFollowed) {
+        Bundle args = new Bundle();
+        args.putInt("uid", uid);
+        args.putInt("who", who);
+        args.putInt("howLong", howLong);
+        args.putInt("isFollow", isFollow);
+        args.putInt("isBeFollowed", isBeFollowed);
+        AlbumFragment fragment = new AlbumFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        scrollableView = new NestedScrollView(inflater.getContext());
+        return scrollableView;
+    }
+
+    @Override
+    public View getScrollableView() {
+        return scrollableView;
+    }
+}
