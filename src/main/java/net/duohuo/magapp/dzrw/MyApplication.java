@@ -3,10 +3,14 @@ package net.duohuo.magapp.dzrw;
 import android.app.Application;
 import android.content.Context;
 
+import com.wangjing.utilslibrary.ActivityUtils;
+
 import java.util.HashSet;
 import java.util.Set;
 
 import de.greenrobot.event.EventBus;
+
+import net.duohuo.magapp.dzrw.util.HttpClientConfig;
 
 public class MyApplication extends Application {
 
@@ -20,6 +24,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        ActivityUtils.init(this);
+        HttpClientConfig.initClient();
     }
 
     /**
