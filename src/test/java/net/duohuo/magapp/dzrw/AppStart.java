@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start under Robolectric (not part of the test suite; see the README):
- * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v]}
+ * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v] [-Dusers=NAME,NAME]}
  * launches StartActivity, or the given activity with extras, follows the screens that open, and prints what is on
  * screen: the foreground activity, its extras and its visible texts. The app talks to the server stand-in
- * (stubs/apiserver), started here on 127.0.0.1.
+ * (stubs/apiserver), started here on 127.0.0.1 with the given users (uid 1, 2 ...).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -34,7 +34,13 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestBase.pointAppAt(ApiServer.start());
+        ApiServer server = ApiServer.start();
+        for (String user : System.getProperty("users", "").split(",")) {
+            if (!user.isEmpty()) {
+                server.addUser(null, user);
+            }
+        }
+        TestBase.pointAppAt(server);
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));

@@ -1,8 +1,12 @@
 package com.qianfanyun.base.util.basesetting;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qianfanyun.base.apiservice.InitService;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.QfAdEntity;
+
+import java.util.List;
 
 import apiclient.ApiClient;
 import callback.HttpCallback;
@@ -99,5 +103,26 @@ public class BaseSettingUtils {
     public String getLoginStyle() {
         JSONObject login = setting.getJSONObject("login");
         return login == null || login.getString("style") == null ? "2" : login.getString("style");
+    }
+
+    public int getCloseGift() {
+        return setting.getIntValue("close_gift");
+    }
+
+    public int getAuthorSetting() {
+        return setting.getIntValue("author_setting");
+    }
+
+    public int getRedPacketSwitch() {
+        return setting.getIntValue("red_packet_switch");
+    }
+
+    public List<QfAdEntity> getShareAdList() {
+        JSONArray ads = setting.getJSONArray("share_ad_list");
+        return ads == null ? null : ads.toJavaList(QfAdEntity.class);
+    }
+
+    public JSONObject getSkinConfig() {
+        return setting.getJSONObject("skin_config");
     }
 }

@@ -2,7 +2,6 @@ package com.qianfanyun.base.wedgit.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import net.duohuo.magapp.dzrw.R;
@@ -28,11 +27,11 @@ public class Custom2btnDialog extends Dialog {
         show();
     }
 
-    public View getConfirmButton() {
+    public TextView getConfirmButton() {
         return confirmButton;
     }
 
-    public View getCancelButton() {
+    public TextView getCancelButton() {
         return cancelButton;
     }
 }

@@ -15,7 +15,7 @@ public class StoragePermissionDialog extends Custom2btnDialog {
     public StoragePermissionDialog(Context context, String purpose) {
         super(context);
         ((TextView) findViewById(R.id.tv_confirm_content)).setText("需要存储权限，用于" + purpose);
-        ((TextView) getConfirmButton()).setText("开启");
-        ((TextView) getCancelButton()).setText("取消");
+        getConfirmButton().setText("开启");
+        getCancelButton().setText("取消");
     }
 }

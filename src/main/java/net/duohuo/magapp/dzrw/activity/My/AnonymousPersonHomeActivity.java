@@ -57,7 +57,7 @@ import com.qianfanyun.base.wedgit.share.ShareCallback;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Chat;
 import com.qianfanyun.skinlibrary.bean.config.Global_icon;
-import com.wangjing.utilslibrary.ColorUtils;
+import com.wangjing.utilslibrary.ColorUtil;
 import com.wangjing.utilslibrary.NetworkUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.Logger;
@@ -67,7 +67,7 @@ import statusbar.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import apiservice.PaiGreetApi;
+import pai.PaiGreetApi;
 
 import dialog.ConfirmDialog;
 import dialog.ProgressDialogFactory;
@@ -91,11 +91,11 @@ import event.HeaderRefreshEvent;
 import event.ProfileRefreshEvent;
 import event.NicknameChangedEvent;
 
-import network.ApiClient;
+import apiclient.ApiClient;
 
 import greet.PaiGreetSender;
 
-import nullness.NotNullParam;
+import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
 
@@ -292,8 +292,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
         // These run on both branches, so the name and avatar taken from the intent always reach
         // the header. This holds even though the payload's own user is null.
-        headerAdapter.setUsername(username);
+        headerAdapter.updateNickname(username);
         headerAdapter.setAvatar(intentAvatarValue);
+        headerAdapter.setGender(gender);
 
         headerAdapter.refresh();
     }
@@ -321,7 +322,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 // and half-opaque title text.
                 if (userType == 1) {
                     float f = currentY * 1.0f / maxY;
-                    rl_title.setBackgroundColor(ColorUtils.INSTANCE.alphaColor(ContextCompat.getColor(getColorContext(AnonymousPersonHomeActivity.this), R.color.white), f));
+                    rl_title.setBackgroundColor(ColorUtil.INSTANCE.applyAlpha(ContextCompat.getColor(getColorContext(AnonymousPersonHomeActivity.this), R.color.white), f));
                     setTitleAlpha(f);
                     // Only a fully collapsed header (exactly 1) switches to grey icons and shows
                     // the divider. Any smaller value keeps white icons and hides the divider.
@@ -374,10 +375,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             inBlacklist = extInfo.getIn_blacklist();//是否在黑名单
             if (userType == 1) {//个人
                 cl_root.setBackgroundColor(getResources().getColor(R.color.black));
-                StatusBarUtil.setDarkMode(this);
+                StatusBarUtil.setStatusBarLightFont(this);
             } else {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.white));
-                StatusBarUtil.setLightMode(this);
+                StatusBarUtil.setStatusBarDarkFont(this);
             }
         }
     }
@@ -397,8 +398,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             tv_title_bakname.setVisibility(View.GONE);
         }
         tv_title_username.setText(username);
-        tv_title_bakname.setTextColor(ColorUtils.INSTANCE.alphaColor(ContextCompat.getColor(mContext, R.color.color_333333), alpha));
-        tv_title_username.setTextColor(ColorUtils.INSTANCE.alphaColor(ContextCompat.getColor(mContext, R.color.color_333333), alpha));
+        tv_title_bakname.setTextColor(ColorUtil.INSTANCE.applyAlpha(ContextCompat.getColor(mContext, R.color.color_333333), alpha));
+        tv_title_username.setTextColor(ColorUtil.INSTANCE.applyAlpha(ContextCompat.getColor(mContext, R.color.color_333333), alpha));
     }
 
     /**
@@ -569,7 +570,12 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // The string concatenation turns a missing avatar extra into the text "null", so the field
         // is never null.
         intentAvatarValue = "" + getIntent().getStringExtra("avatar");
-        gender = getIntent().getIntExtra("genear", 0);
+        // the link puts the gender as text ("0" + its value)
+        try {
+            gender = Integer.parseInt(getIntent().getStringExtra("gender"));
+        } catch (NumberFormatException e) {
+            gender = 0;
+        }
         getIntent().getAction();
         enterFrom24Active = getIntent().getBooleanExtra("enter_from_24_active", false);
         enterFromTotalActive = getIntent().getBooleanExtra("enter_from_total_active", false);
@@ -585,7 +591,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         topSpace.setLayoutParams(topSpaceLayoutParams);
 
         layoutManager = new VirtualLayoutManager(this);
-        headerAdapter = new UserHeaderDelegateAdapter(this, rv_header.getRecycledViewPool(), layoutManager, true);
+        headerAdapter = new UserHeaderDelegateAdapter(this, rv_header.getRecycledViewPool(), layoutManager, scrollableLayout, true);
 
         if (rv_header.getItemAnimator() != null) {
             // A zero change duration makes header refreshes redraw in place without the change
@@ -658,15 +664,15 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
      * 刷新头部
      */
     public void onEvent(HeaderRefreshEvent refreshEvent) {
-        headerAdapter.refreshHeader();
+        headerAdapter.refresh();
     }
 
     /**
      * 改名
      */
     public void onEvent(NicknameChangedEvent changedEvent) {
-        tv_title_username.setText(changedEvent.getName());
-        headerAdapter.setUsername(changedEvent.getName());
+        tv_title_username.setText(changedEvent.getNickname());
+        headerAdapter.updateNickname(changedEvent.getNickname());
     }
 
     /**
@@ -680,7 +686,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
         }
-        headerAdapter.setRemarkName(remarkName);
+        headerAdapter.updateRemark(remarkName);
     }
 
     /**
@@ -711,14 +717,14 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     public void onSuc(BaseEntity<PaiChatEntity.PaiChatData> entity) {
                         PaiChatEntity.PaiChatData data = entity.getData();
                         if (data != null && data.getMessage() != null && data.getMessage().length() > 0) {
-                            PaiGreetSender.INSTANCE.sendGreet(data, new ImCore.ImSendMessageStatusListener() {
+                            PaiGreetSender.INSTANCE.send(data, new ImCore.ImSendMessageStatusListener() {
                                 @Override
-                                public void sendSuccess(@NotNullParam QfMessage qfMessage) {
+                                public void sendSuccess(@NotNull QfMessage qfMessage) {
 
                                 }
 
                                 @Override
-                                public void sendFailure(@NotNullParam QfMessage qfMessage, int i, @NotNullParam String s) {
+                                public void sendFailure(@NotNull QfMessage qfMessage, int i, @NotNull String s) {
 
                                 }
                             });
@@ -793,7 +799,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
         rl_share.setClickable(false);
         loadingDialog.show();
-        blacklistApi.modifyBlacklist(String.valueOf(action), user_id, new HttpCallback<BaseEntity<Void>>() {
+        blacklistApi.setBlacklist(String.valueOf(action), user_id, new HttpCallback<BaseEntity<Void>>() {
 
             @Override
             public void onSuc(BaseEntity<Void> data) {
@@ -802,7 +808,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     // the dialog has already been built.
                     if (action == 0) {
                         if (getShareDialog(AnonymousPersonHomeActivity.this) != null) {
-                            getShareDialog(AnonymousPersonHomeActivity.this).updateBlacklistState(false);
+                            getShareDialog(AnonymousPersonHomeActivity.this).updateFlag(false);
                         }
                     }
                     // An exception while updating the dialog turns the result into a failure
@@ -895,9 +901,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // and follow state at the first tap and are not recomputed later.
         if (shareDialog == null) {
             shareDialog = new ShareDialog.Builder(mContext, 2)
-                    .setShowBlacklist(UserManager.getInstance().getUid() != userId)
-                    .setShowUnfollow(UserManager.getInstance().getUid() != userId && isFollow == 1)
-                    .setShowReport(userId != loginUid)
+                    .setEnableAction10(UserManager.getInstance().getUid() != userId)
+                    .setEnableAction8(UserManager.getInstance().getUid() != userId && isFollow == 1)
+                    .setEnableAction9(userId != loginUid)
                     .build();
         }
         ShareEntity shareUserEntity = new ShareEntity(String.valueOf(userId), title, url, content, avatar, 2, 0, 0, 1, shareInfo.getDirect());
@@ -915,12 +921,12 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             localShareEntity.setReportType(2);
         }
         localShareEntity.setReportUid(userId);
-        shareDialog.setShareData(shareUserEntity, localShareEntity, null);
+        shareDialog.showShareDialog(shareUserEntity, localShareEntity, null);
 
-        shareDialog.setShareCallback(new ShareCallback() {
+        shareDialog.setListener(new ShareCallback() {
             @Override
-            public void onAddToBlacklist() {
-                super.onAddToBlacklist();
+            public void onAction10() {
+                super.onAction10();
                 //拉黑
                 if (!UserManager.getInstance().isLogin()) {
                     openLoginPage(AnonymousPersonHomeActivity.this);
@@ -930,7 +936,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 // on every add request.
                 if (confirmDialog == null)
                     confirmDialog = new ConfirmDialog(getDialogContext(AnonymousPersonHomeActivity.this));
-                confirmDialog.showMessage(getUsername2(AnonymousPersonHomeActivity.this), "确定", "取消");
+                confirmDialog.showInfo(getUsername2(AnonymousPersonHomeActivity.this), "确定", "取消");
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -947,8 +953,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRemoveFromBlacklist() {//移除黑名单
-                super.onRemoveFromBlacklist();
+            public void onAction11() {//移除黑名单
+                super.onAction11();
                 if (!UserManager.getInstance().isLogin()) {
                     openLoginPage(AnonymousPersonHomeActivity.this);
                     return;
@@ -983,7 +989,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             giftSourceEntity.setType(4);
             giftSourceEntity.setToUid(userId);
             giftSourceEntity.setTargetId(userId);
-            giftDialog.showGift(getSupportFragmentManager(), giftSourceEntity);
+            giftDialog.showDialog(getSupportFragmentManager(), giftSourceEntity);
             giftDialog = null;
         } else {
             redirectToLogin();

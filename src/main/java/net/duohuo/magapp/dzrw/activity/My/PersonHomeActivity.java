@@ -93,7 +93,7 @@ import net.duohuo.magapp.dzrw.webviewlibrary.SystemWebViewFragment;
 import net.duohuo.magapp.dzrw.wedgit.dialog.HiDialog;
 import net.duohuo.magapp.dzrw.wedgit.dialog.ShareDialog;
 
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import event.ActivePositionEvent;
 import event.FollowStatusEvent;
@@ -103,22 +103,22 @@ import event.ListUpdateEvent;
 import event.NicknameChangedEvent;
 import event.ZanActiveEvent;
 
-import network.ApiClient;
+import apiclient.ApiClient;
 
 import greet.PaiGreetSender;
 
 import retrofit2.Call;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 
 import image.ImageLoader;
 import image.ImageOptions;
 
-import config.UrlConfig;
+import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
 
 import profile.ProfileEvent;
 
-import setting.AppConfig;
+import config.AppConfig;
 
 import blacklist.BlacklistApi;
 
@@ -357,7 +357,7 @@ public class PersonHomeActivity extends BaseActivity {
             giftSourceEntity.setType(4);
             giftSourceEntity.setToUid(userId);
             giftSourceEntity.setTargetId(userId);
-            giftDialog.show(getSupportFragmentManager(), giftSourceEntity);
+            giftDialog.showDialog(getSupportFragmentManager(), giftSourceEntity);
             // The reference is cleared right after show, so each tap builds a fresh dialog with
             // the current target.
             giftDialog = null;
@@ -597,7 +597,7 @@ public class PersonHomeActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         shareInfo = new CompanyActivityEntity.ExtItemEntity.ShareBean();
-                                        String tempUrlStr = UrlConfig.BASE_URL + "wap-view/homepage/profile/" + userId;
+                                        String tempUrlStr = IpHostManager.INSTANCE.getHostOrIp() + "wap-view/homepage/profile/" + userId;
                                         shareInfo.setDirect(tempUrlStr);
                                         shareInfo.setUrl(tempUrlStr);
                                         showTabs = false;
@@ -650,8 +650,8 @@ public class PersonHomeActivity extends BaseActivity {
                                 avatarUrl = personHeadItem.getUser().getAvatar();
                                 isVip = (personHeadItem.getUser().getIs_vip() == 1) ? true : false;
                                 try {
-                                    ImageLoader.INSTANCE.load(ivTopAvatar, avatarUrl,
-                                            ImageOptions.Companion.builder()
+                                    ImageLoader.INSTANCE.loadImage(ivTopAvatar, avatarUrl,
+                                            ImageOptions.Companion.newBuilder()
                                                     .placeholder(R.mipmap.icon_default_avatar)
                                                     .error(R.mipmap.icon_default_avatar).build());
                                 } catch (Exception e) {
@@ -985,7 +985,7 @@ public class PersonHomeActivity extends BaseActivity {
         // The dialog's options are fixed when it is first built. Later changes to the follow state
         // reach it only through updateFollow.
         if (shareDialog == null) {
-            shareDialog = new ShareDialog.Builder(mContext, 2).setShowBlacklist(UserManager.getInstance().getUid() != userId).setFollowed(UserManager.getInstance().getUid() != userId && isFollow == 1).setShowReport(userId != myUid).setShowAuthor(BaseSettingUtils.getInstance().getAuthorSetting() == 1).setShowRemoveFans(isBeFollowed == 1).setShowTabs(showTabs).build();
+            shareDialog = new ShareDialog.Builder(mContext, 2).setEnableAction10(UserManager.getInstance().getUid() != userId).setEnableAction8(UserManager.getInstance().getUid() != userId && isFollow == 1).setEnableAction9(userId != myUid).setEnableAction3(BaseSettingUtils.getInstance().getAuthorSetting() == 1).setEnableAction20(isBeFollowed == 1).build();
         }
         ShareEntity shareEntity = new ShareEntity(String.valueOf(userId), shareTitle, shareUrl, shareContent, shareImgUrl, 2, 0, 0, 1, direct);
         shareEntity.setUserName(shareUserName);
@@ -1002,11 +1002,11 @@ public class PersonHomeActivity extends BaseActivity {
         if (BaseSettingUtils.getInstance().getAuthorSetting() == 1) {
             localShareEntity.setAuthorId(userId);
         }
-        shareDialog.setShareData(shareEntity, localShareEntity, null);
-        shareDialog.setShareCallback(new ShareCallback() {
+        shareDialog.showShareDialog(shareEntity, localShareEntity, null);
+        shareDialog.setListener(new ShareCallback() {
             @Override
-            public void onAddBlacklist() {
-                super.onAddBlacklist();
+            public void onAction10() {
+                super.onAction10();
                 if (!UserManager.getInstance().isLogin()) {
                     goLogin();
                 } else {
@@ -1033,8 +1033,8 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRemoveBlacklist() {
-                super.onRemoveBlacklist();
+            public void onAction11() {
+                super.onAction11();
                 if (!UserManager.getInstance().isLogin()) {
                     goLogin();
                 } else {
@@ -1043,8 +1043,8 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRemoveFans() {
-                super.onRemoveFans();
+            public void onAction20() {
+                super.onAction20();
                 removeFans();
 
             }
@@ -1152,7 +1152,7 @@ public class PersonHomeActivity extends BaseActivity {
                 try {
                     if (type == 0) {
                         if (shareDialog != null) {
-                            shareDialog.updateFollow(false);
+                            shareDialog.updateFlag(false);
                         }
                     }
                     toastMessage = dialogMessage + "成功";
@@ -1277,7 +1277,7 @@ public class PersonHomeActivity extends BaseActivity {
                 if (data.getRet() == 0) {
                     //分享弹窗的关注处理
                     if (shareDialog != null) {
-                        shareDialog.updateFollow(status == 1 ? true : false);
+                        shareDialog.updateFlag(status == 1 ? true : false);
                     }
                     isFollow = status;
                     needRefresh = true;
@@ -1381,7 +1381,7 @@ public class PersonHomeActivity extends BaseActivity {
         if (event.isNeedUpdate()) {
             int status = event.getStatus();
             if (shareDialog != null) {
-                shareDialog.updateFollow(status == 1 ? true : false);
+                shareDialog.updateFlag(status == 1 ? true : false);
             }
             isFollow = status;
             if (enterFromZan) {

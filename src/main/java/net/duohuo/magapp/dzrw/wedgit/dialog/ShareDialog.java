@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qianfanyun.base.entity.QfAdEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
-import com.qianfanyun.base.util.ActivityUtils;
 import com.qianfanyun.base.util.GDTUtils;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.wedgit.share.ShareDialogAdapter;
+import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.NetworkUtils;
 
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class ShareDialog extends Dialog {
 
         // Shown only while the top activity exists and is not finishing, so the window is not
         // attached to a dying activity.
-        if (ActivityUtils.getTopActivity(getContext()) != null && !ActivityUtils.getTopActivity(getContext()).isFinishing()) {
+        if (ActivityUtils.getTopActivity() != null && !ActivityUtils.getTopActivity().isFinishing()) {
             show();
         }
     }

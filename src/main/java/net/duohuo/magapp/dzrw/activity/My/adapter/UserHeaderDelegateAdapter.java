@@ -21,7 +21,6 @@ import com.qianfanyun.base.entity.my.PersonHeadItemEntity;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 
 import net.duohuo.magapp.dzrw.R;
-import net.duohuo.magapp.dzrw.activity.My.AnonymousPersonHomeActivity;
 import net.duohuo.magapp.dzrw.activity.My.PersonHomeActivity;
 
 import java.util.ArrayList;
@@ -33,8 +32,7 @@ import image.ImageOptions;
 
 /**
  * The header of a home page: the person head module (type 134) with the user's avatar, name, remark, gender,
- * counts and follow button. The follow button hands over to the page; on the anonymous page it is hidden
- * and the gender is the one the page was opened with.
+ * counts and follow button. The follow button hands over to the page; on the anonymous page it is hidden.
  */
 public class UserHeaderDelegateAdapter extends RecyclerView.Adapter<UserHeaderDelegateAdapter.HeadViewHolder> {
     private static final int TYPE_PERSON_HEAD = 134;
@@ -114,6 +112,12 @@ public class UserHeaderDelegateAdapter extends RecyclerView.Adapter<UserHeaderDe
         }
     }
 
+    public void setGender(int gender) {
+        if (head != null) {
+            head.user.gender = gender;
+        }
+    }
+
     public void updateList(List<ModuleItemEntity> top) {
         CompanyActivityEntity.DataEntity data = new CompanyActivityEntity.DataEntity();
         data.setTop(top);
@@ -134,8 +138,7 @@ public class UserHeaderDelegateAdapter extends RecyclerView.Adapter<UserHeaderDe
         holder.name.setText(user.username);
         holder.remark.setVisibility(TextUtils.isEmpty(head.remark_name) ? View.GONE : View.VISIBLE);
         holder.remark.setText("备注：" + head.remark_name);
-        int gender = anonymous ? ((AnonymousPersonHomeActivity) activity).gender : user.gender;
-        holder.gender.setText(gender == 1 ? "男" : gender == 2 ? "女" : "");
+        holder.gender.setText(user.gender == 1 ? "男" : user.gender == 2 ? "女" : "");
         holder.signature.setText(user.signature);
         holder.ipCity.setText(head.ip_city);
         holder.fans.setText("粉丝 " + head.fans);

@@ -50,6 +50,7 @@ import net.duohuo.magapp.dzrw.activity.LoginActivity;
 import net.duohuo.magapp.dzrw.activity.My.SetBakNameActivity;
 import net.duohuo.magapp.dzrw.activity.redpacket.RedPacketDetailsActivity;
 import net.duohuo.magapp.dzrw.activity.redpacket.SendRedPacketActivity;
+import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
 import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 
 import event.FollowForumEvent;
@@ -59,16 +60,15 @@ import retrofit2.Call;
 import callback.HttpCallback;
 import callback.SimpleCallback;
 
-import url.UrlConfig;
 import url.UrlBuilder;
 
 import permission.PermissionCallback;
 import permission.PermissionUtils;
 
-import http.ApiClient;
+import apiclient.ApiClient;
 import account.UserManager;
 import cache.LocalCacheManager;
-import tips.DialogLogger;
+import permissiontip.DialogLogger;
 import prinevo.PrineVoProviders;
 
 /**
@@ -193,7 +193,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // thread-manager page with both tid and uid, and every other kind opens
                         // the pai-manager page keyed by tid.
                         if (mShareEntity.getFrom() == 2) {
-                            link = UrlConfig.BASE_URL + "audit-view/userManager/" + mShareEntity.getAuthorId();
+                            link = IpHostManager.INSTANCE.getHostOrIp() + "audit-view/userManager/" + mShareEntity.getAuthorId();
                         } else if (mShareEntity.getFrom() == 0) {
                             link = UrlBuilder.getUrl(UrlBuilder.THREAD_MANAGER) + "?tid=" + mShareEntity.getTid() + "&uid=" + mShareEntity.getAuthorId();
                         } else {
@@ -313,9 +313,9 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         // The string "4", "6" or "1" passed to the media provider
                                         // goes with the kind: thread, pai and forum section. Kinds
                                         // other than 0, 1 and 6 do nothing on click.
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "4", true);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "4", true);
                                     } else {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "4", false);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "4", false);
                                     }
                                     // Only the thread path writes the new state back into the
                                     // entity and rebinds this row. The pai and forum paths report
@@ -325,18 +325,18 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // 觅 收藏
                                     mHandler.sendEmptyMessage(999);
                                     if (currentState == 1) {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "6", true);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "6", true);
                                     } else {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "6", false);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "6", false);
                                     }
                                     collectPai(currentState);
                                 } else if (mShareEntity.getFrom() == 6) {
                                     // 版块收藏
                                     mHandler.sendEmptyMessage(999);
                                     if (currentState == 1) {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "1", true);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "1", true);
                                     } else {
-                                        PrineVoProviders.getInstance().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "1", false);
+                                        PrineVoProviders.getProvider().newsInfoCollectV2(currentId, mShareEntity.getTid(), mShareEntity.gettTitle(), "1", false);
                                     }
                                     favorForum(currentState, mShareEntity.getHeadForumInfo());
                                 }
