@@ -12,7 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.qianfan.qfim.core.ImCore;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.TestBase;
@@ -28,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.HomePageRoutes;
+import apiserver.SettingRoutes;
 
 /**
  * A user's home page against the server stand-in: the header, follow and chat, the share sheet's blacklist and
@@ -147,5 +154,32 @@ public class PersonHomeActivityTest extends TestBase {
         clickAction("移出黑名单");
         assertFalse(homePages().blacklist(1).contains(bob.user_id));
         assertEquals("移出黑名单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sayHiSendsThePickedGreetingAndGiftOpensThePanel() {
+        server.area(SettingRoutes.class).settings.put("skin_config",
+                JSON.parseObject("{\"other_setting\":{\"global_icon\":{\"chat\":{\"say_hi\":1}}}}"));
+        BaseSettingUtils.getInstance().requestBaseSetting(received -> {
+        });
+        login("13800000001", "me");
+        ApiServer.User bob = server.addUser("13800000002", "Bob");
+        bob.gender = 1;
+        PersonHomeActivity page = openUser(bob.user_id);
+
+        click(page.findViewById(R.id.iv_active_company));
+        click(page.findViewById(R.id.iv_sayhi_company));
+        ViewGroup greetings = ShadowDialog.getLatestDialog().findViewById(R.id.ll_hi_list);
+        assertEquals(2, greetings.getChildCount());
+        click(greetings.getChildAt(1));
+
+        assertEquals(Arrays.asList(1, bob.user_id, 2), Arrays.asList(homePages().greets.get(0)[0],
+                homePages().greets.get(0)[1], homePages().greets.get(0)[2]));
+        assertEquals(homePages().greetings.get(2), ImCore.OUTBOX.get(ImCore.OUTBOX.size() - 1).content);
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+
+        click(page.findViewById(R.id.iv_active_company));
+        click(page.findViewById(R.id.iv_gift_company));
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("GiftDialog") != null);
     }
 }
