@@ -682,6 +682,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         remarkName = remarkChangedEvent.getRemark();
         if (!StringUtils.isEmpty(remarkName)) {
             tv_title_bakname.setText("（" + remarkName + "）");
+            tv_title_bakname.setVisibility(View.VISIBLE);
         } else {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");

@@ -581,7 +581,7 @@ public class PersonHomeActivity extends BaseActivity {
                             // ext is unavailable in this case.
                             if (10006 == ret && data.getData() != null) {
                                 userType = 1;
-                                int isFollow = data.getData().getIs_follow();
+                                isFollow = data.getData().getIs_follow();
                                 inBlacklist = data.getData().getIn_blacklist();
                                 userId = data.getData().getUser_id();
                                 userName = data.getData().getUsername();
@@ -1455,6 +1455,7 @@ public class PersonHomeActivity extends BaseActivity {
         this.remarkName = event.getRemark();
         if (!StringUtils.isEmpty(remarkName)) {
             tv_title_bakname.setText("（" + remarkName + "）");
+            tv_title_bakname.setVisibility(View.VISIBLE);
         } else {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");

@@ -24,6 +24,7 @@ import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.TestBase;
 import net.duohuo.magapp.dzrw.activity.Chat.ChatActivity;
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.webviewlibrary.SystemWebViewFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +55,18 @@ public class PersonHomeActivityTest extends TestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks and lets the page work: the replies come, the click debounce of ButterKnife ends. */
@@ -181,5 +194,23 @@ public class PersonHomeActivityTest extends TestBase {
         click(page.findViewById(R.id.iv_active_company));
         click(page.findViewById(R.id.iv_gift_company));
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("GiftDialog") != null);
+    }
+
+    @Test
+    public void companyPageIsItsWebPageAndPrivatePageOnlyTellsSo() {
+        login("13800000001", "me");
+        ApiServer.User shop = server.addUser("13800000002", "Shop");
+        ApiServer.User bob = server.addUser("13800000003", "Bob");
+        homePages().companies.add(shop.user_id);
+        homePages().privatePages.add(bob.user_id);
+
+        PersonHomeActivity company = openUser(shop.user_id);
+        assertEquals(View.VISIBLE, company.findViewById(R.id.fl_shop_container).getVisibility());
+        assertTrue(company.getSupportFragmentManager().findFragmentById(R.id.fl_shop_container)
+                instanceof SystemWebViewFragment);
+
+        PersonHomeActivity restricted = openUser(bob.user_id);
+        assertTrue(shows(restricted.getWindow().getDecorView(), "对方设置了隐私保护"));
+        assertEquals("Bob", restricted.userName);
     }
 }
