@@ -113,7 +113,7 @@ public class PersonHomeActivityTest extends TestBase {
     }
 
     @Test
-    public void followTurnsTheTopButtonIntoChat() {
+    public void followTurnsTheTopButtonIntoChatAndThePopupUnfollows() {
         login("13800000001", "me");
         ApiServer.User bob = server.addUser("13800000002", "Bob");
         PersonHomeActivity page = openUser(bob.user_id);
@@ -130,6 +130,13 @@ public class PersonHomeActivityTest extends TestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("" + bob.user_id, chat.getStringExtra("uid"));
         assertEquals("Bob", chat.getStringExtra("nickname"));
+
+        click(page.findViewById(R.id.btn_head_follow));
+        assertTrue(page.unfollowPopup.isShowing());
+        click(page.unfollowView);
+        assertFalse(homePages().follows(1).contains(bob.user_id));
+        assertEquals("粉丝 0", text(page, R.id.tv_head_fans));
+        assertEquals("关注", text(page, R.id.btn_head_follow));
     }
 
     @Test
