@@ -35,4 +35,6 @@ object ImageLoader {
             }
         }
     }
+
+    fun loadImage(imageView: ImageView, url: String?) = loadImage(imageView, url, ImageOptions.newBuilder().build())
 }

@@ -1,11 +1,8 @@
 package com.wangjing.utilslibrary;
 
-/**
- * Text helpers.
- */
 public class StringUtils {
 
-    public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
     }
 }

@@ -1,9 +1,11 @@
 package com.qianfanyun.base.wedgit;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -19,6 +21,7 @@ public class LoadingView extends FrameLayout {
     private final ProgressBar progressBar;
     private final TextView messageView;
     private final ImageView backView, shareView;
+    private boolean stateView;
 
     public LoadingView(Context context) {
         super(context);
@@ -39,6 +42,12 @@ public class LoadingView extends FrameLayout {
     }
 
     private void show(boolean loading, String message, boolean withTitle) {
+        if (getParent() == null && getContext() instanceof Activity) {
+            ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
+            content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        bringToFront();
+        stateView = !loading;
         setVisibility(VISIBLE);
         progressBar.setVisibility(loading ? VISIBLE : GONE);
         messageView.setVisibility(message == null ? GONE : VISIBLE);
@@ -89,5 +98,26 @@ public class LoadingView extends FrameLayout {
 
     public void dismissLoadingView() {
         setVisibility(GONE);
+    }
+
+    public void resetView() {
+        show(false, null, false);
+        setVisibility(GONE);
+    }
+
+    public void showLoading() {
+        show(true, null, false);
+    }
+
+    public void setOnFailedClickListener(View.OnClickListener listener) {
+        messageView.setOnClickListener(listener);
+    }
+
+    public boolean isShowing() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public boolean isShowingStateView() {
+        return isShowing() && stateView;
     }
 }

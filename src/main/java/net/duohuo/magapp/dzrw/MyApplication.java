@@ -28,6 +28,11 @@ public class MyApplication extends Application {
         HttpClientConfig.initClient();
     }
 
+    public static boolean pushStatus;
+    public static String pushErrStr = "";
+    public static String thirdPushToken;
+    public static String thirdPushTokenErr;
+
     /**
      * The forum sections the user follows, as changed in this session.
      */

@@ -125,4 +125,16 @@ public class BaseSettingUtils {
     public JSONObject getSkinConfig() {
         return setting.getJSONObject("skin_config");
     }
+
+    public String getMatchmakerWxAccount() {
+        return setting.getString("matchmaker_wx_account");
+    }
+
+    public String getMatchmakerWxQrCode() {
+        return setting.getString("matchmaker_wx_qrcode");
+    }
+
+    public int getSayHiMode() {
+        return setting.getIntValue("say_hi_mode");
+    }
 }
