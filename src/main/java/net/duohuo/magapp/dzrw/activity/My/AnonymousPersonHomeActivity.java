@@ -290,7 +290,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         }
 
 
-        // These run on both branches, so the name and avatar taken from the intent always reach
+        // These run on both branches, so the name, avatar and gender taken from the intent always reach
         // the header. This holds even though the payload's own user is null.
         headerAdapter.updateNickname(username);
         headerAdapter.setAvatar(intentAvatarValue);
