@@ -1,31 +1,30 @@
 package dialog;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.widget.Button;
+import android.widget.TextView;
+
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+import net.duohuo.magapp.dzrw.R;
 
 /**
- * Asks the user to bind a phone number: a title, a message, a "go" and a "cancel" button.
+ * A two-button dialog with a title above its message (asking to bind a phone, to confirm leaving, ...).
  */
-public class BindPhoneDialog extends AlertDialog {
+public class BindPhoneDialog extends Custom2btnDialog {
 
     public BindPhoneDialog(Context context) {
         super(context);
     }
 
-    public void setContent(String title, String message, String go, String cancel) {
-        setTitle(title);
-        setMessage(message);
-        setButton(BUTTON_POSITIVE, go, (DialogInterface.OnClickListener) null);
-        setButton(BUTTON_NEGATIVE, cancel, (DialogInterface.OnClickListener) null);
+    /** Fills the dialog; the caller shows it. */
+    public void setContent(String title, String message, String confirmText, String cancelText) {
+        ((TextView) findViewById(R.id.tv_confirm_content)).setText(title + "\n\n" + message);
+        getConfirmButton().setText(confirmText);
+        getCancelButton().setText(cancelText);
     }
 
-    public Button getGoButton() {
-        return getButton(BUTTON_POSITIVE);
-    }
-
-    public Button getCancelButton() {
-        return getButton(BUTTON_NEGATIVE);
+    public void showInfo(String title, String message, String confirmText, String cancelText) {
+        setContent(title, message, confirmText, cancelText);
+        show();
     }
 }

@@ -47,8 +47,8 @@ class IYiBinSchemeHandler : BaseSchemeHandler() {
             // When the app is missing, the user is asked whether to go to its download page.
             val dialog = Custom2btnDialog(context)
             dialog.showInfo("暂未安装i宜宾App，是否跳转到下载页面？", "允许", "取消")
-            dialog.getPositiveButton().setOnClickListener { onInstallClick(context, dialog, it) }
-            dialog.getNegativeButton().setOnClickListener { onCancelClick(dialog, it) }
+            dialog.getConfirmButton().setOnClickListener { onInstallClick(context, dialog, it) }
+            dialog.getCancelButton().setOnClickListener { onCancelClick(dialog, it) }
         }
         return null
     }

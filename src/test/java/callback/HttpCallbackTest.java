@@ -2,11 +2,13 @@ package callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.qianfanyun.base.entity.BaseEntity;
+
+import dialog.BindPhoneDialog;
 
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.TestBase;
@@ -17,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +86,9 @@ public class HttpCallbackTest extends TestBase {
         server.on("probe/unbound", request -> ApiServer.fail(2006, "请绑定手机号"));
         call("unbound");
         assertEquals(List.of("ret 2006", "after"), events);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(top.getString(R.string.bing_phone_msg), Shadows.shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BindPhoneDialog dialog = (BindPhoneDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_confirm_content)).getText().toString().endsWith(top.getString(R.string.bing_phone_msg)));
+        dialog.getConfirmButton().performClick();
         assertEquals(VerifyBindPhoneActivity.class.getName(), Shadows.shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 }

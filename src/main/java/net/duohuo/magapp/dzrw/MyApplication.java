@@ -6,7 +6,9 @@ import android.content.Context;
 import com.wangjing.utilslibrary.ActivityUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import de.greenrobot.event.EventBus;
 
@@ -40,5 +42,18 @@ public class MyApplication extends Application {
 
     public static List<Object> getParentForumsList() {
         return parentForumsList;
+    }
+
+    /**
+     * The forum sections the user follows, as changed in this session.
+     */
+    public static final Set<String> followedForumPlates = new HashSet<>();
+
+    public static void followForumPlate(String fid, int state) {
+        if (state == 1) {
+            followedForumPlates.add(fid);
+        } else {
+            followedForumPlates.remove(fid);
+        }
     }
 }

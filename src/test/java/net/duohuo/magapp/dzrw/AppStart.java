@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * adds a user to the stand-in, {@code ID=TEXT} types into a view, {@code ID} clicks it (a text's link if it has
  * one), {@code ok} confirms the dialog on top; in a text, {@code {captcha}} and {@code {sms:PHONE:TYPE}} are the
  * codes the stand-in sent.
- * The app talks to the server stand-in (stubs/apiserver), started here on 127.0.0.1.
+ * The app talks to the server stand-in (stubs/apiserver), started here on 127.0.0.1 with the users given by
+ * {@code -Dusers=NAME,NAME} (uid 1, 2 ...).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -56,6 +57,11 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
+        for (String user : System.getProperty("users", "").split(",")) {
+            if (!user.isEmpty()) {
+                server.addUser(null, user);
+            }
+        }
         TestBase.pointAppAt(server);
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));

@@ -1,6 +1,7 @@
 package com.qianfanyun.base.wedgit.button;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -21,5 +22,12 @@ public class VariableStateButton extends AppCompatButton {
     public void setClickable(boolean clickable) {
         super.setClickable(clickable);
         setAlpha(clickable ? 1f : 0.5f);
+    }
+
+    public void setBgColor(int color) {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(getResources().getDisplayMetrics().density * 14);
+        background.setColor(color);
+        setBackground(background);
     }
 }

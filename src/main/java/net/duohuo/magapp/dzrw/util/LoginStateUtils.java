@@ -45,7 +45,7 @@ public class LoginStateUtils {
                 dialog.show();
                 // Listeners are wired after show(), so the buttons are fetched from a dialog that
                 // is already laid out.
-                dialog.getGoButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Dismissing follows the navigation call, so the bind flow starts while
