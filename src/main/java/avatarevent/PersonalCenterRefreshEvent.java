@@ -1,0 +1,4 @@
+package avatarevent;
+
+public class PersonalCenterRefreshEvent {
+}

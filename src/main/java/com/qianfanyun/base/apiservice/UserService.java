@@ -1,0 +1,35 @@
+package com.qianfanyun.base.apiservice;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.my.EditInfoEntity;
+import com.qianfanyun.base.entity.my.MakeFriendsData;
+import com.qianfanyun.base.entity.my.PhotoBackData;
+import com.qianfanyun.base.entity.my.PhotoBackEntity;
+import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface UserService {
+
+    @GET("meet/profile")
+    Call<BaseEntity<MakeFriendsData>> userJiaoyouInfo(@Query("uid") int uid);
+
+    @POST("meet/save-profile")
+    Call<BaseEntity<PhotoBackEntity.DataEntity>> saveMakeFriendsInfo(@Query("meet_avatar_modify") int meetAvatarModify,
+            @Query("declaration_modify") int declarationModify, @Query("audio_modify") int audioModify, @Body EditInfoEntity info);
+
+    @FormUrlEncoded
+    @POST("user/upload-avatar")
+    Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> uploadAvatar(@Field("uid") String uid, @Field("key") String key);
+
+    /** A file sent as base64, named by its file name; the reply gives its key and url. */
+    @FormUrlEncoded
+    @POST("upload/file")
+    Call<BaseEntity<PhotoBackData>> uploadFile(@Field("name") String name, @Field("file") String base64);
+}

@@ -1,0 +1,4 @@
+package com.qianfanyun.base.entity.event.pai;
+
+public class RewardSuccessEvent {
+}

@@ -1,0 +1,4 @@
+package profileevent;
+
+public class GenderChangeEvent {
+}
