@@ -31,6 +31,7 @@ public final class ApiServer {
 
     /** Every area of the server: one line each. */
     private static final List<Supplier<Area>> AREAS = Arrays.asList(
+            MeetRoutes::new,
             SettingRoutes::new
     );
 

@@ -3,11 +3,15 @@ package net.duohuo.magapp.dzrw;
 import android.app.Application;
 import android.content.Context;
 
+import com.qianfanyun.base.entity.my.TagsData;
 import com.wangjing.utilslibrary.ActivityUtils;
 
 import de.greenrobot.event.EventBus;
 
 import net.duohuo.magapp.dzrw.util.HttpClientConfig;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MyApplication extends Application {
 
@@ -23,5 +27,17 @@ public class MyApplication extends Application {
         mContext = this;
         ActivityUtils.init(this);
         HttpClientConfig.initClient();
+    }
+
+    /** The character tags being edited, shared by the dating profile screens. */
+    public static List<TagsData> mTags = new ArrayList<>();
+    private static String sync_avatar_path;
+
+    public static String getSync_avatar_path() {
+        return sync_avatar_path;
+    }
+
+    public static void setSync_avatar_path(String path) {
+        sync_avatar_path = path;
     }
 }

@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import net.duohuo.magapp.dzrw.activity.StartActivity;
 
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import net.duohuo.magapp.dzrw.util.AccountUtils;
+
 import apiserver.ApiServer;
 
 import org.junit.Test;
@@ -34,7 +38,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestBase.pointAppAt(ApiServer.start());
+        ApiServer server = ApiServer.start();
+        TestBase.pointAppAt(server);
+        login(server, System.getProperty("login"));
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));
@@ -106,6 +112,19 @@ public class AppStart {
             for (int i = 0; i < group.getChildCount(); i++) {
                 texts(group.getChildAt(i));
             }
+        }
+    }
+
+    /** -Dlogin=PHONE: the start is made by a user of the stand-in with that phone, logged in as the app keeps it. */
+    static void login(ApiServer server, String phone) {
+        if (phone != null) {
+            ApiServer.User user = server.addUser(phone, "user" + phone);
+            UserDataEntity entity = new UserDataEntity();
+            entity.setUser_id(user.user_id);
+            entity.setUsername(user.username);
+            entity.setPhone(user.phone);
+            entity.setToken(user.token);
+            AccountUtils.saveUserData(entity);
         }
     }
 }

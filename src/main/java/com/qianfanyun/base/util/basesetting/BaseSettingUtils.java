@@ -100,4 +100,9 @@ public class BaseSettingUtils {
         JSONObject login = setting.getJSONObject("login");
         return login == null || login.getString("style") == null ? "2" : login.getString("style");
     }
+
+    /** Largest size of a compressed image, in MB (1 unless the site sets image_compress_size). */
+    public float getImageCompressSize() {
+        return setting.containsKey("image_compress_size") ? setting.getFloatValue("image_compress_size") : 1f;
+    }
 }

@@ -65,4 +65,13 @@ public class AccountUtils {
         }
         return false;
     }
+
+    /** The logged-in user's new avatar (isAvatarVerify: whether it waits for review) goes to the stored record. */
+    public static void updateAvatarVerify(int isAvatarVerify, String avatar) {
+        UserDataEntity user = UserManager.getInstance().getUserData();
+        if (user != null) {
+            user.setAvatar(avatar);
+            UserDataUtils.getInstance().save(user);
+        }
+    }
 }

@@ -10,13 +10,13 @@ import android.widget.Toast
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
 import com.wangjing.utilslibrary.ClickUtils
-import jd.UserApi
-import l7.BindPhoneDialog
+import api.UserApi
+import dialog.BindPhoneDialog
 import net.duohuo.magapp.dzrw.R
 import net.duohuo.magapp.dzrw.activity.adapter.EditDatingNameAdapter
 import net.duohuo.magapp.dzrw.databinding.ActivityEditDatingnameBinding
 import net.duohuo.magapp.dzrw.wedgit.AutoLineFeedLayoutManager
-import pa.ApiClient
+import apiclient.ApiClient
 import retrofit2.Call
 
 class EditDatingNameActivity : BaseActivity() {
@@ -49,16 +49,16 @@ class EditDatingNameActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         binding.run {
             // A missing "name" extra starts the field empty, which the watcher treats as invalid.
-            etName.text = when (this@EditDatingNameActivity.intent?.getStringExtra("name")) {
+            etName.setText(when (this@EditDatingNameActivity.intent?.getStringExtra("name")) {
                 null -> ""
                 else -> this@EditDatingNameActivity.intent?.getStringExtra("name")!!
-            }
+            })
             rvNames.layoutManager = AutoLineFeedLayoutManager()
             // Picking a suggested name sets nameValid before the text changes; the watcher then
             // re-checks the length and can set it back to false.
             mAdapter = EditDatingNameAdapter(this@EditDatingNameActivity) {
                 nameValid = true
-                etName.text = it
+                etName.setText(it)
             }
             rvNames.adapter = mAdapter
             etName.addTextChangedListener(object : TextWatcher {

@@ -60,7 +60,6 @@ import com.qianfanyun.base.util.BindPhoneUtils;
 import com.qianfanyun.base.util.CameraModeUtils;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.FileUtils;
-import com.qianfanyun.base.util.ImageLoader;
 import com.qianfanyun.base.util.ResultHolder;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
@@ -86,8 +85,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import dialogs.BindPhoneDialog;
-import dialogs.ProgressDialogFactory;
+import dialog.BindPhoneDialog;
+import dialog.ProgressDialogFactory;
 
 import net.duohuo.magapp.dzrw.MyApplication;
 import net.duohuo.magapp.dzrw.R;
@@ -122,11 +121,12 @@ import imagecompress.ImageCompressor;
 import imageutils.GifUtils;
 import imageutils.ImageUrlUtils;
 import imageutils.RateParser;
+import image.ImageLoader;
 import infoevent.UserInfoEvent;
-import network.ApiClient;
+import apiclient.ApiClient;
 import profileevent.GenderChangeEvent;
 import profileevent.ProfilePageRefreshEvent;
-import profileevent.ProfileRefreshEvent;
+import event.ProfileRefreshEvent;
 import storage.StoragePaths;
 import time.DateUtils;
 
@@ -447,12 +447,12 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         // 监听软键盘弹起的位置
         KeyboardVisibilityObserver.attach(this).setListener(new KeyboardVisibilityObserver.KeyboardListener() {
             @Override
-            public void onKeyboardShow() {
+            public void onKeyboardShown() {
                 scrollView.fullScroll(ScrollView.FOCUS_DOWN);
             }
 
             @Override
-            public void onKeyboardHide() {
+            public void onKeyboardHidden() {
 
             }
         });
@@ -479,13 +479,14 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         if (isInfoChanged()) { //数据已修改提示,有弹窗
             final BindPhoneDialog dialog = new BindPhoneDialog(this);
             dialog.setContent("提示", "放弃编辑后，本次编辑的内容将会丢失，确定放弃？", "取消", "确定");
-            dialog.getFirstButton().setOnClickListener(new View.OnClickListener() {
+            dialog.show();
+            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            dialog.getSecondButton().setOnClickListener(new View.OnClickListener() {
+            dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -778,7 +779,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     if (photoList.size() > 24) {
                         photoList.remove(0);
                     }
-                    if (friendsData.getOpen_meet_app() == 0) {
+                    if (friendsData != null && friendsData.getOpen_meet_app() == 0) {
                         ll_set_header.setVisibility(View.VISIBLE);
                     }
                     photosAdapter.notifyDataSetChanged();
@@ -964,7 +965,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                                     optionsMap.put(entity.getName(), entity.getOptions());
                                 }
                                 if (StringUtils.isEmpty(userInfo.getGender())) {
-                                    tv_gender.setText(userData.getGender());
+                                    tv_gender.setText(userData.getGender() + "");
                                 } else {
                                     tv_gender.setText(userInfo.getGender() + "");
                                 }
@@ -1322,6 +1323,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 showOptionPicker(optionsMap.get("want_gender"), 9);
                 break;
             case R.id.img_head:
+                if (friendsData == null) {
+                    break;
+                }
                 if (friendsData.getOpen_meet_app() == 0) {
                     intent = new Intent(this, PersonDetailActivity.class);
                     intent.putExtra("detail", 2);
@@ -1368,6 +1372,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 showOptionPicker(optionsMap.get("want_height"), 21);
                 break;
             case R.id.rl_nick:  // 跳转设置昵称页面
+                if (friendsData == null) {
+                    break;
+                }
                 if (friendsData.getOpen_meet_app() == 1) {
                     intent = new Intent(this, EditDatingNameActivity.class);
                     intent.putStringArrayListExtra("list", (ArrayList<String>) nicknameRecommend);
@@ -1846,7 +1853,8 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         BindPhoneDialog dialog = new BindPhoneDialog(mContext);
                         dialog.setContent("提示", "资料更新成功，是否分享动态到" + ConfigHelper.getPaiName(mContext) + "？", "分享", "取消");
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.getSecondButton().setOnClickListener(new View.OnClickListener() {
+                        dialog.show();
+                        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -1861,7 +1869,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                             }
                         });
 
-                        dialog.getFirstButton().setOnClickListener(new View.OnClickListener() {
+                        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -1901,7 +1909,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                             finish();
                         }
                     }
-                    BaseSettingUtils.getInstance().clearCache();
+                    BaseSettingUtils.getInstance().clear();
                     SystemCookieUtil.removeCookie();
                     // Clearing the photos afterwards means a second save would start from an empty
                     // edit list.
@@ -1913,6 +1921,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
     }
 
     private void validateAndSave() {
+        if (friendsData == null) {
+            return;
+        }
         if (photoList.size() == 1 && "ADD".equals(photoList.get(0).getUrl())) { // 至少要有一张图
             Toast.makeText(this, "交友照片没有上传哦！", Toast.LENGTH_LONG).show();
             return;
@@ -2051,8 +2062,8 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         if (friendsData != null) {
             if (friendsData.getAudio() != null) {
                 intent.putExtra("audio", friendsData.getAudio());
-                startActivity(intent);
             }
+            startActivity(intent);
         }
     }
 
@@ -2274,7 +2285,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     public void onSuc(BaseEntity<ResultUploadAvatarEntity.AvatarEntity> info) {
                         if (info.getRet() == 0) {   // 成功
                             if (info.getData() != null) {   // 上传成功
-                                BaseSettingUtils.getInstance().clearCache();
+                                BaseSettingUtils.getInstance().clear();
                                 SystemCookieUtil.removeCookie();
                                 Uri picUri = Uri.parse(info.getData().getAvatar());
                                 ImageLoader.INSTANCE.loadImageWithPlaceholder(img_head, picUri, R.mipmap.ic_default_icon);

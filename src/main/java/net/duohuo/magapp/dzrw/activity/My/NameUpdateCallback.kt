@@ -4,8 +4,8 @@ import com.qianfanyun.base.entity.BaseEntity
 import net.duohuo.magapp.dzrw.MyApplication
 import net.duohuo.magapp.dzrw.entity.my.BasicInfoEntity
 import retrofit2.Call
-import t6.HttpCallback
-import td.UserInfoEvent
+import callback.HttpCallback
+import infoevent.UserInfoEvent
 
 internal class NameUpdateCallback(private val mName: String, private val activity: EditDatingNameActivity) :
     HttpCallback<BaseEntity<Any?>>() {
@@ -16,8 +16,8 @@ internal class NameUpdateCallback(private val mName: String, private val activit
     override fun onSuc(response: BaseEntity<Any?>?) {
         val event = UserInfoEvent()
         event.setType(23)
-        if (event.getInfo() == null) event.setInfo(BasicInfoEntity())
-        event.getInfo().nickname = mName
+        if (event.getBasicInfo() == null) event.setBasicInfo(BasicInfoEntity())
+        event.getBasicInfo().nickname = mName
         MyApplication.getBus().post(event)
         activity.finish()
     }

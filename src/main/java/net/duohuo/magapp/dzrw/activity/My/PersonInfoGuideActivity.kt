@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.qianfanyun.base.base.BaseActivity
 import net.duohuo.magapp.dzrw.R
 import net.duohuo.magapp.dzrw.databinding.ActivityPersonInfoGuideBinding
-import z5.AppConfig
+import config.AppConfig
 
 class PersonInfoGuideActivity: BaseActivity() {
     // Inflates the layout on first access and installs it as the content view
