@@ -1,67 +1,37 @@
 package dialog;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.content.DialogInterface;
+import android.widget.Button;
 
 /**
- * A two-button prompt: a title, a message, a confirm button (the first) and a cancel button (the second).
+ * Asks the user to bind a phone number: a title, a message, a "go" and a "cancel" button.
  */
-public class BindPhoneDialog extends Dialog {
-
-    private final TextView titleView;
-    private final TextView messageView;
-    private final TextView confirmButton;
-    private final TextView cancelButton;
+public class BindPhoneDialog extends AlertDialog {
 
     public BindPhoneDialog(Context context) {
         super(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-        titleView = text(context, root, 0);
-        messageView = text(context, root, 0);
-        LinearLayout buttons = new LinearLayout(context);
-        root.addView(buttons);
-        confirmButton = text(context, buttons, 1);
-        cancelButton = text(context, buttons, 1);
-        confirmButton.setTextColor(Color.parseColor("#507daf"));
-        setContentView(root);
     }
 
-    private static TextView text(Context context, LinearLayout parent, float weight) {
-        TextView view = new TextView(context);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(0, 16, 0, 16);
-        parent.addView(view, new LinearLayout.LayoutParams(weight == 0 ? -1 : 0, -2, weight));
-        return view;
+    public void setContent(String title, String message, String go, String cancel) {
+        setTitle(title);
+        setMessage(message);
+        setButton(BUTTON_POSITIVE, go, (DialogInterface.OnClickListener) null);
+        setButton(BUTTON_NEGATIVE, cancel, (DialogInterface.OnClickListener) null);
     }
 
-    /** Fills the texts; show() opens it. */
-    public void setContent(String title, String message, String confirmText, String cancelText) {
-        titleView.setText(title);
-        messageView.setText(message);
-        confirmButton.setText(confirmText);
-        cancelButton.setText(cancelText);
+    public Button getGoButton() {
+        return getButton(BUTTON_POSITIVE);
+    }
+
+    public Button getCancelButton() {
+        return getButton(BUTTON_NEGATIVE);
     }
 
     /** Fills the texts and opens the dialog. */
-    public void showInfo(String title, String message, String confirmText, String cancelText) {
-        setContent(title, message, confirmText, cancelText);
+    public void showInfo(String title, String message, String go, String cancel) {
+        setContent(title, message, go, cancel);
         show();
-    }
-
-    public View getConfirmButton() {
-        return confirmButton;
-    }
-
-    public View getCancelButton() {
-        return cancelButton;
     }
 }

@@ -4,6 +4,10 @@ import android.util.Log;
 
 public class Logger {
 
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
     private static final String TAG = "dzrw";
 
     public static void info(String message) {

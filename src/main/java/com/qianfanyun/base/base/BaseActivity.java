@@ -2,12 +2,16 @@ package com.qianfanyun.base.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.MotionEvent;
+
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.qianfanyun.base.wedgit.LoadingView;
+
+import statusbar.StatusBarUtil;
 
 /**
  * Base of the app's screens: the theme is set first, then the screen builds itself in {@link #init(Bundle)}.
@@ -30,46 +34,45 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public LoadingView mLoadingView;
 
-    private boolean slideBack;
-    private float slideStartX = -1;
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        mLoadingView = new LoadingView(this);
+        addContentView(mLoadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
 
     /**
-     * Creates the base's extra views (the state view {@link #mLoadingView}) before the screen sets its content.
+     * The swipe-back gesture of the app's screens; here the system back does that job.
+     */
+    public void setSlideBack() {
+    }
+
+    public void setUniversalTitle(TextView titleView) {
+        titleView.getPaint().setFakeBoldText(true);
+    }
+
+    public void loadRootFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * Dark status bar icons (for light pages) or light ones.
+     */
+    public void setStatusBarIconDark(boolean dark) {
+        if (dark) {
+            StatusBarUtil.setStatusBarDarkFont(this);
+        } else {
+            StatusBarUtil.setStatusBarLightFont(this);
+        }
+    }
+
+    /**
+     * Creates the base's extra views (the state view {@link #mLoadingView}) for a screen that sets its content as a view.
      */
     public void initExtraViews() {
         if (mLoadingView == null) {
             mLoadingView = new LoadingView(this);
         }
-    }
-
-    /**
-     * Lets a swipe to the right that starts at the screen's left edge close the screen.
-     */
-    public void setSlideBack() {
-        slideBack = true;
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (slideBack) {
-            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                slideStartX = ev.getX() <= 24 * getResources().getDisplayMetrics().density ? ev.getX() : -1;
-            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && slideStartX >= 0
-                    && ev.getX() - slideStartX > getResources().getDisplayMetrics().widthPixels / 3f) {
-                finish();
-                return true;
-            }
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    public void setContentView(int layoutResID) {
-        initExtraViews();
-        super.setContentView(layoutResID);
-    }
-
-    public void setUniversalTitle(TextView titleView) {
-        titleView.getPaint().setFakeBoldText(true);
     }
 }

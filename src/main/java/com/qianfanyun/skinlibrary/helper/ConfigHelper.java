@@ -2,9 +2,15 @@ package com.qianfanyun.skinlibrary.helper;
 
 import android.content.Context;
 
+import com.qianfanyun.skinlibrary.ConfigProvider;
+
 import net.duohuo.magapp.dzrw.R;
 
 public class ConfigHelper {
+
+    public static boolean isLoginStatusWhite(Context context) {
+        return ConfigProvider.getInstance(context).getConfig().getBase_setting().getLogin().getStatus_white() == 1;
+    }
 
     /** The name the site gives its feed of user posts. */
     public static String getPaiName(Context context) {

@@ -6,12 +6,12 @@ import android.content.Context;
 import com.qianfanyun.base.entity.my.TagsData;
 import com.wangjing.utilslibrary.ActivityUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import de.greenrobot.event.EventBus;
 
 import net.duohuo.magapp.dzrw.util.HttpClientConfig;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class MyApplication extends Application {
 
@@ -39,5 +39,14 @@ public class MyApplication extends Application {
 
     public static void setSync_avatar_path(String path) {
         sync_avatar_path = path;
+    }
+
+    /**
+     * The forum sections loaded for this user; cleared when the user logs out.
+     */
+    private static final List<Object> parentForumsList = new ArrayList<>();
+
+    public static List<Object> getParentForumsList() {
+        return parentForumsList;
     }
 }

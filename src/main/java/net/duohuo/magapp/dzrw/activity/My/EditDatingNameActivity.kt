@@ -145,7 +145,7 @@ class EditDatingNameActivity : BaseActivity() {
             )
             // Confirm saves, and the activity closes only when the request succeeds, in
             // NameUpdateCallback.
-            dialog.getConfirmButton().setOnClickListener {
+            dialog.getGoButton().setOnClickListener {
                 dialog.dismiss()
                 updateName()
             }

@@ -480,7 +480,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             final BindPhoneDialog dialog = new BindPhoneDialog(this);
             dialog.setContent("提示", "放弃编辑后，本次编辑的内容将会丢失，确定放弃？", "取消", "确定");
             dialog.show();
-            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+            dialog.getGoButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -1869,7 +1869,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                             }
                         });
 
-                        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                        dialog.getGoButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
