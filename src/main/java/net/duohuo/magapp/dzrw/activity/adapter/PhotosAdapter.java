@@ -20,8 +20,7 @@ import java.util.List;
 import image.ImageLoader;
 
 /**
- * The dating photos in a row, a quarter of the screen wide each; the "ADD" item is the add button. The handler is
- * the screen's, for the work it hands back.
+ * The dating photos in a row, a quarter of the screen wide each; the "ADD" item is the add button.
  */
 public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
