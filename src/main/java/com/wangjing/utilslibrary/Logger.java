@@ -8,14 +8,24 @@ public class Logger {
         Log.e(tag, message);
     }
 
-    private static final String TAG = "dzrw";
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
 
     public static void info(String message) {
-        Log.i(TAG, message);
+        Log.i("dzrw", message);
     }
 
     public static void debug(String message) {
-        Log.d(TAG, message);
+        Log.d("dzrw", message);
     }
 
     public static void logWithTag(String tag, String message) {

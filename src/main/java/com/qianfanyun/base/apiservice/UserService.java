@@ -2,6 +2,7 @@ package com.qianfanyun.base.apiservice;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.EditInfoEntity;
+import com.qianfanyun.base.entity.my.FaceAuthResultEntity;
 import com.qianfanyun.base.entity.my.MakeFriendsData;
 import com.qianfanyun.base.entity.my.PhotoBackData;
 import com.qianfanyun.base.entity.my.PhotoBackEntity;
@@ -16,6 +17,10 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface UserService {
+
+    /** The caller's face-authentication state: -1 not submitted, 0 in review, 1 approved. */
+    @GET("user/face-result")
+    Call<BaseEntity<FaceAuthResultEntity>> faceResult(@Query("type") int type);
 
     @GET("meet/profile")
     Call<BaseEntity<MakeFriendsData>> userJiaoyouInfo(@Query("uid") int uid);

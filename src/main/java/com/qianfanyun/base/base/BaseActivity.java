@@ -2,11 +2,11 @@ package com.qianfanyun.base.base;
 
 import android.content.Context;
 import android.os.Bundle;
-
-import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.qianfanyun.base.wedgit.LoadingView;
@@ -34,18 +34,43 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public LoadingView mLoadingView;
 
-    @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        mLoadingView = new LoadingView(this);
-        addContentView(mLoadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+    private boolean slideBack;
+    private float slideStartX = -1;
+
+    /**
+     * Creates the base's extra views (the state view {@link #mLoadingView}) before the screen sets its content.
+     */
+    public void initExtraViews() {
+        if (mLoadingView == null) {
+            mLoadingView = new LoadingView(this);
+        }
     }
 
     /**
-     * The swipe-back gesture of the app's screens; here the system back does that job.
+     * Lets a swipe to the right that starts at the screen's left edge close the screen.
      */
     public void setSlideBack() {
+        slideBack = true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (slideBack) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                slideStartX = ev.getX() <= 24 * getResources().getDisplayMetrics().density ? ev.getX() : -1;
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && slideStartX >= 0
+                    && ev.getX() - slideStartX > getResources().getDisplayMetrics().widthPixels / 3f) {
+                finish();
+                return true;
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initExtraViews();
     }
 
     public void setUniversalTitle(TextView titleView) {
@@ -67,12 +92,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Creates the base's extra views (the state view {@link #mLoadingView}) for a screen that sets its content as a view.
-     */
-    public void initExtraViews() {
-        if (mLoadingView == null) {
-            mLoadingView = new LoadingView(this);
-        }
+    public void initToolbar(Toolbar toolbar, String title) {
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(v -> finish());
     }
 }

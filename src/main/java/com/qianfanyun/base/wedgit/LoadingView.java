@@ -1,9 +1,12 @@
 package com.qianfanyun.base.wedgit;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -19,6 +22,7 @@ public class LoadingView extends FrameLayout {
     private final ProgressBar progressBar;
     private final TextView messageView;
     private final ImageView backView, shareView;
+    private boolean stateView;
 
     public LoadingView(Context context) {
         super(context);
@@ -39,6 +43,12 @@ public class LoadingView extends FrameLayout {
     }
 
     private void show(boolean loading, String message, boolean withTitle) {
+        if (getParent() == null && getContext() instanceof Activity) {
+            ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
+            content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        bringToFront();
+        stateView = !loading;
         setVisibility(VISIBLE);
         progressBar.setVisibility(loading ? VISIBLE : GONE);
         messageView.setVisibility(message == null ? GONE : VISIBLE);
@@ -96,21 +106,44 @@ public class LoadingView extends FrameLayout {
         setVisibility(GONE);
     }
 
-    private boolean failed;
+    public void showLoading() {
+        show(true, null, false);
+    }
+
+    public void setOnFailedClickListener(View.OnClickListener listener) {
+        messageView.setOnClickListener(listener);
+    }
+
+    public boolean isShowing() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public boolean isShowingStateView() {
+        return isShowing() && stateView;
+    }
+
+    public void showFailed(int code) {
+        showFailed(false, code);
+    }
+
+    public void showEmpty() {
+        showEmpty(false);
+    }
+
+    public void showEmpty(Drawable drawable, String text, boolean fullScreen) {
+        show(false, text, false);
+        messageView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+    }
+
+    public void setOnEmptyClickListener(View.OnClickListener listener) {
+        messageView.setOnClickListener(listener);
+    }
 
     public void setFullScreen(boolean fullScreen) {
     }
 
-    public void showFailed(int errorCode) {
-        showFailed(false, errorCode);
-        failed = true;
-    }
-
+    /** Whether a failed (or empty) state shows instead of the content or the loading circle. */
     public boolean isShowFailed() {
-        return failed && getVisibility() == VISIBLE;
-    }
-
-    public void setOnFailedClickListener(View.OnClickListener listener) {
-        setOnFailedClickListener(listener, 0);
+        return isShowingStateView();
     }
 }

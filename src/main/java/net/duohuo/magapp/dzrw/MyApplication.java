@@ -29,6 +29,20 @@ public class MyApplication extends Application {
         HttpClientConfig.initClient();
     }
 
+    public static boolean pushStatus;
+    public static String pushErrStr = "";
+    public static String thirdPushToken;
+    public static String thirdPushTokenErr;
+
+    /**
+     * The forum sections loaded for this user; cleared when the user logs out.
+     */
+    private static final List<Object> parentForumsList = new ArrayList<>();
+
+    public static List<Object> getParentForumsList() {
+        return parentForumsList;
+    }
+
     /** The character tags being edited, shared by the dating profile screens. */
     public static List<TagsData> mTags = new ArrayList<>();
     private static String sync_avatar_path;
@@ -39,14 +53,5 @@ public class MyApplication extends Application {
 
     public static void setSync_avatar_path(String path) {
         sync_avatar_path = path;
-    }
-
-    /**
-     * The forum sections loaded for this user; cleared when the user logs out.
-     */
-    private static final List<Object> parentForumsList = new ArrayList<>();
-
-    public static List<Object> getParentForumsList() {
-        return parentForumsList;
     }
 }

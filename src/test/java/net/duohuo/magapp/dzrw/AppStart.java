@@ -3,19 +3,31 @@ package net.duohuo.magapp.dzrw;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import net.duohuo.magapp.dzrw.activity.StartActivity;
-
+import com.alibaba.fastjson.JSON;
+import com.qianfanyun.base.entity.my.EnvelopeDetail;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
+import net.duohuo.magapp.dzrw.activity.StartActivity;
+import net.duohuo.magapp.dzrw.activity.redpacket.RewardRedPackDetailActivity;
 import net.duohuo.magapp.dzrw.util.AccountUtils;
+import net.duohuo.magapp.dzrw.util.ChannelNavigator;
+
+import java.time.Duration;
+
+import account.UserManager;
 
 import apiserver.ApiServer;
+import apiserver.RegisterRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +35,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric (not part of the test suite; see the README):
- * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v]}
- * launches StartActivity, or the given activity with extras, follows the screens that open, and prints what is on
- * screen: the foreground activity, its extras and its visible texts. The app talks to the server stand-in
- * (stubs/apiserver), started here on 127.0.0.1.
+ * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v] [-Dlink=URL]
+ * [-Denvelope=JSON] [-Dsteps=...]}
+ * launches StartActivity, or the given activity with extras, follows the screens that open, opens the link through
+ * the app's link entry, opens the red packet detail of that EnvelopeDetail (navToActivity), runs the steps, and
+ * prints what is on screen: the foreground activity, its extras and its visible texts. Steps: {@code user:PHONE}
+ * adds a user to the stand-in, {@code ID=TEXT} types into a view, {@code ID} clicks it (a text's link if it has
+ * one), {@code ok} confirms the dialog on top; in a text, {@code {captcha}} and {@code {sms:PHONE:TYPE}} are the
+ * codes the stand-in sent.
+ * The app talks to the server stand-in (stubs/apiserver), started here on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -44,7 +63,35 @@ public class AppStart {
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));
-        Activity current = launch(intent);
+        Activity current = follow(app, launch(intent));
+        String link = System.getProperty("link");
+        if (link != null) {
+            ChannelNavigator.openUrl(current, link, false);
+            current = follow(app, current);
+        }
+        String envelope = System.getProperty("envelope");
+        if (envelope != null) {
+            RewardRedPackDetailActivity.navToActivity(current, JSON.parseObject(envelope, EnvelopeDetail.class),
+                    data -> System.out.println("listener: \"" + data + "\""));
+            current = follow(app, current);
+        }
+        for (String step : System.getProperty("steps", "").split(",")) {
+            if (!step.isEmpty()) {
+                step(current, server, step);
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                current = follow(app, current);
+            }
+        }
+        print(current);
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (UserManager.getInstance().isLogin()) {
+            System.out.println("logged in: uid " + UserManager.getInstance().getUid() + " " + UserManager.getInstance().getUserName());
+        }
+    }
+
+    static Activity follow(Application app, Activity current) throws ClassNotFoundException {
         for (int hop = 0; hop < 10; hop++) {
             TestBase.settle();
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
@@ -57,7 +104,39 @@ public class AppStart {
             }
             current = launch(next);
         }
-        print(current);
+        return current;
+    }
+
+    static void step(Activity activity, ApiServer server, String step) {
+        RegisterRoutes codes = server.area(RegisterRoutes.class);
+        int eq = step.indexOf('=');
+        String name = eq < 0 ? step : step.substring(0, eq);
+        if (step.startsWith("user:")) {
+            server.addUser(step.substring(5), "user" + step.substring(5));
+        } else if (step.equals("ok")) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+            if (eq >= 0) {
+                String text = step.substring(eq + 1);
+                if (text.equals("{captcha}")) {
+                    text = codes.captchas.values().stream().reduce((a, b) -> b).orElse("");
+                } else if (text.startsWith("{sms:")) {
+                    String[] parts = text.substring(5, text.length() - 1).split(":");
+                    text = codes.smsCode(parts[0], Integer.parseInt(parts[1]));
+                }
+                ((TextView) view).setText(text);
+                return;
+            }
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+            ClickableSpan[] links = text instanceof Spanned
+                    ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : new ClickableSpan[0];
+            if (links.length > 0) {
+                links[0].onClick(view);
+            } else {
+                view.performClick();
+            }
+        }
     }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {

@@ -1,11 +1,11 @@
 package com.qianfanyun.base.business.photo;
 
 /**
- * What the camera of the picker is used for.
+ * Camera settings of the picture picker: where the camera is used.
  */
 public class CameraConfig {
 
     public enum CAMERA_USE_MODE {
-        FRIEND
+        PAI, FORUM, FRIEND
     }
 }

@@ -1,17 +1,25 @@
 package com.qianfanyun.base.entity.photo;
 
 import com.qianfanyun.base.entity.common.FileResponse;
+
 import java.io.Serializable;
 
 /**
- * A picked or uploaded file: type 2 is a video, otherwise an image.
+ * A picked photo or video file.
  */
 public class FileEntity implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
 
     private int type;
-    private String path;
     private String coverImage;
     private int width;
     private int height;
@@ -25,14 +33,6 @@ public class FileEntity implements Serializable {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     public String getCoverImage() {

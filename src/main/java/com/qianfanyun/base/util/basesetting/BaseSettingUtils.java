@@ -99,6 +99,58 @@ public class BaseSettingUtils {
         return setting;
     }
 
+    public String getMatchmakerWxAccount() {
+        return setting.getString("matchmaker_wx_account");
+    }
+
+    public String getMatchmakerWxQrCode() {
+        return setting.getString("matchmaker_wx_qrcode");
+    }
+
+    public int getSayHiMode() {
+        return setting.getIntValue("say_hi_mode");
+    }
+
+    public int getEnterpriseMode() {
+        return setting.getIntValue("enterprise_mode");
+    }
+
+    public int getForumPublishMode() {
+        return setting.getIntValue("forum_publish_mode");
+    }
+
+    public int getSearchMode() {
+        return setting.getIntValue("search_mode");
+    }
+
+    public String getSearchKeyword() {
+        return setting.getString("search_keyword");
+    }
+
+    public int getSearchType() {
+        return setting.getIntValue("search_type");
+    }
+
+    public String getSearchUrl() {
+        return setting.getString("search_url");
+    }
+
+    public int getMaxImageCount() {
+        return setting.getIntValue("max_image_count");
+    }
+
+    public int getNewForumEnable() {
+        return setting.getIntValue("new_forum_enable");
+    }
+
+    public int getDefaultFid() {
+        return setting.getIntValue("default_fid");
+    }
+
+    public String getIYiBinToken() {
+        return setting.getString("iyibin_token");
+    }
+
     /** Largest size of a compressed image, in MB (1 unless the site sets image_compress_size). */
     public float getImageCompressSize() {
         return setting.containsKey("image_compress_size") ? setting.getFloatValue("image_compress_size") : 1f;

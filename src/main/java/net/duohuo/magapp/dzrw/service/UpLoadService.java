@@ -2,6 +2,7 @@ package net.duohuo.magapp.dzrw.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 import android.util.Base64;
 
@@ -13,7 +14,6 @@ import com.qianfanyun.base.entity.my.PhotoInfoEntity;
 import net.duohuo.magapp.dzrw.MyApplication;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,8 @@ import infoevent.UserInfoEvent;
 import retrofit2.Call;
 
 /**
- * Uploads files to the server. "type" 5: the dating photos and videos in "PUBLISHPICORVIDEOLIST", each reported as a
+ * Uploads files (paths or picked content addresses) to the server. "type" 5: the dating photos and videos in
+ * "PUBLISHPICORVIDEOLIST", each reported as a
  * UserInfoEvent 12 (its local path with the server's url, key and size) or 19 on failure. "type" 7: the avatar at
  * MyApplication's sync avatar path, reported as an AvatarUploadEvent with "from_type".
  */
@@ -104,27 +105,26 @@ public class UpLoadService extends Service {
     }
 
     private void upload(String path, Upload callback) {
-        File file = new File(path == null ? "" : path.replace("file://", ""));
+        String local = path == null ? "" : path.replace("file://", "");
+        boolean picked = local.startsWith("content://");
         String content;
-        try {
-            content = Base64.encodeToString(read(file), Base64.NO_WRAP);
-        } catch (IOException e) {
+        try (InputStream in = picked ? getContentResolver().openInputStream(Uri.parse(local)) : new FileInputStream(local)) {
+            content = Base64.encodeToString(read(in), Base64.NO_WRAP);
+        } catch (Exception e) {
             callback.failed();
             return;
         }
         running++;
-        ApiClient.getInstance().create(UserService.class).uploadFile(file.getName(), content).enqueue(callback);
+        ApiClient.getInstance().create(UserService.class).uploadFile(Uri.parse(local).getLastPathSegment(), content).enqueue(callback);
     }
 
-    private static byte[] read(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
         }
+        return out.toByteArray();
     }
 
     /** One upload's reply: onSuc with the stored file, failed() otherwise; the service stops after the last one. */

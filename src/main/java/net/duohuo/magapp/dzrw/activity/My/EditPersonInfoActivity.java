@@ -40,7 +40,6 @@ import butterknife.OnClick;
 import com.qianfanyun.base.apiservice.UserService;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.business.photo.CameraConfig;
-import com.qianfanyun.base.business.photo.OnResultCallbackListener;
 import com.qianfanyun.base.business.photo.PictureSelector;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
@@ -397,13 +396,13 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                             }
                         }).show();
                     } else {
-                        PictureSelector pictureSelector = PictureSelector.create();
+                        PictureSelector pictureSelector = PictureSelector.getInstance();
                         if (CameraModeUtils.isSystemCamera(CameraConfig.CAMERA_USE_MODE.FRIEND)) {
                             pictureSelector.setCameraMode(-1);
                         } else {
                             pictureSelector.setCameraMode(0);
                         }
-                        pictureSelector.setMaxCount(maxPhotoCount - currentPos).setShowOriginal(false).setCameraTitle("交友拍摄照片/录制视频").setVideoTitle("交友录制视频").setPublishTitle("交友发布图片/视频").forResult(new OnResultCallbackListener() {
+                        pictureSelector.setMaxCount(maxPhotoCount - currentPos).setShowOriginal(false).setCameraTitle("交友拍摄照片/录制视频").setVideoTitle("交友录制视频").setPublishTitle("交友发布图片/视频").forResult(new PictureSelector.OnResultCallbackListener() {
                             @Override
                             public void onResult(List<FileEntity> result) {
                                 // The result is handled after a 500 ms delay rather than

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qianfanyun.base.business.photo.PictureSelectActivity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import net.duohuo.magapp.dzrw.R;
@@ -167,11 +166,9 @@ public class EditPersonInfoActivityTest extends TestBase {
         photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 
-        Intent selectIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PictureSelectActivity select = Robolectric.buildActivity(PictureSelectActivity.class, selectIntent).setup().get();
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(png)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(2, photos.getAdapter().getItemCount());
