@@ -39,6 +39,7 @@ public final class ApiServer {
         AREAS.add(LinkRoutes::new);
         AREAS.add(RegisterRoutes::new);
         AREAS.add(HomePageRoutes::new);
+        AREAS.add(MeetRoutes::new);
     }
 
     /** An area: registers its routes with {@link #on} and keeps its state in its own fields. */

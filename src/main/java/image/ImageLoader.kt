@@ -1,6 +1,7 @@
 package image
 
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
@@ -37,4 +38,7 @@ object ImageLoader {
     }
 
     fun loadImage(imageView: ImageView, url: String?) = loadImage(imageView, url, ImageOptions.newBuilder().build())
+
+    fun loadImageWithPlaceholder(imageView: ImageView, uri: Uri, placeholder: Int) =
+        loadImage(imageView, uri.toString(), ImageOptions.newBuilder().placeholder(placeholder).error(placeholder).build())
 }

@@ -19,4 +19,16 @@ public class Logger {
     public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
+
+    public static void info(String message) {
+        Log.i("dzrw", message);
+    }
+
+    public static void debug(String message) {
+        Log.d("dzrw", message);
+    }
+
+    public static void logWithTag(String tag, String message) {
+        Log.i(tag, message);
+    }
 }

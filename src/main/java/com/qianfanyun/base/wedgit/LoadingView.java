@@ -138,4 +138,12 @@ public class LoadingView extends FrameLayout {
     public void setOnEmptyClickListener(View.OnClickListener listener) {
         messageView.setOnClickListener(listener);
     }
+
+    public void setFullScreen(boolean fullScreen) {
+    }
+
+    /** Whether a failed (or empty) state shows instead of the content or the loading circle. */
+    public boolean isShowFailed() {
+        return isShowingStateView();
+    }
 }

@@ -18,4 +18,9 @@ public class ConfigHelper {
     public static boolean isLoginStatusWhite(Context context) {
         return ConfigProvider.getInstance(context).getConfig().getBase_setting().getLogin().getStatus_white() == 1;
     }
+
+    /** The name the site gives its feed of user posts. */
+    public static String getPaiName(Context context) {
+        return context.getString(R.string.pai_name);
+    }
 }
