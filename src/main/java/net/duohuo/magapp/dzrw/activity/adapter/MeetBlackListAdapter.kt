@@ -23,7 +23,7 @@ class MeetBlackListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val data = ArrayList<MeetBlackListEntity.ListBean>()
-    private var footerState = 1104
+    private var footerState = 1103
 
     fun setData(list: List<MeetBlackListEntity.ListBean>?) {
         data.clear()
