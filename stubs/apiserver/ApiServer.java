@@ -31,7 +31,8 @@ public final class ApiServer {
 
     /** Every area of the server: one line each. */
     private static final List<Supplier<Area>> AREAS = Arrays.asList(
-            SettingRoutes::new
+            SettingRoutes::new,
+            PostRoutes::new
     );
 
     /** An area: registers its routes with {@link #on} and keeps its state in its own fields. */

@@ -10,4 +10,9 @@ public class ProgressDialogFactory {
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
+
+    /** Whether the system's progress dialog style is used; the app has no style of its own. */
+    public static boolean useSystemStyle() {
+        return true;
+    }
 }

@@ -97,4 +97,10 @@ public class ActivityUtils {
     public static boolean isLastActivity() {
         return ACTIVITIES.size() <= 1;
     }
+
+    /** Whether the screen in front was brought back from the recent apps rather than opened anew. */
+    public static boolean isLaunchedFromHistory() {
+        Activity top = getTopActivity();
+        return top != null && (top.getIntent().getFlags() & android.content.Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
+    }
 }

@@ -100,4 +100,64 @@ public class BaseSettingUtils {
         JSONObject login = setting.getJSONObject("login");
         return login == null || login.getString("style") == null ? "2" : login.getString("style");
     }
+
+    public boolean isX5Enabled() {
+        return setting.getIntValue("x5_enabled") == 1;
+    }
+
+    public int getShareType() {
+        return setting.getIntValue("share_type");
+    }
+
+    public int getPosterSwitch() {
+        return setting.getIntValue("poster_switch");
+    }
+
+    public int getAllowDelete() {
+        return setting.getIntValue("allow_delete");
+    }
+
+    public String getCookieDomain() {
+        return setting.getString("cookie_domain");
+    }
+
+    public String getCookieName() {
+        return setting.getString("cookie_name");
+    }
+
+    public String getAllowDomains() {
+        return setting.getString("allow_domains");
+    }
+
+    public int getDoctype() {
+        return setting.getIntValue("doctype");
+    }
+
+    public String getWebBaseUrl() {
+        return setting.getString("web_base_url");
+    }
+
+    public int getShareRedPointSwitch() {
+        return setting.getIntValue("share_red_point_switch");
+    }
+
+    public int getCloseRedPacket() {
+        return setting.getIntValue("close_red_packet");
+    }
+
+    public String getReplyHint() {
+        return setting.getString("reply_hint");
+    }
+
+    public String getReplyClosedHint() {
+        return setting.getString("reply_closed_hint");
+    }
+
+    public String getReplyPlaceholder() {
+        return setting.getString("reply_placeholder");
+    }
+
+    public String getSiteUrl() {
+        return setting.getString("site_url");
+    }
 }

@@ -31,4 +31,14 @@ public class AgreementUtils {
         }
         context.startActivity(intent);
     }
+
+    /** The post page of a thread, at reply replyId; toComment ("1" or "true") opens its replies. */
+    public static Intent getThreadIntent(String tid, String replyId, String toComment) {
+        Intent intent = new Intent(com.wangjing.utilslibrary.ActivityUtils.getContext(),
+                net.duohuo.magapp.dzrw.activity.Forum.SystemPostActivity.class);
+        intent.putExtra("tid", tid);
+        intent.putExtra("reply_id", replyId == null || replyId.isEmpty() ? "0" : replyId);
+        intent.putExtra("toComment", "1".equals(toComment) || "true".equals(toComment));
+        return intent;
+    }
 }

@@ -45,7 +45,7 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import account.UserManager;
-import api.UrlConfig;
+import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
 import apiclient.ApiClient;
 import appevent.OpenRewardEvent;
 import appevent.PostRefreshEvent;
@@ -162,7 +162,7 @@ import config.PathConfig;
 import dao.ForumViewStateDao;
 import database.DbHelper;
 import db.ForumViewStateHelper;
-import debug.DebugConfig;
+import debug.DebugUtils;
 import debug.DebugFunction;
 import event.EventHelper;
 import event.PaiSendReplyEvent;
@@ -186,9 +186,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import jsbridge.JsCallbackHelper;
-import jsbridge.JsCallbackUtil;
-import jsbridge.RefreshEventToH5Util;
-import jsbridge.WebViewTypeUtil;
 import jsentity.JsReplyEvent;
 import loader.PageLoader;
 import net.duohuo.magapp.dzrw.MainTabActivity;
@@ -208,7 +205,6 @@ import net.duohuo.magapp.dzrw.weboffonline.OfflineResourceManager;
 import net.duohuo.magapp.dzrw.webviewlibrary.SystemPermissionRequest;
 import net.duohuo.magapp.dzrw.webviewlibrary.SystemWebviewActivity;
 import net.duohuo.magapp.dzrw.webviewlibrary.WebPermissionHelper;
-import net.duohuo.magapp.dzrw.webviewlibrary.WebViewSetting;
 import net.duohuo.magapp.dzrw.webviewlibrary.WebViewSettings;
 import net.duohuo.magapp.dzrw.webviewlibrary.X5PermissionRequest;
 import net.duohuo.magapp.dzrw.wedgit.PostAwardTip;
@@ -225,7 +221,6 @@ import prinevo.PrineVoProviders;
 import redpacket.RedPacketServiceHelper;
 import redpacketevent.RedPacketEvent;
 import retrofit2.Call;
-import retrofit2.d_2;
 import reward.RewardVideoResultEvent;
 import saveimage.SaveImageEvent;
 import screenshot.ScreenShotListenManager;
@@ -243,7 +238,7 @@ import upload.UploadPaiSuccessEvent;
 import upload.UploadPublishForumSuccessEvent;
 import url.UrlBuilder;
 import utils.ForumDetailHelper;
-import utils.ProgressDialogFactory;
+import dialog.ProgressDialogFactory;
 import webcheck.WebTypeChecker;
 import webevent.OnCaptureEvent;
 import webevent.WebCloseEvent;
@@ -255,10 +250,8 @@ import webevent.WebReportEvent;
 import webevent.WebRewardListEvent;
 import webevent.WebviewLoginEvent;
 import webjs.JsExecutor;
-import webjs.WebViewKind;
 import webmenu.WebMenuHelper;
 import webview.IWebview;
-import webview.JsUtil;
 import webview.WebCallback;
 import webview.WebScrollListener;
 import webview.WebviewBuilder;
@@ -578,7 +571,7 @@ public class SystemPostActivity extends BaseActivity {
                     // becomes the literal text "null", which is not empty, so the
                     // StringUtils.isEmpty check below passes for it.
                     this.threadId = ("" + uri.getQueryParameter("tid"));
-                    this.replyPid = ("" + uri.getQueryParameter("replyid"));
+                    this.defaultPid = ("" + uri.getQueryParameter("replyid"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     this.threadId = "";
@@ -589,12 +582,12 @@ public class SystemPostActivity extends BaseActivity {
                 // getExtras() returns null when the intent carries no extras; the catch then
                 // leaves threadId as null, which skips view setup below.
                 this.threadId = ("" + this.getIntent().getExtras().getString("tid", ""));
-                this.replyPid = ("" + this.getIntent().getExtras().getString("reply_id", "0"));
+                this.defaultPid = ("" + this.getIntent().getExtras().getString("reply_id", "0"));
                 this.currentPage = this.getIntent().getExtras().getInt("target_page", 1);
                 this.packageStatus = this.getIntent().getExtras().getInt("point",0);
                 isEditable = this.getIntent().getExtras().getBoolean("toComment", false);
-                Logger.e("reply_id","" + this.replyPid);
-                Logger.e("reply_id","reply_id==>" + this.replyPid);
+                Logger.e("reply_id","" + this.defaultPid);
+                Logger.e("reply_id","reply_id==>" + this.defaultPid);
                 isCollected2 = this.getIntent().getBooleanExtra("isGoToMain", false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -648,6 +641,8 @@ public class SystemPostActivity extends BaseActivity {
         optionDialog = new net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog(mContext);
 
         shareDialog = new JumpPageDialog(mContext);
+
+        shareHelper = new ShareHelper(mContext);
 
         // In dark mode the comment icon is tinted white so it stays visible.
         if (com.qianfanyun.base.util.ThemeUtil.isDarkMode()) {
@@ -865,7 +860,7 @@ public class SystemPostActivity extends BaseActivity {
                                     // icon tinted with the theme's main color or the unselected
                                     // icon.
                                     if (getLikeCount(SystemPostActivity.this) == 0) {
-                                        likeIcon.setImageDrawable(DrawableTintUtil.tintDrawable(ContextCompat.getDrawable(getKeyboardContext(SystemPostActivity.this), R.mipmap.ic_forum_like_selected), ConfigHelper.getColorMainInt(getInitContext(SystemPostActivity.this))));
+                                        likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(getKeyboardContext(SystemPostActivity.this), R.mipmap.ic_forum_like_selected), ConfigHelper.getColorMainInt(getInitContext(SystemPostActivity.this))));
                                     } else {
                                         imvLike.setImageResource(R.mipmap.ic_forum_like_unselected);
                                     }
@@ -894,10 +889,10 @@ public class SystemPostActivity extends BaseActivity {
         // Jump-to-page confirm. An empty entry gets its own message. Text that is not a number
         // stays at page 0, which then fails the 1..total range check, so only pages 1 through
         // total reach the reload.
-        shareDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        shareDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pageStr = getPhotoDialogHolder(SystemPostActivity.this).getPageEditText().getText().toString();
+                String pageStr = getPhotoDialogHolder(SystemPostActivity.this).getPageEdit().getText().toString();
                 if (StringUtils.isEmpty(pageStr.trim())) {
                     Toast.makeText(SystemPostActivity.this, "请输入需要跳转的页数", Toast.LENGTH_SHORT).show();
                     return;
@@ -919,7 +914,7 @@ public class SystemPostActivity extends BaseActivity {
             }
         });
 
-        shareDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+        shareDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissKeyboard(SystemPostActivity.this);
@@ -995,9 +990,9 @@ public class SystemPostActivity extends BaseActivity {
                 // A value of 1 shows the selected icon in the main theme color; any other value
                 // shows the unselected icon in grey.
                 if (SystemPostActivity.getCollectStatus2(SystemPostActivity.this) == 1) {
-                    imvCollect.setImageDrawable(DrawableTintUtil.tintDrawable(ContextCompat.getDrawable(SystemPostActivity.getCollectContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getCollectToastContext(SystemPostActivity.this))));
+                    imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getCollectContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getCollectToastContext(SystemPostActivity.this))));
                 } else {
-                    imvCollect.setImageDrawable(DrawableTintUtil.tintDrawable(ContextCompat.getDrawable(SystemPostActivity.getShareContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(SystemPostActivity.getDialogContext(SystemPostActivity.this), R.color.color_666666)));
+                    imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getShareContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(SystemPostActivity.getDialogContext(SystemPostActivity.this), R.color.color_666666)));
                 }
             }
 
@@ -1067,11 +1062,11 @@ public class SystemPostActivity extends BaseActivity {
                 super.onJumpPage();
                 // The input is cleared each time, so a page number typed earlier does not carry
                 // over into the next jump.
-                SystemPostActivity.getPhotoDialogHolder(SystemPostActivity.this).getPageInput().setText(null);
+                SystemPostActivity.getPhotoDialogHolder(SystemPostActivity.this).getPageEdit().setText(null);
                 // With current page 3 and total page 10, the hint reads "当前3/10页".
                 String s1 = "当前" + SystemPostActivity.getCurrentPage(SystemPostActivity.this) + "/" + SystemPostActivity.getTotalPage(SystemPostActivity.this) + "页";
                 SystemPostActivity.getPhotoDialogHolder(SystemPostActivity.this)
-                        .getPageHint()
+                        .getCurrentPageText()
                         .setText(s1);
                 // The soft keyboard is requested visible before show(), so the page number can be
                 // typed straight away.
@@ -1105,7 +1100,7 @@ public class SystemPostActivity extends BaseActivity {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             } else {
-                imm.hideSoftInputFromWindow(shareDialog.getPageEditText().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(shareDialog.getPageEdit().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -1618,7 +1613,7 @@ public class SystemPostActivity extends BaseActivity {
     private boolean shouldOverrideUrl(WebResourceRequest request) {
         Logger.e("aaaa", "" + request.getUrl().toString());
         String url = "" + request.getUrl().toString();
-        if (url.startsWith("")) {
+        if (url.startsWith("tel:")) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             startActivity(intent);
@@ -1663,7 +1658,7 @@ public class SystemPostActivity extends BaseActivity {
         // Links whose scheme starts with the app's own pinyin name are routed inside the app, not
         // loaded as web pages.
         if (url.startsWith(getString(R.string.app_name_pinyin))) {
-            ChannelNavigator.navigate(mContext, url, false);
+            ChannelNavigator.openUrl(mContext, url, false);
             return true;
         }
         // Any other non-web scheme is handed to an external app, but only when some activity can
@@ -1701,7 +1696,7 @@ public class SystemPostActivity extends BaseActivity {
             startActivity(it);
 
         } else if (arg.startsWith(getString(R.string.app_name_pinyin))) {
-            ChannelNavigator.jump(mContext, arg, false);
+            ChannelNavigator.openUrl(mContext, arg, false);
         }else if (arg.startsWith("http") || arg.startsWith("https")) {
             Intent intent = new Intent(mContext, SystemWebviewActivity.class);
             intent.putExtra("url", "" + arg);
@@ -1756,7 +1751,7 @@ public class SystemPostActivity extends BaseActivity {
 
     public final void showCustomView(View view) {
         // Only the X5 engine gets the extra back button over the video.
-        if (WebViewSetting.isX5()) {
+        if (WebTypeChecker.isX5(getIWebview())) {
             imvVideoBack.setVisibility(View.VISIBLE);
             imvVideoBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1881,13 +1876,13 @@ public class SystemPostActivity extends BaseActivity {
             boolean doctype = BaseSettingUtils.getInstance().getDoctype() == 0 ? false : true;
             Map<String, String> params = new HashMap<>();
             params.put("screen-width", AppConfig.screenWidth);
-            ApiClient.getInstance().create(ForumService.class).getWebString(params, threadId, currentPage, currentRound, filterType, mMaxRetry, doctype ? 1 : 0, defaultPid, forumPageFlag).f(new HttpCallback<BaseEntity<PostData>>() {
+            ApiClient.getInstance().create(ForumService.class).getWebString(params, threadId, currentPage, currentRound, filterType, mMaxRetry, doctype ? 1 : 0, defaultPid, forumPageFlag).enqueue(new HttpCallback<BaseEntity<PostData>>() {
                 @Override
                 public void onAfter() {
                 }
 
                 @Override
-                public void onFail(d_2<BaseEntity<PostData>> call, Throwable t, int errorType) {
+                public void onFail(Call<BaseEntity<PostData>> call, Throwable t, int errorType) {
                     if (mLoadingView != null) {
                         mLoadingView.dismissLoadingView();
                         mLoadingView.showFailed(errorType);
@@ -1941,7 +1936,7 @@ public class SystemPostActivity extends BaseActivity {
                         // If no web base URL is configured, the API base plus "v5_0/" is used as
                         // the origin for relative links in the returned HTML.
                         if (TextUtils.isEmpty(base)) {
-                            SystemPostActivity.getWebView(activity).loadDataWithBaseURL(UrlConfig.BASE_URL + "v5_0/", "" + obj.getData().getData(), "text/html", "utf-8", null);
+                            SystemPostActivity.getWebView(activity).loadDataWithBaseURL(IpHostManager.INSTANCE.getHostOrIp() + "v5_0/", "" + obj.getData().getData(), "text/html", "utf-8", null);
                         } else {
                             SystemPostActivity.getWebView(activity).loadDataWithBaseURL(base, "" + obj.getData().getData(), "text/html", "utf-8", null);
                         }
@@ -2202,13 +2197,13 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     private void loadWebContent() {
-        if (DebugConfig.isDebug()) {
+        if (DebugUtils.isDebug()) {
             JsExecutor.execute(getIWebview(), AndroidJsUtil.getVConsoleJs());
         }
 
         PrineVoProviders.getProvider().newsInfoVisitV2("" + String.valueOf(UserManager.getInstance().getUid()), "" + threadId, "" + collectStatus, "", "0", "" + ChannelNavigator.getChannelId(), 0, "4", "", "", "");
         try {
-            if (WebViewKind.isX5(getIWebview())) {
+            if (WebTypeChecker.isX5(getIWebview())) {
                 getIWebview().getX5WebView().evaluateJavascript("javascript:typeof QF == 'function'", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(final String value) {
@@ -2491,7 +2486,7 @@ public class SystemPostActivity extends BaseActivity {
         Map params = new HashMap<>();
         params.put("fid", fid);
         params.put("tid", threadId);
-        service.getHasOpenAnonymous(params).f(new HttpCallback<BaseEntity<CheckAnonymous>>() {
+        service.getHasOpenAnonymous(params).enqueue(new HttpCallback<BaseEntity<CheckAnonymous>>() {
             @Override
             public void onAfter() {
                 SystemPostActivity.getReplyConfig(SystemPostActivity.this).page_title_pre = page_title_pre;
@@ -2543,7 +2538,7 @@ public class SystemPostActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<CheckAnonymous>> call, Throwable t, int errType) {
+            public void onFail(Call<BaseEntity<CheckAnonymous>> call, Throwable t, int errType) {
                 SystemPostActivity.getReplyConfig(SystemPostActivity.this).hideUser = 0;
             }
 
@@ -2576,7 +2571,7 @@ public class SystemPostActivity extends BaseActivity {
 
         followInProgress = true;
 
-        ApiClient.getInstance().create(ForumService.class).requestPingForum(actionType, userId + "", threadId + "", collectStatus, 3).f(new HttpCallback<BaseEntity<ThumbsUpEntity>>() {
+        ApiClient.getInstance().create(ForumService.class).requestPingForum(actionType, userId + "", threadId + "", collectStatus, 3).enqueue(new HttpCallback<BaseEntity<ThumbsUpEntity>>() {
             @Override
             public void onAfter() {
                 SystemPostActivity.setHasPendingComment(SystemPostActivity.this, false);
@@ -2610,7 +2605,7 @@ public class SystemPostActivity extends BaseActivity {
                 SystemPostActivity.finishReply(SystemPostActivity.this);
                 if (SystemPostActivity.isLoadComplete(SystemPostActivity.this)) {
                     likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getLikeDrawableContext(SystemPostActivity.this), net.duohuo.magapp.dzrw.R.mipmap.ic_forum_like_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getLikeColorContext(SystemPostActivity.this))));
-                    JsUtil.evaluate(SystemPostActivity.getWebView2(SystemPostActivity.this), callback + "(" + suUserId + "," + uc_key + "," + uc_auth + ");");
+                    JsExecutor.execute(SystemPostActivity.getWebView2(SystemPostActivity.this), callback + "(" + suUserId + "," + uc_key + "," + uc_auth + ");");
                 }else {
                     SystemPostActivity.getWebView2(SystemPostActivity.this).loadUrl("javascript:client_ping_thread(" + suUserId + ",\"" + uc_key + "\",\"" + uc_auth+"\")");
                 }
@@ -2647,7 +2642,7 @@ public class SystemPostActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ThumbsUpEntity>> call, Throwable t, int errType) {
+            public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable t, int errType) {
                 SystemPostActivity.getShareHelper(SystemPostActivity.this).setLikeState(SystemPostActivity.getLikeCount(SystemPostActivity.this));
                 SystemPostActivity.setHasPendingComment(SystemPostActivity.this, false);
             }
@@ -2758,6 +2753,10 @@ public class SystemPostActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void showCustomShare() {
+        showShareDialog();
     }
 
     public final void showShare() {
@@ -2949,11 +2948,11 @@ public class SystemPostActivity extends BaseActivity {
             innerObject.put("face", face);
             innerObject.put("deviceid", deviceId);
             innerObject.put("phone", phone);
-            JsCallbackUtil.callback(getIWebview(), 1, innerObject.toString(), bindMobileEvent.getFunctionName());
+            JsCallbackHelper.callback(getIWebview(), 1, innerObject.toString(), bindMobileEvent.getFunctionName());
             checkBaseSettingAndLoad();
         } else {
             innerObject.put("error", "绑定手机失败");
-            JsCallbackUtil.callback(getIWebview(), 0, innerObject.toString(), bindMobileEvent.getFunctionName());
+            JsCallbackHelper.callback(getIWebview(), 0, innerObject.toString(), bindMobileEvent.getFunctionName());
             Logger.e("QfH5_JumpBindMobileEvent","bind fail");
         }
 
@@ -2969,11 +2968,11 @@ public class SystemPostActivity extends BaseActivity {
         if (!onCaptureEvent.getContent().equals("qianfan##1024")) {
             JSONObject innerObject2 = new JSONObject();
             innerObject2.put("content", onCaptureEvent.getContent());
-            JsCallbackUtil.callback(getIWebview(), 1, innerObject2.toString(), onCaptureEvent.getFunctionName());
+            JsCallbackHelper.callback(getIWebview(), 1, innerObject2.toString(), onCaptureEvent.getFunctionName());
         } else {
             JSONObject innerObject2 = new JSONObject();
             innerObject2.put("error", "取消了扫一扫");
-            JsCallbackUtil.callback(getIWebview(), 2, innerObject2.toString(), onCaptureEvent.getFunctionName());
+            JsCallbackHelper.callback(getIWebview(), 2, innerObject2.toString(), onCaptureEvent.getFunctionName());
         }
 
     }
@@ -2994,7 +2993,7 @@ public class SystemPostActivity extends BaseActivity {
             if (!BindPhoneUtils.checkBindPhone(mContext, 3)) {
                 return;
             }
-            if (FaceAuthLimitUtil.INSTANCE.checkLimit(1)) return;
+            if (FaceAuthLimitUtil.INSTANCE.isLimited(1)) return;
             openReplyEditor("0", "回复 ", getLandlordLabel(), "" + userId, null,1,null);
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
@@ -3012,7 +3011,7 @@ public class SystemPostActivity extends BaseActivity {
         }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", event.getId());
-        RefreshEventToH5Util.callback(getIWebview(), 1, jsonObject.toString(), event.getFunctionName());
+        JsCallbackHelper.callback(getIWebview(), 1, jsonObject.toString(), event.getFunctionName());
     }
 
     public void onEvent(WebRewardListEvent event) {
@@ -3100,7 +3099,7 @@ public class SystemPostActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(lastTitle)) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("error", "" + "" + "分享平台错误，platforum:0不存在");
-                    RefreshEventToH5Util.callback(getIWebview(), 0, jsonObject.toString(), lastTitle);
+                    JsCallbackHelper.callback(getIWebview(), 0, jsonObject.toString(), lastTitle);
                 }
         }
     }
@@ -3147,7 +3146,7 @@ public class SystemPostActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("type", event.getPlatType());
                         if (SystemPostActivity.isCollected(SystemPostActivity.this)) {
-                            RefreshEventToH5Util.callback(SystemPostActivity.getWebView2(SystemPostActivity.this), 1,
+                            JsCallbackHelper.callback(SystemPostActivity.getWebView2(SystemPostActivity.this), 1,
                                     jsonObject.toString(), SystemPostActivity.getShareFunctionName(SystemPostActivity.this));
                         }
                     } catch (Exception e) {
@@ -3170,7 +3169,7 @@ public class SystemPostActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("error", "" + event.getFailedReason());
                     if (SystemPostActivity.isCollected(SystemPostActivity.this)) {
-                        RefreshEventToH5Util.callback(SystemPostActivity.getWebView2(SystemPostActivity.this), 0,
+                        JsCallbackHelper.callback(SystemPostActivity.getWebView2(SystemPostActivity.this), 0,
                                 jsonObject.toString(), SystemPostActivity.getShareFunctionName(SystemPostActivity.this));
                     }
                 }
@@ -3414,7 +3413,7 @@ public class SystemPostActivity extends BaseActivity {
                 // Only ret 0 is success: the page callback receives the action taken, such as
                 // name(1) after a follow; other returns and failures are ignored here.
                 if (result.getRet() == 0) {
-                    RefreshEventToH5Util.evaluateJs(SystemPostActivity.getWebView2(SystemPostActivity.this),
+                    JsExecutor.execute(SystemPostActivity.getWebView2(SystemPostActivity.this),
                             event.getCallbackName() + "(" + finalFocusAction + ");");
                     if (finalFocusAction == 1) {
                         Toast.makeText(SystemPostActivity.this, "关注用户成功", Toast.LENGTH_SHORT).show();
@@ -3492,7 +3491,7 @@ public class SystemPostActivity extends BaseActivity {
                 Logger.e("ForumReplySuccessEvent", "url: " + js);
                 // The X5 and system web views have separate evaluateJavascript APIs with different
                 // ValueCallback types.
-                if (WebViewTypeUtil.isX5(getIWebview())) {
+                if (WebTypeChecker.isX5(getIWebview())) {
                     getIWebview().getX5WebView().evaluateJavascript(js, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
@@ -3564,7 +3563,7 @@ public class SystemPostActivity extends BaseActivity {
             jsonObject.put("err", event.err);
 
             array.add(jsonObject);
-            RefreshEventToH5Util.callback(getIWebview(), event.open, array.toString(), event.getFunctionName());
+            JsCallbackHelper.callback(getIWebview(), event.open, array.toString(), event.getFunctionName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3599,7 +3598,7 @@ public class SystemPostActivity extends BaseActivity {
                     jsonObject.put("cash", 0);
                     jsonObject.put("gold", event.getGold());
                     jsonObject.put("desc", msg);
-                    RefreshEventToH5Util.callback(getIWebview(), 1, jsonObject.toString(), event.getFunctionName());
+                    JsCallbackHelper.callback(getIWebview(), 1, jsonObject.toString(), event.getFunctionName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3615,7 +3614,7 @@ public class SystemPostActivity extends BaseActivity {
         } else if (event.getType() == 2) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("error", "" + event.getError());
-            RefreshEventToH5Util.callback(getIWebview(), 2, jsonObject.toString(), event.getFunctionName());
+            JsCallbackHelper.callback(getIWebview(), 2, jsonObject.toString(), event.getFunctionName());
         }
     }
 
@@ -3849,8 +3848,8 @@ public class SystemPostActivity extends BaseActivity {
      */
     public void onEvent(final JsReplyEvent jsEntity) {
         if (eventTag.equals(jsEntity.getTag())) {
-            // Returns without any callback to the page when checkLimit(1) is true.
-            if (FaceAuthLimitUtil.INSTANCE.checkLimit(1))
+            // Returns without any callback to the page when isLimited(1) is true.
+            if (FaceAuthLimitUtil.INSTANCE.isLimited(1))
                 return;
             Map<String, String> data = new HashMap<>();
             data.put("additionalParams", jsEntity.getAdditionalParams());
@@ -4011,13 +4010,13 @@ public class SystemPostActivity extends BaseActivity {
                         if (poiName.equals("显示位置")) {
                             JSONObject innerObject = new JSONObject();
                             innerObject.put("error", "未选择位置");
-                            JsCallbackUtil.callback(getIWebview(), 2, innerObject.toString(), callbackName);
+                            JsCallbackHelper.callback(getIWebview(), 2, innerObject.toString(), callbackName);
                         } else {
                             JSONObject innerObject = new JSONObject();
                             innerObject.put("address", poiName);
                             innerObject.put("latitude", latitude);
                             innerObject.put("lontitude", lontitude);
-                            JsCallbackUtil.callback(getIWebview(), 1, innerObject.toString(), callbackName);
+                            JsCallbackHelper.callback(getIWebview(), 1, innerObject.toString(), callbackName);
                         }
 
                     }
@@ -4527,9 +4526,6 @@ public class SystemPostActivity extends BaseActivity {
         activity.mForumUrl = url;
     }
 
-    public static void accessHandleLongPress(SystemPostActivity activity, View view) {
-        activity.handleLongPress(view);
-    }
 
     public static Context getCurrentContext(SystemPostActivity activity) {
         return activity.mContext;
@@ -4539,9 +4535,6 @@ public class SystemPostActivity extends BaseActivity {
         activity.currentFloor = floor;
     }
 
-    public static String accessProcessUrl(SystemPostActivity activity, String url) {
-        return activity.processUrl(url);
-    }
 
     public static Context getPageContext(SystemPostActivity activity) {
         return activity.mContext;
@@ -4563,9 +4556,6 @@ public class SystemPostActivity extends BaseActivity {
         activity.pendingPage = page;
     }
 
-    public static String accessGetPageUrl(SystemPostActivity activity) {
-        return activity.getPageUrl();
-    }
 
     public static Context getPageDialogContext(SystemPostActivity activity) {
         return activity.mContext;

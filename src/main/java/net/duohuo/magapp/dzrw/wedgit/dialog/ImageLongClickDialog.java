@@ -57,31 +57,31 @@ import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.activity.Chat.JoinGroupConfirmActivity;
 import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 import net.duohuo.magapp.dzrw.webviewlibrary.SystemWebviewActivity;
-import network.RetrofitManager;
+import apiclient.ApiClient;
 
 import permissiontip.DialogLogger;
 
-import progress.log_ProgressDialogFactory;
+import dialog.ProgressDialogFactory;
 
 import qrcode.QrCodeDecoder;
 
-import qrresult.QrResultParser;
+import com.google.zxing.client.result.ResultParser;
 
 import permission.PermissionCallback;
 import permission.PermissionUtils;
 
-import reactivestreams.FlowableSubscriber;
-import reactivestreams.Subscription;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscription;
 
 import retrofit2.Call;
 
-import rx.FlowableEmitter;
-import rx.FlowableOnSubscribe;
-import rx.RxFlowables;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Flowable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom-sheet dialog for a long-pressed image: save, share, QR decode and, for "bigface" images,
@@ -199,7 +199,7 @@ public class ImageLongClickDialog extends Dialog {
                                     // After a permanent denial the system will not ask again, so
                                     // the user is sent to the settings screen instead.
                                     if(never){//权限被永久拒绝
-                                        SaveUtils.openPermissionSettings(hostContext,1);
+                                        SaveUtils.openPermissionSetting(hostContext,1);
 
                                     } else {
                                         Toast.makeText(getContext(),"没有权限将无法进行下一步操作",Toast.LENGTH_LONG).show();
@@ -418,7 +418,7 @@ public class ImageLongClickDialog extends Dialog {
      */
     public final void handleDecodeResult(Result decodeResult) {
         Bundle bundle= new Bundle();
-        String url = QrResultParser.parseResult(decodeResult).toString();
+        String url = ResultParser.parseResult(decodeResult).toString();
         bundle.putString("url", url);
         if(url.contains(BaseSettingUtils.getInstance().getSiteUrl()+"/wap/group/index?gid")){
             Map<String,String> map = UrlUtils.INSTANCE.parseUrlParams(url);
@@ -464,7 +464,7 @@ public class ImageLongClickDialog extends Dialog {
     public void showImageOptions(String imageUrl) {
         this.imageUrl = imageUrl;
         if(imageUrl.contains("bigface")){
-            RetrofitManager.getInstance().create(SmileDataApi.class).collectStatus(this.imageUrl).enqueue(new HttpCallback<BaseEntity<ExpressionCollectionState>>(){
+            ApiClient.getInstance().create(SmileDataApi.class).collectStatus(this.imageUrl).enqueue(new HttpCallback<BaseEntity<ExpressionCollectionState>>(){
 
                 @Override
                 public void onAfter() {
@@ -514,7 +514,7 @@ public class ImageLongClickDialog extends Dialog {
         }
         show();
 
-        RxFlowables.create(new FlowableOnSubscribe<File>() {
+        Flowable.create(new FlowableOnSubscribe<File>() {
 
             @Override
             public void subscribe(FlowableEmitter<File> e) throws Exception {
@@ -562,7 +562,7 @@ public class ImageLongClickDialog extends Dialog {
     }
 
     public final void collectExpression(String images) {
-        RetrofitManager.getInstance().create(SmileDataApi.class).collect(images).enqueue(new HttpCallback<BaseEntity<EveryBigSmileExpression>>(){
+        ApiClient.getInstance().create(SmileDataApi.class).collect(images).enqueue(new HttpCallback<BaseEntity<EveryBigSmileExpression>>(){
 
             @Override
             public void onAfter() {
@@ -589,7 +589,7 @@ public class ImageLongClickDialog extends Dialog {
      * Each call replaces progressDialog, so only the most recent one can be dismissed.
      */
     public void showSavingProgress() {
-        progressDialog = log_ProgressDialogFactory.create(ActivityUtils.getTopActivity());
+        progressDialog = ProgressDialogFactory.create(ActivityUtils.getTopActivity());
         progressDialog.setMessage("保存中...");
         progressDialog.show();
     }

@@ -1,0 +1,4 @@
+package appevent;
+
+public class OpenRewardEvent {
+}

@@ -1,0 +1,29 @@
+package com.qianfanyun.base.entity.event.my;
+
+public class PayResultEvent {
+    private String tag;
+    private int resultCode;
+    private int orderId;
+    private String resultText;
+    private String functionName;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public String getResultText() {
+        return resultText;
+    }
+
+    public String getFunctionName() {
+        return functionName;
+    }
+}

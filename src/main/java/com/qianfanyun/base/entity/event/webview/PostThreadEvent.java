@@ -1,0 +1,14 @@
+package com.qianfanyun.base.entity.event.webview;
+
+public class PostThreadEvent {
+    private String tag;
+    private String functionName;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getFunctionName() {
+        return functionName;
+    }
+}

@@ -1,0 +1,19 @@
+package com.qianfanyun.base.entity.event.webview;
+
+public class PreloadInspireEvent {
+    private String tag;
+    private int type;
+    private String jsCallbackName;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getJsCallbackName() {
+        return jsCallbackName;
+    }
+}

@@ -1,0 +1,14 @@
+package com.qianfanyun.base.entity.event.webview;
+
+public class QfH5_OpenShareEvent {
+    private String tag;
+    private int platform;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getPlatform() {
+        return platform;
+    }
+}

@@ -1,0 +1,9 @@
+package com.qianfanyun.base.entity.event.webview;
+
+public class QfH5_ShareSuccessEvent {
+    private int platType;
+
+    public int getPlatType() {
+        return platType;
+    }
+}

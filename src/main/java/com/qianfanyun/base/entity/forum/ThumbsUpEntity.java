@@ -1,0 +1,5 @@
+package com.qianfanyun.base.entity.forum;
+
+public class ThumbsUpEntity {
+    public Params.TaskReplyInfo task_info;
+}

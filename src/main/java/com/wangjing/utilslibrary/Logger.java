@@ -1,0 +1,33 @@
+package com.wangjing.utilslibrary;
+
+import android.util.Log;
+
+/**
+ * The app's log.
+ */
+public class Logger {
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void d(String message) {
+        Log.d("Logger", message);
+    }
+
+    public static void debug(String message) {
+        Log.d("Logger", message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void log(String message) {
+        Log.i("Logger", message);
+    }
+}

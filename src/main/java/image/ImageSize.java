@@ -1,0 +1,6 @@
+package image;
+
+public class ImageSize {
+    public int width;
+    public int height;
+}

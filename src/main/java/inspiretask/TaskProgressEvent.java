@@ -1,0 +1,4 @@
+package inspiretask;
+
+public class TaskProgressEvent {
+}

@@ -1,0 +1,9 @@
+package inspiretask;
+
+public class TaskRefreshEvent {
+    private String tag;
+
+    public String getTag() {
+        return tag;
+    }
+}

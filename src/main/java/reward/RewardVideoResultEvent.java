@@ -1,0 +1,19 @@
+package reward;
+
+public class RewardVideoResultEvent {
+    private String wapTag;
+    private int resultCode;
+    private String resultData;
+
+    public String getWapTag() {
+        return wapTag;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultData() {
+        return resultData;
+    }
+}

@@ -1,0 +1,9 @@
+package upload;
+
+public class UploadPaiSuccessEvent {
+    private int sideId;
+
+    public int getSideId() {
+        return sideId;
+    }
+}

@@ -1,0 +1,29 @@
+package webevent;
+
+public class WebReplyEvent {
+    private String tag;
+    private String userName;
+    private String userLabel;
+    private String pid;
+    private String content;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserLabel() {
+        return userLabel;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

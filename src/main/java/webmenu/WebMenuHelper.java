@@ -1,0 +1,9 @@
+package webmenu;
+
+public class WebMenuHelper {
+    public void setShareHidden(boolean hidden) {
+    }
+
+    public void setOutOpenHidden(boolean hidden) {
+    }
+}
