@@ -56,6 +56,14 @@ public class PostRoutes implements ApiServer.Area {
         return reply;
     }
 
+    /** The forum starts with one post by its moderator (no account of the site), so the start has a post to show. */
+    public PostRoutes() {
+        ApiServer.User moderator = new ApiServer.User();
+        moderator.user_id = 10000;
+        moderator.username = "版主";
+        addPost(1, moderator, "欢迎来到论坛", "这是论坛的第一帖。");
+    }
+
     @Override
     public void routes(ApiServer server) {
         this.server = server;

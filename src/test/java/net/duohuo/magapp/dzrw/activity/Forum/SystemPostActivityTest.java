@@ -105,14 +105,15 @@ public class SystemPostActivityTest extends TestBase {
     public void unknownPostFailsAndRetryReloads() {
         PostRoutes posts = server.area(PostRoutes.class);
         ApiServer.User author = server.addUser("13800000001", "作者");
-        posts.addPost(1, author, "第一帖", "内容");
+        int unknown = posts.posts.size() + 1;
 
-        SystemPostActivity activity = open(2);
+        SystemPostActivity activity = open(unknown);
 
-        View failed = SystemPostActivity.getLoadingView(activity);
+        ViewGroup failed = SystemPostActivity.getLoadingView(activity);
         assertEquals(View.VISIBLE, failed.getVisibility());
         TextView message = findText(failed, "加载失败（1）");
         posts.addPost(1, author, "第二帖", "内容");
+        assertEquals(unknown, posts.posts.size());
         message.performClick();
         settle();
         assertEquals(View.GONE, failed.getVisibility());
@@ -159,18 +160,17 @@ public class SystemPostActivityTest extends TestBase {
         return dialog == null ? null : dialog.getClass();
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+    private static TextView findText(ViewGroup group, String text) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof TextView) {
+                TextView view = (TextView) group.getChildAt(i);
+                if (text.equals(view.getText().toString())) {
+                    return view;
                 }
+                shown.append('[').append(view.getText()).append(']');
             }
         }
-        throw new AssertionError("no text " + text);
+        throw new AssertionError("no text " + text + " among " + shown);
     }
 }
