@@ -30,10 +30,16 @@ import java.util.function.Supplier;
 public final class ApiServer {
 
     /** Every area of the server: one line each. */
-    private static final List<Supplier<Area>> AREAS = Arrays.asList(
-            SettingRoutes::new,
-            PostRoutes::new
-    );
+    private static final List<Supplier<Area>> AREAS = new ArrayList<>();
+
+    static {
+        AREAS.add(SettingRoutes::new);
+        AREAS.add(DatingRoutes::new);
+        AREAS.add(ClassifyRoutes::new);
+        AREAS.add(LinkRoutes::new);
+        AREAS.add(RegisterRoutes::new);
+        AREAS.add(PostRoutes::new);
+    }
 
     /** An area: registers its routes with {@link #on} and keeps its state in its own fields. */
     public interface Area {

@@ -4,19 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.qianfan.qqlib.R
+import net.duohuo.magapp.dzrw.R
 import com.qianfanyun.base.apiservice.UserService
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.my.FaceAuthResultEntity
 import com.wangjing.utilslibrary.ActivityUtils
-import fa.UserManager
+import account.UserManager
 import net.duohuo.magapp.dzrw.activity.My.identification.IdentificationInfoActivity
 import net.duohuo.magapp.dzrw.activity.My.identification.VerifiedResultActivity
 import net.duohuo.magapp.dzrw.util.AgreementUtils
 import net.duohuo.magapp.dzrw.wedgit.dialog.SingleButtonDialog
-import pa.ApiClient
+import apiclient.ApiClient
 import retrofit2.Call
-import t6.HttpCallback
+import callback.HttpCallback
 import te.DeepLinkHandler
 
 /**
@@ -26,7 +26,7 @@ import te.DeepLinkHandler
 class FaceAuthLinkHandler : DeepLinkHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.goToLogin(context)
+            AgreementUtils.toLogin(context)
             return null
         }
         ApiClient.getInstance().create(UserService::class.java).faceResult(0)

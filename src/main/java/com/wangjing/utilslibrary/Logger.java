@@ -2,13 +2,22 @@ package com.wangjing.utilslibrary;
 
 import android.util.Log;
 
-/**
- * The app's log.
- */
 public class Logger {
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
 
     public static void e(String tag, String message) {
         Log.e(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
     }
 
     public static void d(String message) {
@@ -17,14 +26,6 @@ public class Logger {
 
     public static void debug(String message) {
         Log.d("Logger", message);
-    }
-
-    public static void debug(String tag, String message) {
-        Log.d(tag, message);
-    }
-
-    public static void error(String tag, String message) {
-        Log.e(tag, message);
     }
 
     public static void log(String message) {

@@ -1,13 +1,20 @@
 package com.qianfanyun.base.apiservice;
 
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.my.FaceAuthResultEntity;
 
 import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 public interface UserService {
+
+    /** The caller's face-authentication state: -1 not submitted, 0 in review, 1 approved. */
+    @GET("user/face-result")
+    Call<BaseEntity<FaceAuthResultEntity>> faceResult(@Query("type") int type);
 
     /** Status 1 follows the user, 0 unfollows. */
     @FormUrlEncoded

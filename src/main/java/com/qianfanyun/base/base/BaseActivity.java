@@ -2,19 +2,16 @@ package com.qianfanyun.base.base;
 
 import android.content.Context;
 import android.os.Bundle;
-
-import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.qianfanyun.base.wedgit.LoadingView;
-import android.content.Intent;
-import debug.DebugFunction;
-import java.util.ArrayList;
-import java.util.List;
-import net.duohuo.magapp.dzrw.MainTabActivity;
+
+import statusbar.StatusBarUtil;
 
 /**
  * Base of the app's screens: the theme is set first, then the screen builds itself in {@link #init(Bundle)}.
@@ -35,20 +32,45 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract void init(Bundle savedInstanceState);
 
-    protected LoadingView mLoadingView;
+    public LoadingView mLoadingView;
+
+    private boolean slideBack;
+    private float slideStartX = -1;
+
+    /**
+     * Creates the base's extra views (the state view {@link #mLoadingView}) before the screen sets its content.
+     */
+    public void initExtraViews() {
+        if (mLoadingView == null) {
+            mLoadingView = new LoadingView(this);
+        }
+    }
+
+    /**
+     * Lets a swipe to the right that starts at the screen's left edge close the screen.
+     */
+    public void setSlideBack() {
+        slideBack = true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (slideBack) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                slideStartX = ev.getX() <= 24 * getResources().getDisplayMetrics().density ? ev.getX() : -1;
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && slideStartX >= 0
+                    && ev.getX() - slideStartX > getResources().getDisplayMetrics().widthPixels / 3f) {
+                finish();
+                return true;
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        mLoadingView = new LoadingView(this);
-        addContentView(mLoadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    /**
-     * The swipe-back gesture of the app's screens; here the system back does that job.
-     */
-    public void setSlideBack() {
+        initExtraViews();
     }
 
     public void setUniversalTitle(TextView titleView) {
@@ -60,16 +82,33 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Dark status bar icons (for light pages) or light ones.
+     */
+    public void setStatusBarIconDark(boolean dark) {
+        if (dark) {
+            StatusBarUtil.setStatusBarDarkFont(this);
+        } else {
+            StatusBarUtil.setStatusBarLightFont(this);
+        }
+    }
+
+    public void initToolbar(Toolbar toolbar, String title) {
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(v -> finish());
+    }
+
+    /**
      * Leaves a screen that was opened on its own (from a link, as the task's root): the main screen comes up.
      */
     public void finishAndGoToMain() {
-        startActivity(new Intent(this, MainTabActivity.class));
+        startActivity(new android.content.Intent(this, net.duohuo.magapp.dzrw.MainTabActivity.class));
         finish();
     }
 
-    public void addDebugFunction(DebugFunction function) {
+    public void addDebugFunction(debug.DebugFunction function) {
         debugFunctions.add(function);
     }
 
-    protected final List<DebugFunction> debugFunctions = new ArrayList<>();
+    protected final java.util.List<debug.DebugFunction> debugFunctions = new java.util.ArrayList<>();
 }

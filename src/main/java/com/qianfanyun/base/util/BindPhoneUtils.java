@@ -1,17 +1,19 @@
 package com.qianfanyun.base.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
-
-import com.wangjing.utilslibrary.StringUtils;
 
 import account.UserManager;
 
+/**
+ * Publishing and replying (type 1 forum post, 2 pai post, 3 reply) need a bound phone.
+ */
 public class BindPhoneUtils {
 
-    /** Whether the logged-in user has a phone bound; if not, says so (scene: what needs it). */
-    public static boolean checkBindPhone(Context context, int scene) {
-        if (!StringUtils.isEmpty(UserManager.getInstance().getPhone())) {
+    /** True when the user has a bound phone and may go on; otherwise says so and returns false. */
+    public static boolean checkBindPhone(Context context, int type) {
+        if (!TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
             return true;
         }
         Toast.makeText(context, "请先绑定手机号", Toast.LENGTH_SHORT).show();

@@ -80,10 +80,6 @@ public class BaseSettingUtils {
         return setting.getString("default_country");
     }
 
-    public String getDefaultPhonePrefix() {
-        return setting.getString("default_phone_prefix");
-    }
-
     public String getCountryCode() {
         return setting.getString("country_code");
     }
@@ -96,9 +92,63 @@ public class BaseSettingUtils {
         return setting.getIntValue("register_type");
     }
 
-    public String getLoginStyle() {
-        JSONObject login = setting.getJSONObject("login");
-        return login == null || login.getString("style") == null ? "2" : login.getString("style");
+    /**
+     * The settings as the server sent them.
+     */
+    public JSONObject getSetting() {
+        return setting;
+    }
+
+    public String getMatchmakerWxAccount() {
+        return setting.getString("matchmaker_wx_account");
+    }
+
+    public String getMatchmakerWxQrCode() {
+        return setting.getString("matchmaker_wx_qrcode");
+    }
+
+    public int getSayHiMode() {
+        return setting.getIntValue("say_hi_mode");
+    }
+
+    public int getEnterpriseMode() {
+        return setting.getIntValue("enterprise_mode");
+    }
+
+    public int getForumPublishMode() {
+        return setting.getIntValue("forum_publish_mode");
+    }
+
+    public int getSearchMode() {
+        return setting.getIntValue("search_mode");
+    }
+
+    public String getSearchKeyword() {
+        return setting.getString("search_keyword");
+    }
+
+    public int getSearchType() {
+        return setting.getIntValue("search_type");
+    }
+
+    public String getSearchUrl() {
+        return setting.getString("search_url");
+    }
+
+    public int getMaxImageCount() {
+        return setting.getIntValue("max_image_count");
+    }
+
+    public int getNewForumEnable() {
+        return setting.getIntValue("new_forum_enable");
+    }
+
+    public int getDefaultFid() {
+        return setting.getIntValue("default_fid");
+    }
+
+    public String getIYiBinToken() {
+        return setting.getString("iyibin_token");
     }
 
     public boolean isX5Enabled() {

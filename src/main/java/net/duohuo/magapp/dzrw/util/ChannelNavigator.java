@@ -4,18 +4,30 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.Settings;
+
+import com.qianfanyun.base.util.MiniProgramLauncher;
 import com.wangjing.utilslibrary.ActivityUtils;
 
+import net.duohuo.magapp.dzrw.R;
+import net.duohuo.magapp.dzrw.powerfusearch.activity.PowerfulSearchActivity;
+
+import scheme.RouteDispatcher;
+
 /**
- * The app's link entry: a link of the app's own scheme opens its screen.
+ * The app's link entry: a link (the app's own scheme, http(s), other apps' schemes) goes through
+ * {@link RouteDispatcher} and the Intent that comes back is started.
  */
 public class ChannelNavigator {
-    /** Opens a link of the app's own scheme inside the app. */
+
+    /**
+     * Opens a link. The flag is the callers' own (true from share and setting links, false from pages and
+     * handlers); no route reads it.
+     */
     public static void openUrl(Context context, String url, boolean flag) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.getPackageName());
+        Intent intent = RouteDispatcher.open(context, url, null);
+        if (intent == null) {
+            return;
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -26,7 +38,29 @@ public class ChannelNavigator {
         }
     }
 
-    public static void startActivity(Context context, Class<?> target, Bundle bundle, boolean flag) {
+    /** Opens the forum channel of a section id. */
+    public static void openForum(Context context, int sid) {
+        openUrl(context, context.getString(R.string.app_name_pinyin) + "://forum?sid=" + sid, false);
+    }
+
+    /** Opens the search screen with a keyword. */
+    public static void openSearch(Context context, String keyword, boolean flag) {
+        context.startActivity(new Intent(context, PowerfulSearchActivity.class).putExtra("keyword", keyword));
+    }
+
+    /** Opens a WeChat mini program's page. */
+    public static void openWechatMiniProgram(Activity activity, String path, boolean flag) {
+        MiniProgramLauncher.open(null, path);
+    }
+
+    /**
+     * The distribution channel this build was made for.
+     */
+    public static String getChannelName() {
+        return ActivityUtils.getContext().getString(R.string.channel_name);
+    }
+
+    public static void startActivity(Context context, Class<?> target, android.os.Bundle bundle, boolean flag) {
         Intent intent = new Intent(context, target);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -37,16 +71,12 @@ public class ChannelNavigator {
         context.startActivity(intent);
     }
 
-    /** The channel the app was released through. */
-    public static String getChannelName() {
-        return "official";
-    }
-
     public static String getChannelId() {
         return "0";
     }
 
     public static String getDeviceId() {
-        return Settings.Secure.getString(ActivityUtils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return android.provider.Settings.Secure.getString(ActivityUtils.getContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
     }
 }

@@ -1,7 +1,5 @@
 package net.duohuo.magapp.dzrw.js.system;
 
-import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
@@ -9,19 +7,20 @@ import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
 import account.UserManager;
 
-/**
- * The site's login cookie in the web views: set for the site's own domains (the base settings' allowed
- * domains) while a user is logged in.
- */
 public class SystemCookieUtil {
 
+    /** Drops the web views' cookies, so pages load the changed account afresh. */
+    public static void removeCookie() {
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
     /** Sets the login cookie for a domain (".example.org") or for the host of a URL, when it is allowed. */
-    public static void syncBBSCookie(Context context, String domainOrUrl) {
+    public static void syncBBSCookie(android.content.Context context, String domainOrUrl) {
         String name = BaseSettingUtils.getInstance().getCookieName();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(domainOrUrl) || !UserManager.getInstance().isLogin()) {
             return;
         }
-        String host = domainOrUrl.contains("://") ? Uri.parse(domainOrUrl).getHost() : domainOrUrl;
+        String host = domainOrUrl.contains("://") ? android.net.Uri.parse(domainOrUrl).getHost() : domainOrUrl;
         if (host == null || !isAllowed(host)) {
             return;
         }

@@ -29,6 +29,8 @@ import java.util.Collections;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import apiserver.PostRoutes;
 
 public class SystemPostActivityTest extends TestBase {
@@ -131,11 +133,13 @@ public class SystemPostActivityTest extends TestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
 
-        String link = activity.getString(R.string.app_name_pinyin) + "://thread?tid=5";
+        String link = activity.getString(R.string.app_name_pinyin) + "://thread?tid=5&replyid=7&toComment=1";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(link)));
         Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(link, open.getDataString());
-        assertEquals(activity.getPackageName(), open.getPackage());
+        assertEquals(SystemPostActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("5", open.getStringExtra("tid"));
+        assertEquals("7", open.getStringExtra("reply_id"));
+        assertTrue(open.getBooleanExtra("toComment", false));
     }
 
     @Test
@@ -149,7 +153,13 @@ public class SystemPostActivityTest extends TestBase {
         assertNotEquals(ImageLongClickDialog.class, latestDialogClass());
 
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.url() + "a.png"));
-        shadowOf(web).getOnLongClickListener().onLongClick(web);
+        // The dialog fetches the image on the io scheduler; run that here so no fetch outlives the test.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            shadowOf(web).getOnLongClickListener().onLongClick(web);
+        } finally {
+            RxJavaPlugins.reset();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ImageLongClickDialog && dialog.isShowing());
         assertEquals(server.url() + "a.png", ((ImageLongClickDialog) dialog).imageUrl);
