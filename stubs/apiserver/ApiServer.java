@@ -40,6 +40,7 @@ public final class ApiServer {
         AREAS.add(RegisterRoutes::new);
         AREAS.add(HomePageRoutes::new);
         AREAS.add(MeetRoutes::new);
+        AREAS.add(PostRoutes::new);
     }
 
     /** An area: registers its routes with {@link #on} and keeps its state in its own fields. */

@@ -13,4 +13,6 @@ public class UrlBuilder {
     public static String getUrl(String key) {
         return IpHostManager.INSTANCE.getHostOrIp() + key;
     }
+
+    public static final String KEY_THREAD_SHARE = "wap/thread/view-thread/tid/";
 }

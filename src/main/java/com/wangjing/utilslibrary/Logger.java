@@ -31,4 +31,13 @@ public class Logger {
     public static void logWithTag(String tag, String message) {
         Log.i(tag, message);
     }
+
+
+    public static void d(String message) {
+        Log.d("Logger", message);
+    }
+
+    public static void log(String message) {
+        Log.i("Logger", message);
+    }
 }

@@ -8,4 +8,8 @@ public class ResourceUtils {
     public static String getString(int resId) {
         return ActivityUtils.getContext().getString(resId);
     }
+
+    public static boolean getBoolean(int resId) {
+        return ActivityUtils.getContext().getResources().getBoolean(resId);
+    }
 }

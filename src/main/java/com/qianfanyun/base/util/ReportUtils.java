@@ -30,4 +30,7 @@ public class ReportUtils {
         ChannelNavigator.openUrl(context, IpHostManager.INSTANCE.getHostOrIp() + "wap-view/report?type=" + type + "&id="
                 + id + "&uid=" + uid, true);
     }
+
+    public static void report(Context context, int tid, int type, int pid) {
+    }
 }

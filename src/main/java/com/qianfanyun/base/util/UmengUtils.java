@@ -13,4 +13,8 @@ public class UmengUtils {
     public static String getDeviceToken() {
         return "";
     }
+
+    public static void sendContentDetailEvent(android.content.Context context,
+                                              com.qianfanyun.base.entity.umeng.event.UmengContentDetailEntity entity) {
+    }
 }
