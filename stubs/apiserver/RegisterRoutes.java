@@ -18,7 +18,8 @@ import javax.imageio.ImageIO;
 /**
  * Registration and SMS login (api.RegisterApi, InitService.findPwd): image captchas by session key, SMS codes per
  * phone and type (0 register, 2 login; kept in {@link #smsCodes} where a test reads them), login with a code,
- * code check and register.
+ * code check and register; third-party accounts ("type:openId") log in when bound to a user, else answer 1008, and
+ * register with needBindThird=1 binds them (a phone given then needs a code check of the last 10 minutes, else 10004).
  */
 public class RegisterRoutes implements ApiServer.Area {
 
@@ -33,6 +34,11 @@ public class RegisterRoutes implements ApiServer.Area {
     public final Map<String, String> captchas = new LinkedHashMap<>();
     /** SMS codes by type and phone: "2:13800000000". */
     public final Map<String, String> smsCodes = new HashMap<>();
+
+    /** Third-party accounts ("wechat:openId") and the user each is bound to. */
+    public final Map<String, Integer> thirdAccounts = new HashMap<>();
+    /** Phones whose SMS code was checked, until when (ms) that check counts for a register. */
+    public final Map<String, Long> verifiedPhones = new HashMap<>();
 
     public String smsCode(String phone, int type) {
         return smsCodes.get(type + ":" + phone);
@@ -98,6 +104,7 @@ public class RegisterRoutes implements ApiServer.Area {
             String code = request.param("verifyCode");
             for (Map.Entry<String, String> e : smsCodes.entrySet()) {
                 if (e.getKey().endsWith(":" + phone) && e.getValue().equals(code)) {
+                    verifiedPhones.put(phone, System.currentTimeMillis() + 10 * 60 * 1000);
                     return ApiServer.ok("");
                 }
             }
@@ -105,8 +112,25 @@ public class RegisterRoutes implements ApiServer.Area {
         });
         server.on("user/register", request -> {
             String phone = request.param("phone");
+            String account = request.param("thirdPartyType") + ":" + request.param("openId");
+            boolean bindThird = request.intParam("needBindThird", 0) == 1;
+            if (request.param("thirdPartyType") != null && !bindThird) {
+                Integer uid = thirdAccounts.get(account);
+                if (uid != null) {
+                    return ApiServer.ok(server.userById(uid));
+                }
+                Map<String, Object> reply = ApiServer.fail(1008, "请绑定手机号");
+                reply.put("data", Map.of("nickname", String.valueOf(request.param("nickname"))));
+                return reply;
+            }
             if (phone != null && server.userByPhone(phone) != null) {
                 return ApiServer.fail(705, "该手机已被注册");
+            }
+            if (bindThird && phone != null) {
+                Long until = verifiedPhones.remove(phone);
+                if (until == null || until < System.currentTimeMillis()) {
+                    return ApiServer.fail(10004, "验证码已失效");
+                }
             }
             String name = request.param("username");
             if (name == null || name.trim().isEmpty()) {
@@ -114,6 +138,9 @@ public class RegisterRoutes implements ApiServer.Area {
             }
             ApiServer.User user = server.addUser(phone, name.trim());
             user.gender = request.intParam("gender", 0);
+            if (bindThird) {
+                thirdAccounts.put(account, user.user_id);
+            }
             return ApiServer.ok(user);
         });
         server.on("user/find-pwd", request -> {

@@ -16,6 +16,7 @@ public class SettingRoutes implements ApiServer.Area {
         settings.put("country_code", "+86");
         settings.put("register_mode", 1);
         settings.put("register_type", 0);
+        settings.put("bind_phone_type", 1);
         Map<String, Object> login = new LinkedHashMap<>();
         login.put("style", "2");
         settings.put("login", login);

@@ -104,4 +104,14 @@ public class UserDataEntity {
     public void setUc_auth(String uc_auth) {
         this.uc_auth = uc_auth;
     }
+
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 }

@@ -150,4 +150,8 @@ public class BaseSettingUtils {
     public String getIYiBinToken() {
         return setting.getString("iyibin_token");
     }
+
+    public int getBindPhoneType() {
+        return setting.getIntValue("bind_phone_type");
+    }
 }

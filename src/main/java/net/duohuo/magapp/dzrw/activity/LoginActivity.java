@@ -6,8 +6,11 @@ import android.os.Bundle;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 
+import net.duohuo.magapp.dzrw.R;
+import net.duohuo.magapp.dzrw.fragment.LoginWxFragment;
+
 /**
- * The password login screen; here only what the other login screens call on it.
+ * The login screen: WeChat login first (LoginWxFragment), which hands on to the account login.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -17,6 +20,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_login);
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.fl_login, LoginWxFragment.newInstance(getIntent().getExtras()));
+        }
     }
 
     /**

@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.qianfanyun.base.BaseFragment;
 import com.qianfanyun.base.util.DrawableTintUtil;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
@@ -33,19 +30,12 @@ import net.duohuo.magapp.dzrw.wedgit.dialog.PrivacyConfirmDialog;
 
 public class LoginWxFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView(R.id.btn_login)
     VariableStateButton btnLogin;
-    @BindView(R.id.tv_read)
     TextView tvRead;
-    @BindView(R.id.tv_login_more)
     TextView tvLoginMore;
-    @BindView(R.id.tv_service)
     TextView tvService;
-    @BindView(R.id.tv_privacy)
     TextView tvPrivacy;
-    @BindView(R.id.giv_bg)
     ImageView givBg;
-    @BindView(R.id.iv_select_privacy_loginwx)
     ImageView iv_privacy;
 
     public boolean privacyChecked = false;
@@ -96,18 +86,17 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
             tvLoginMore.setVisibility(View.GONE);
             iv_privacy.setVisibility(View.GONE);
         }
-        LinkTextUtils.INSTANCE.applyLinks(tvRead, tvPrivacy, tvService);
-        BackgroundUtils.applyBackground(givBg);
+        LinkTextUtils.Companion.setupAgreementText(tvRead, tvService, tvPrivacy);
+        BackgroundUtils.setLoginBackground(givBg);
 
         // These three get plain listeners here. tv_privacy, rl_finish and the checkbox are wired
-        // through the @OnClick binding instead.
+        // through the committed view binding instead.
         btnLogin.setOnClickListener(this);
         tvLoginMore.setOnClickListener(this);
         tvService.setOnClickListener(this);
     }
 
     @Override
-    @OnClick({R.id.tv_privacy, R.id.rl_finish,R.id.iv_select_privacy_loginwx})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_privacy: {

@@ -65,4 +65,23 @@ public class AccountUtils {
         }
         return false;
     }
+
+    /**
+     * Remembers which third-party account (type, open id, union id) the user logged in with.
+     */
+    public static void saveThirdLoginAccount(UserDataEntity user, String type, String openId, String unionId) {
+        LocalCacheManager.getInstance().putString("third_account_" + user.getUser_id(), type + ":" + openId + ":" + unionId);
+    }
+
+    public static void saveThirdLoginUserId(String type, int uid) {
+        LocalCacheManager.getInstance().putInt("last_third_account_" + type, uid);
+    }
+
+    /**
+     * True when the logged-in user is the one this third-party account logged in as.
+     */
+    public static boolean isThirdLoginBound(Context context, String openId, String unionId, String platform) {
+        return UserManager.getInstance().isLogin() && (platform + ":" + openId + ":" + unionId).equals(
+                LocalCacheManager.getInstance().getString("third_account_" + UserManager.getInstance().getUid(), ""));
+    }
 }

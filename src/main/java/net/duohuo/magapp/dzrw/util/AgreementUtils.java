@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.activity.login.RegistIdentifyPhoneActivity;
 import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
 
 /**
@@ -65,5 +66,9 @@ public class AgreementUtils {
     public static void openOtherApp(String title, String url) {
         start(com.wangjing.utilslibrary.ActivityUtils.getContext(),
                 Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), title));
+    }
+
+    public static void goRegister(Context context) {
+        start(context, new Intent(context, RegistIdentifyPhoneActivity.class));
     }
 }

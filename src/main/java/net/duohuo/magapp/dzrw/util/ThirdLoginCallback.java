@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.util.UserInfoUtils;
+import com.qianfanyun.base.util.UserLoginUtils;
 import com.qianfanyun.base.util.VerifyPhoneUtils;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -16,7 +16,7 @@ import net.duohuo.magapp.dzrw.activity.LoginActivity;
 import net.duohuo.magapp.dzrw.activity.login.OneClickVerifyPhoneActivity;
 import net.duohuo.magapp.dzrw.activity.login.ThirdLoginBindPhoneActivity;
 import net.duohuo.magapp.dzrw.activity.login.ThirdLoginFillUserInfoActivity;
-import http.HttpCallback;
+import callback.HttpCallback;
 import retrofit2.Call;
 
 /**
@@ -115,10 +115,10 @@ public class ThirdLoginCallback extends HttpCallback<BaseEntity<UserDataEntity>>
                 platform = "sina";
             }
             final UserDataEntity entity = data.getData();
-            UserInfoUtils.saveLoginInfo(helper.context, entity, platform);
+            UserLoginUtils.saveLoginUser(helper.context, entity, platform);
             // If a user is already logged in, data is synced first; the same account saving runs
             // after sync whether it succeeds or fails.
-            if (UserManager.getInstance().isLoggedIn()) {
+            if (UserManager.getInstance().isLogin()) {
                 AccountUtils.syncUserData(new LoginSuccessCallback(this, entity));
             } else {
                 // saveAccount

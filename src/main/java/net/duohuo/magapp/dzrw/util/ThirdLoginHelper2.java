@@ -291,4 +291,9 @@ public class ThirdLoginHelper2 implements Handler.Callback {
                 .enqueue(new ThirdLoginCallback(this, type, openid, unionId, nickname, gender, user_icon));
     }
 
+    /**
+     * Nothing is held between uses: the progress dialog closes on every exit path.
+     */
+    public void release() {
+    }
 }

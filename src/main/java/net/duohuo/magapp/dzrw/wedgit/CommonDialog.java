@@ -31,4 +31,13 @@ public class CommonDialog extends AlertDialog {
     public Button getCancelButton() {
         return getButton(BUTTON_NEGATIVE);
     }
+
+    /**
+     * Shows the message with one confirm button.
+     */
+    public void showInfo(String content, String confirm) {
+        setMessage(content);
+        setButton(BUTTON_POSITIVE, confirm, (DialogInterface.OnClickListener) null);
+        show();
+    }
 }

@@ -5,7 +5,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import retrofit2.Call;
 
-import network.HttpCallback;
+import callback.HttpCallback;
 
 /**
  * Handles the SMS send response. fromSms tells whether the request was sent without the image

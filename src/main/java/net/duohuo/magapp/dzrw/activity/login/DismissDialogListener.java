@@ -2,11 +2,10 @@ package net.duohuo.magapp.dzrw.activity.login;
 
 import android.view.View;
 
-import l7.TipDialog;
-
 import net.duohuo.magapp.dzrw.MyApplication;
+import net.duohuo.magapp.dzrw.wedgit.CommonDialog;
 
-import od.RefreshEvent;
+import event.RefreshEvent;
 
 /**
  * Confirm handler for the tip dialog. It closes the dialog, posts a RefreshEvent on the app bus,
@@ -14,9 +13,9 @@ import od.RefreshEvent;
  */
 public class DismissDialogListener implements View.OnClickListener {
     private final RegisterCallback callback;
-    private final TipDialog dialog;
+    private final CommonDialog dialog;
 
-    public DismissDialogListener(RegisterCallback registerCallback, TipDialog tipDialog) {
+    public DismissDialogListener(RegisterCallback registerCallback, CommonDialog tipDialog) {
         this.callback = registerCallback;
         this.dialog = tipDialog;
     }

@@ -25,8 +25,8 @@ public class PostLoginNavigator implements AccountUtils.UserDataCallback {
     public void onSuccess() {
         // The binding and current user are saved before getImAccount, which is given this user's
         // id.
-        AccountUtils.saveThirdPartyAccount(userEntity, callback.thirdLoginType, callback.openId, callback.unionId);
-        AccountUtils.setCurrentUser(userEntity);
+        AccountUtils.saveThirdLoginAccount(userEntity, callback.thirdLoginType, callback.openId, callback.unionId);
+        AccountUtils.saveUserData(userEntity);
         LoginActivity.getImAccount(false, userEntity.getUser_id());
         Intent intent = new Intent(ThirdLoginFillUserInfoActivity.contextOf(callback.activity), RegistUploadAvatarActivity.class);
         intent.putExtra("THIRD_AVATER", callback.avatarUrl);
@@ -37,8 +37,8 @@ public class PostLoginNavigator implements AccountUtils.UserDataCallback {
 
     @Override
     public void onFailure(String msg) {
-        AccountUtils.saveThirdPartyAccount(userEntity, callback.thirdLoginType, callback.openId, callback.unionId);
-        AccountUtils.setCurrentUser(userEntity);
+        AccountUtils.saveThirdLoginAccount(userEntity, callback.thirdLoginType, callback.openId, callback.unionId);
+        AccountUtils.saveUserData(userEntity);
         LoginActivity.getImAccount(false, userEntity.getUser_id());
         Intent intent = new Intent(ThirdLoginFillUserInfoActivity.contextOf(callback.activity), RegistUploadAvatarActivity.class);
         intent.putExtra("THIRD_AVATER", callback.avatarUrl);

@@ -3,19 +3,18 @@ package net.duohuo.magapp.dzrw.activity.login;
 import android.content.Intent;
 
 import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.util.LoginUtils;
+import com.qianfanyun.base.util.UserLoginUtils;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
-import fa.UserManager;
-
-import l7.TipDialog;
+import account.UserManager;
 
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
 import net.duohuo.magapp.dzrw.util.AccountUtils;
+import net.duohuo.magapp.dzrw.wedgit.CommonDialog;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import t6.HttpCallback;
+import callback.HttpCallback;
 
 /**
  * Handles the register response. The fields are copied from registerUser so success can save the
@@ -46,7 +45,7 @@ public class RegisterCallback extends HttpCallback<BaseEntity<UserDataEntity>> {
     }
 
     @Override
-    public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable throwable, int httpCode) {
+    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable throwable, int httpCode) {
         activity.setViewEnableStatus(true);
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
@@ -59,8 +58,8 @@ public class RegisterCallback extends HttpCallback<BaseEntity<UserDataEntity>> {
         // For 10004 the inputs stay disabled, and the only way on is the dialog's confirm, which
         // finishes the page. Any other code re-enables the inputs for another try.
         if (ret == 10004) {
-            TipDialog tipDialog = new TipDialog(ThirdLoginFillUserInfoActivity.contextOf(activity));
-            tipDialog.show("", "验证码已失效，请返回重新获取", "返回去获取");
+            CommonDialog tipDialog = new CommonDialog(ThirdLoginFillUserInfoActivity.contextOf(activity));
+            tipDialog.showInfo("验证码已失效，请返回重新获取", "返回去获取");
             tipDialog.getConfirmButton().setOnClickListener(new DismissDialogListener(this, tipDialog));
         } else {
             activity.setViewEnableStatus(true);
@@ -90,14 +89,14 @@ public class RegisterCallback extends HttpCallback<BaseEntity<UserDataEntity>> {
                 channel = "qq";
             }
             UserDataEntity userEntity = entity.getData();
-            LoginUtils.onLoginSuccess(ThirdLoginFillUserInfoActivity.contextOf(activity), userEntity, channel);
+            UserLoginUtils.saveLoginUser(ThirdLoginFillUserInfoActivity.contextOf(activity), userEntity, channel);
             // If a user is logged in after onLoginSuccess, the profile is reloaded first and
             // PostLoginNavigator finishes the flow. Otherwise the same steps run at once.
             if (UserManager.getInstance().isLogin()) {
-                AccountUtils.loadUser(new PostLoginNavigator(this, userEntity));
+                AccountUtils.syncUserData(new PostLoginNavigator(this, userEntity));
             } else {
-                AccountUtils.saveThirdPartyAccount(userEntity, thirdLoginType, openId, unionId);
-                AccountUtils.setCurrentUser(userEntity);
+                AccountUtils.saveThirdLoginAccount(userEntity, thirdLoginType, openId, unionId);
+                AccountUtils.saveUserData(userEntity);
                 LoginActivity.getImAccount(false, userEntity.getUser_id());
                 Intent intent = new Intent(ThirdLoginFillUserInfoActivity.contextOf(activity), RegistUploadAvatarActivity.class);
                 intent.putExtra("THIRD_AVATER", avatarUrl);

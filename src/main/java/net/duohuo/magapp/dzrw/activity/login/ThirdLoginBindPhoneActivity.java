@@ -34,8 +34,7 @@ import com.qianfanyun.base.apiservice.InitService;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
-import com.qianfanyun.base.util.DefaultBus;
-import com.qianfanyun.base.util.ValidateUtils;
+import com.qianfanyun.base.util.StringCheckUtils;
 import com.qianfanyun.base.util.basesetting.BaseSettingObserver;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
@@ -49,7 +48,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import progress.ProgressDialogFactory;
+import dialog.ProgressDialogFactory;
 
 import net.duohuo.magapp.dzrw.MyApplication;
 import net.duohuo.magapp.dzrw.R;
@@ -66,11 +65,11 @@ import net.duohuo.magapp.dzrw.wedgit.dialog.PrivacyConfirmDialog;
 
 import event.RefreshEvent;
 
-import http.ApiClient;
+import apiclient.ApiClient;
 
 import api.RegisterApi;
 
-import network.HttpCallback;
+import callback.HttpCallback;
 
 import cache.LocalCacheManager;
 
@@ -193,11 +192,11 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         Logger.e("ThirdLoginBindPhoneActivity","init===>mNickname==>"+nickname + "\nthird_login_gender===>"+ gender);
         // The country selector and the phone length both depend on the base settings, so the bind
         // input is only built after they arrive.
-        if (BaseSettingUtils.getInstance().isInitialized()) {
+        if (BaseSettingUtils.getInstance().isSettingLoaded()) {
             initBindInput();
         } else {
-            mLoadingView.showLoadingState(true);
-            BaseSettingUtils.getInstance().addBaseSettingObserver(new BaseSettingObserver() {
+            mLoadingView.showLoading(true);
+            BaseSettingUtils.getInstance().addObserver(new BaseSettingObserver() {
                 @Override
                 public void onBaseSettingReceived(boolean isInit) {
                     mLoadingView.dismissLoadingView();
@@ -237,16 +236,16 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      * phone length; otherwise the built-in default prefix sets the cap.
      */
     private void initCountryInfo() {
-        if (BaseSettingUtils.getInstance().getCountrySelectStatus() == 1) {//可选国家
+        if (BaseSettingUtils.getInstance().getOpenCountryCode() == 1) {//可选国家
             rlCountry.setVisibility(View.VISIBLE);
             countryDivider.setVisibility(View.VISIBLE);
-            tvCountryName.setText(BaseSettingUtils.getInstance().getDefaultCountryName());
-            tvPhone.setText(BaseSettingUtils.getInstance().getDefaultMobilePrefix());
+            tvCountryName.setText(BaseSettingUtils.getInstance().getDefaultCountry());
+            tvPhone.setText(BaseSettingUtils.getInstance().getCountryCode());
             tvCountryName.setOnClickListener(this);
             //设置手机号输入框可输入的长度
             InputFilter[] check_countryfilters = new InputFilter[1];
             check_countryfilters[0] = new InputFilter
-                    .LengthFilter(PhoneUtils.getPhoneLength(BaseSettingUtils.getInstance().getDefaultMobilePrefix()));
+                    .LengthFilter(PhoneUtils.getPhoneMaxLength(BaseSettingUtils.getInstance().getCountryCode()));
             etPhone.setFilters(check_countryfilters);
         } else {
             rlCountry.setVisibility(View.GONE);
@@ -256,7 +255,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             //设置手机号输入框可输入的长度
             InputFilter[] check_countryfilters = new InputFilter[1];
             check_countryfilters[0] = new InputFilter
-                    .LengthFilter(PhoneUtils.getPhoneLength(PhoneUtils.defaultPrefix));
+                    .LengthFilter(PhoneUtils.getPhoneMaxLength(PhoneUtils.DEFAULT_PREFIX));
             etPhone.setFilters(check_countryfilters);
         }
     }
@@ -299,7 +298,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      */
     private void submitBind(){
         String number;
-        if (BaseSettingUtils.getInstance().getCountrySelectStatus() == 1) {
+        if (BaseSettingUtils.getInstance().getOpenCountryCode() == 1) {
             // With country selection the request number is the prefix, a space, then the digits,
             // e.g. "+86 13800000000".
             number = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
@@ -308,13 +307,13 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         }
         String check = etChecksms.getText().toString();
         //验证手机号输入是否正确
-        if (BaseSettingUtils.getInstance().getCountrySelectStatus() == 1) {
+        if (BaseSettingUtils.getInstance().getOpenCountryCode() == 1) {
             if (!PhoneUtils.isPhoneValid(tvPhone.getText().toString().trim(), etPhone.getText().toString())) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
             }
         } else {
-            if (!PhoneUtils.isPhoneValid(PhoneUtils.defaultPrefix, etPhone.getText().toString())) {
+            if (!PhoneUtils.isPhoneValid(PhoneUtils.DEFAULT_PREFIX, etPhone.getText().toString())) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
             }
@@ -332,7 +331,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // When the privacy box is unticked, binding goes ahead only after the dialog is confirmed;
         // that path leaves the box unticked.
         if (!privacyChecked) {
-            new PrivacyConfirmDialog(mContext).showWithConfirm(new Function0<Unit>() {
+            new PrivacyConfirmDialog(mContext).show(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     bindPhone(number, check);
@@ -377,7 +376,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     private void setupPhoneInput() {
-        if (BaseSettingUtils.getInstance().getCountrySelectStatus() != 1) {
+        if (BaseSettingUtils.getInstance().getOpenCountryCode() != 1) {
             tvPhone.setText(getString(R.string.verify_phone));
         }
         etPhone.setHint("输入" + getString(R.string.verify_phone));
@@ -391,7 +390,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      */
     private void initView() {
         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
-        LinkTextUtils.INSTANCE.setupAgreementViews(tvRead, tvPrivacy, tvService);
+        LinkTextUtils.Companion.setupAgreementText(tvRead, tvService, tvPrivacy);
         confirmDialog = new CommonDialog(mContext);
 
         btnNext.setClickable(false);
@@ -417,7 +416,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Only warns about non-digit input; the text is left in the field.
-                if(!ValidateUtils.isNumeric(charSequence.toString())){
+                if(!StringCheckUtils.isDigits(charSequence.toString())){
                     Toast.makeText(mContext, "手机号码必须为纯数字" , Toast.LENGTH_SHORT).show();
                 }
             }
@@ -523,7 +522,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      */
     public final void requestSmsCode() {
         String number;
-        if (BaseSettingUtils.getInstance().getCountrySelectStatus() == 1) {
+        if (BaseSettingUtils.getInstance().getOpenCountryCode() == 1) {
             number = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             number = etPhone.getText().toString().trim();
@@ -539,7 +538,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      */
     public final void requestSmsCodeWithCaptcha() {
         String number;
-        if (BaseSettingUtils.getInstance().getCountrySelectStatus() == 1) {
+        if (BaseSettingUtils.getInstance().getOpenCountryCode() == 1) {
             number = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             number = etPhone.getText().toString().trim();
@@ -603,7 +602,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                                     @Override
                                     public void onSuccess() {
                                         finish();
-                                        DefaultBus.post(new LoginSuccessEvent());
+                                        MyApplication.getBus().post(new LoginSuccessEvent());
                                     }
                                 });
                             } else {
@@ -641,10 +640,9 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     /**
-     * The two numeric ids are raw resource ids; the switch below handles tv_get_message,
-     * tv_privacy and tv_service, which the other listed names do not cover.
+     * The two numeric ids are tv_service and tv_privacy (pinned in res/values/public.xml).
      */
-    @OnClick({2131366658, 2131366550, R.id.tv_bind_account, R.id.btn_next, R.id.tv_country_name, R.id.rl_finish, R.id.iv_select_privacy_login})
+    @OnClick({2131366658, 2131366550, R.id.tv_get_message, R.id.tv_bind_account, R.id.btn_next, R.id.tv_country_name, R.id.rl_finish, R.id.iv_select_privacy_login})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -666,7 +664,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     return;
                 }
                 if (!privacyChecked) {
-                    new PrivacyConfirmDialog(mContext).showWithConfirm(new Function0<Unit>() {
+                    new PrivacyConfirmDialog(mContext).show(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             // Confirming the dialog also ticks the privacy box, unlike the bind

@@ -25,12 +25,12 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.HashMap;
 
-import jd.RegisterApi;
+import api.RegisterApi;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l7.ProgressDialogFactory;
+import dialog.ProgressDialogFactory;
 
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.util.AgreementUtils;
@@ -38,7 +38,7 @@ import net.duohuo.magapp.dzrw.util.BusRegistry;
 import net.duohuo.magapp.dzrw.wedgit.ClearableEditText;
 import net.duohuo.magapp.dzrw.wedgit.dialog.PrivacyConfirmDialog;
 
-import pa.ApiClient;
+import apiclient.ApiClient;
 
 import x6.DeviceIdProvider;
 
@@ -322,14 +322,12 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        if (!hasFocus) {
-            int id = view.getId();
-            if (id == R.id.et_username) {
-                if (hasFocus) {
-                    v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
-                } else {
-                    v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
-                }
+        int id = view.getId();
+        if (id == R.id.et_username) {
+            if (hasFocus) {
+                v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
+            } else {
+                v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
             }
         }
 
@@ -398,7 +396,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                 if (llService.getVisibility() == View.VISIBLE) {
                     if (!privacyAgreed) {
                         PrivacyConfirmDialog privacyConfirmDialog = new PrivacyConfirmDialog(mContext);
-                        privacyConfirmDialog.setOnConfirmListener(new Function0<Unit>() {
+                        privacyConfirmDialog.show(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 setViewEnableStatus(false);
@@ -417,7 +415,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                 }
                 break;
             case R.id.tv_service:
-                AgreementUtils.openUserAgreement(mContext);
+                AgreementUtils.openServiceAgreement(mContext);
                 break;
             // Toggles the flag, and the icon image follows privacyAgreed.
             case R.id.iv_privacy_userinfo:
