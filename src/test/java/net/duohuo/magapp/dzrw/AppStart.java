@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -15,12 +16,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.qianfanyun.base.entity.my.EnvelopeDetail;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import net.duohuo.magapp.dzrw.activity.StartActivity;
 import net.duohuo.magapp.dzrw.activity.redpacket.RewardRedPackDetailActivity;
 import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 
 import java.time.Duration;
+import java.util.Map;
 
 import account.UserManager;
 
@@ -40,10 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The app's start under Robolectric (not part of the test suite; see the README):
  * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v] [-Dlink=URL]
- * [-Denvelope=JSON] [-Dsteps=...]}
+ * [-Denvelope=JSON] [-Dwechat=OPENID] [-Dsteps=...]}
  * launches StartActivity, or the given activity with extras, follows the screens that open, opens the link through
  * the app's link entry, opens the red packet detail of that EnvelopeDetail (navToActivity), runs the steps, and
- * prints what is on screen: the foreground activity, its extras and its visible texts. Steps: {@code user:PHONE}
+ * (-Dwechat: WeChat installed, signing in as that account) prints what is on screen: the foreground activity, its extras and its visible texts. Steps: {@code user:PHONE}
  * adds a user to the stand-in, {@code ID=TEXT} types into a view, {@code ID} clicks it (a text's link if it has
  * one), {@code ok} confirms the dialog on top; in a text, {@code {captcha}} and {@code {sms:PHONE:TYPE}} are the
  * codes the stand-in sent.
@@ -57,6 +61,14 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
         TestBase.pointAppAt(server);
+        String wechat = System.getProperty("wechat");
+        if (wechat != null) {
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = app.getString(R.string.wechat_package_name);
+            Shadows.shadowOf(app.getPackageManager()).installPackage(weChat);
+            UMShareAPI.get(app).setPlatformInfo(SHARE_MEDIA.WEIXIN, Map.of("name", wechat, "gender", "男",
+                    "iconurl", "", "uid", "union-" + wechat, "openid", wechat));
+        }
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));
@@ -75,6 +87,7 @@ public class AppStart {
         for (String step : System.getProperty("steps", "").split(",")) {
             if (!step.isEmpty()) {
                 step(current, server, step);
+                TestBase.settle();
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 current = follow(app, current);
             }

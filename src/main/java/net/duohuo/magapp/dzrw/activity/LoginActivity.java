@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 
 import net.duohuo.magapp.dzrw.R;
@@ -21,6 +22,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_login);
+        if (!BaseSettingUtils.getInstance().isSettingLoaded()) {
+            BaseSettingUtils.getInstance().requestBaseSetting(loaded -> {
+            });
+        }
         if (savedInstanceState == null) {
             loadRootFragment(R.id.fl_login, LoginWxFragment.newInstance(getIntent().getExtras()));
         }

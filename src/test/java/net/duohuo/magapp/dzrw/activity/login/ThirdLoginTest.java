@@ -77,6 +77,7 @@ public class ThirdLoginTest extends TestBase {
     private ThirdLoginBindPhoneActivity bindPhone(String phone) {
         signInAs("open-1");
         Intent bind = weChatLogin(new LoginActivity[1]);
+        assertEquals(ThirdLoginBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         ThirdLoginBindPhoneActivity activity = Robolectric.buildActivity(ThirdLoginBindPhoneActivity.class, bind).setup().get();
         settle();
         activity.etPhone.setText(phone);
