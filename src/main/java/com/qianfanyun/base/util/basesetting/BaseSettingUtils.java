@@ -241,4 +241,8 @@ public class BaseSettingUtils {
     public String getSiteUrl() {
         return setting.getString("site_url");
     }
+
+    public int getBindPhoneType() {
+        return setting.getIntValue("bind_phone_type");
+    }
 }
