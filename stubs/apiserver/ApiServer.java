@@ -38,6 +38,7 @@ public final class ApiServer {
         AREAS.add(ClassifyRoutes::new);
         AREAS.add(LinkRoutes::new);
         AREAS.add(RegisterRoutes::new);
+        AREAS.add(AccountRoutes::new);
     }
 
     /** An area: registers its routes with {@link #on} and keeps its state in its own fields. */

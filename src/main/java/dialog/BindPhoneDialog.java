@@ -28,4 +28,10 @@ public class BindPhoneDialog extends AlertDialog {
     public Button getCancelButton() {
         return getButton(BUTTON_NEGATIVE);
     }
+
+    /** Fills the texts and opens the dialog. */
+    public void showInfo(String title, String message, String go, String cancel) {
+        setContent(title, message, go, cancel);
+        show();
+    }
 }

@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.qianfanyun.base.entity.my.EnvelopeDetail;
+import com.wangjing.dbhelper.model.UserDataEntity;
 
 import net.duohuo.magapp.dzrw.activity.StartActivity;
 import net.duohuo.magapp.dzrw.activity.redpacket.RewardRedPackDetailActivity;
+import net.duohuo.magapp.dzrw.util.AccountUtils;
 import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 
 import java.time.Duration;
@@ -57,6 +59,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
         TestBase.pointAppAt(server);
+        login(server, System.getProperty("login"));
         String name = System.getProperty("activity", StartActivity.class.getName());
         Intent intent = new Intent(app, Class.forName(name));
         intent.putExtras(extras(System.getProperty("extras", "")));
@@ -188,6 +191,19 @@ public class AppStart {
             for (int i = 0; i < group.getChildCount(); i++) {
                 texts(group.getChildAt(i));
             }
+        }
+    }
+
+    /** -Dlogin=PHONE: the start is made by a user of the stand-in with that phone, logged in as the app keeps it. */
+    static void login(ApiServer server, String phone) {
+        if (phone != null) {
+            ApiServer.User user = server.addUser(phone, "user" + phone);
+            UserDataEntity entity = new UserDataEntity();
+            entity.setUser_id(user.user_id);
+            entity.setUsername(user.username);
+            entity.setPhone(user.phone);
+            entity.setToken(user.token);
+            AccountUtils.saveUserData(entity);
         }
     }
 }

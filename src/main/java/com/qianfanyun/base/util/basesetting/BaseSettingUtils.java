@@ -150,4 +150,16 @@ public class BaseSettingUtils {
     public String getIYiBinToken() {
         return setting.getString("iyibin_token");
     }
+
+    public int getPayEnabled() {
+        return setting.getIntValue("pay_enabled");
+    }
+
+    public String getAuthSwitch() {
+        return setting.getString("auth_switch");
+    }
+
+    public int getPayType() {
+        return setting.getIntValue("pay_type");
+    }
 }

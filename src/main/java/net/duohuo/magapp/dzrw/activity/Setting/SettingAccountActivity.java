@@ -19,6 +19,7 @@ import com.qianfanyun.base.entity.my.AuthListEntity;
 import com.qianfanyun.base.entity.wallet.BindThirdEntity;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.util.AccountNavigator;
+import com.qianfanyun.base.util.VerifyPhoneUtils;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.utilslibrary.ClickUtils;
@@ -42,13 +43,13 @@ import net.duohuo.magapp.dzrw.util.ThirdLoginUtils;
 import event.PhoneBindEvent;
 import event.ThirdPartyLoginEvent;
 
-import http.ApiClient;
+import apiclient.ApiClient;
 
 import retrofit2.Call;
 
 import callback.HttpCallback;
 
-import user.UserManager;
+import account.UserManager;
 
 /**
  * Account settings screen: phone binding, QQ/WeChat/Weibo binding and unbinding, pay password,
@@ -153,7 +154,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onAfter() {
                         if (mLoadingView != null) {
-                            mLoadingView.hideLoading();
+                            mLoadingView.dismissLoadingView();
                         }
                     }
 
@@ -242,7 +243,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
             public void onFail(Call<BaseEntity<BindThirdEntity.BindThirdData>> call, Throwable t, int code) {
                 // Shows an error view whose tap retries the whole load.
                 if (mLoadingView != null) {
-                    mLoadingView.showError(code);
+                    mLoadingView.showFailed(code);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -255,7 +256,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
             @Override
             public void onOtherRet(BaseEntity<BindThirdEntity.BindThirdData> obj, int code) {
                 if (mLoadingView != null) {
-                    mLoadingView.setRetState(false, obj.getRet());
+                    mLoadingView.showFailed(false, obj.getRet());
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -417,7 +418,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 if (TextUtils.isEmpty(userData.getPhone())) {
-                    AccountNavigator.openBindPhone(mContext);
+                    VerifyPhoneUtils.goBindPhone(mContext);
                 } else {
                     startActivity(new Intent(mContext, VerifyBindPhoneActivity.class));
                 }
@@ -461,12 +462,12 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     // and an empty phone gives sum 1 and blocks the unbind. QQ=1 and WeChat=1
                     // gives sum 2 and lets it through.
                     if (TextUtils.isEmpty(userData.getPhone()) && (qqBindState + weiboBindState + wxBindState) == 1) {
-                        confirmDialog.show("解绑账号","解绑后，你将不能再用QQ登录，如要解绑，请先绑定手机号，立即去绑定？","确定","取消");
-                        confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                        confirmDialog.showInfo("解绑账号","解绑后，你将不能再用QQ登录，如要解绑，请先绑定手机号，立即去绑定？","确定","取消");
+                        confirmDialog.getGoButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 confirmDialog.dismiss();
-                                AccountNavigator.openBindPhone(mContext);
+                                VerifyPhoneUtils.goBindPhone(mContext);
                             }
                         });
                         confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
@@ -477,8 +478,8 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         });
                         return;
                     }
-                    confirmDialog.show("解绑账号","解绑后，你将不能再用QQ登录这个账号哦~要继续解绑吗？","确定","取消");
-                    confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                    confirmDialog.showInfo("解绑账号","解绑后，你将不能再用QQ登录这个账号哦~要继续解绑吗？","确定","取消");
+                    confirmDialog.getGoButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -540,12 +541,12 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     // Same sole-login rule as the QQ branch: with no phone and this as the only
                     // bound platform, the user is sent to bind a phone first.
                     if (TextUtils.isEmpty(userData.getPhone()) && (qqBindState + weiboBindState + wxBindState) == 1) {
-                        confirmDialog.show("解绑账号","解绑后，你将不能再用微信号登录，如要解绑，请先绑定手机号，立即去绑定？","确定","取消");
-                        confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                        confirmDialog.showInfo("解绑账号","解绑后，你将不能再用微信号登录，如要解绑，请先绑定手机号，立即去绑定？","确定","取消");
+                        confirmDialog.getGoButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 confirmDialog.dismiss();
-                                AccountNavigator.openBindPhone(mContext);
+                                VerifyPhoneUtils.goBindPhone(mContext);
                             }
                         });
                         confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
@@ -556,8 +557,8 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         });
                         return;
                     }
-                    confirmDialog.show("解绑账号","解绑后，你将不能再用微信号登录这个账号哦~要继续解绑吗？","确定","取消");
-                    confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                    confirmDialog.showInfo("解绑账号","解绑后，你将不能再用微信号登录这个账号哦~要继续解绑吗？","确定","取消");
+                    confirmDialog.getGoButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -612,12 +613,12 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     }
                     // Same sole-login rule as the QQ branch, applied to Weibo.
                     if (TextUtils.isEmpty(userData.getPhone()) && (qqBindState + weiboBindState + wxBindState) == 1) {
-                        confirmDialog.show("解绑账号","解绑后，你将不能再用微博登录，如要解绑，请先绑定手机号，立即去绑定？","确定","取消");
-                        confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                        confirmDialog.showInfo("解绑账号","解绑后，你将不能再用微博登录，如要解绑，请先绑定手机号，立即去绑定？","确定","取消");
+                        confirmDialog.getGoButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 confirmDialog.dismiss();
-                                AccountNavigator.openBindPhone(mContext);
+                                VerifyPhoneUtils.goBindPhone(mContext);
                             }
                         });
                         confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
@@ -628,8 +629,8 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         });
                         return;
                     }
-                    confirmDialog.show("解绑账号","解绑后，你将不能再用微博登录这个账号哦~要继续解绑吗？","确定","取消");
-                    confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                    confirmDialog.showInfo("解绑账号","解绑后，你将不能再用微博登录这个账号哦~要继续解绑吗？","确定","取消");
+                    confirmDialog.getGoButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -672,15 +673,15 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     if(twoButtonDialog == null){
                         twoButtonDialog = new Custom2btnDialog(mContext);
                     }
-                    twoButtonDialog.show("还没有绑定手机号，是否立即去绑定？","去绑定","取消");
-                    twoButtonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                    twoButtonDialog.showInfo("还没有绑定手机号，是否立即去绑定？","去绑定","取消");
+                    twoButtonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             twoButtonDialog.dismiss();
-                            AccountNavigator.openBindPhone(mContext);
+                            VerifyPhoneUtils.goBindPhone(mContext);
                         }
                     });
-                    twoButtonDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+                    twoButtonDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             twoButtonDialog.dismiss();
@@ -818,7 +819,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     public void onSuc(BaseEntity<AuthListEntity> obj) {
                         authListEntity = obj.getData();
                         if (mLoadingView != null) {
-                            mLoadingView.hideLoading();
+                            mLoadingView.dismissLoadingView();
                         }
                     }
 
