@@ -151,6 +151,10 @@ public class BaseSettingUtils {
         return setting.getString("iyibin_token");
     }
 
+    public int getBindPhoneType() {
+        return setting.getIntValue("bind_phone_type");
+    }
+
     public int getPayEnabled() {
         return setting.getIntValue("pay_enabled");
     }
