@@ -5,18 +5,18 @@ import java.util.Map;
 
 /**
  * The account settings calls (UserService.isBindPhone, institutionAuthInfo; BindThirdService): the caller's phone
- * from the user record, the third-party accounts (qq, wechat, sinaweibo) bound to each user, and the link of the
- * institution authentication entry.
+ * from the user record, the caller's third-party accounts (qq, wechat, sinaweibo; the ones third-party login uses,
+ * {@link RegisterRoutes#thirdAccounts}) with bind and unbind, and the link of the institution authentication entry.
  */
 public class AccountRoutes implements ApiServer.Area {
 
-    /** uid → (type → openId) of the bound third-party accounts. */
-    public final Map<Integer, Map<String, String>> bindings = new LinkedHashMap<>();
     /** Where the institution authentication entry leads (a web page). */
     public String institutionDirect;
+    private ApiServer server;
 
     @Override
     public void routes(ApiServer server) {
+        this.server = server;
         institutionDirect = server.url() + "auth/institution";
         server.on("user/is-bind-phone", request -> request.user == null ? ApiServer.fail(1001, "请先登录")
                 : ApiServer.ok(request.user));
@@ -29,11 +29,11 @@ public class AccountRoutes implements ApiServer.Area {
             if (request.user == null) {
                 return ApiServer.fail(1001, "请先登录");
             }
-            Map<String, String> bound = bound(request.user.user_id);
+            int uid = request.user.user_id;
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("qq", bound.containsKey("qq") ? 1 : 0);
-            data.put("wechat", bound.containsKey("wechat") ? 1 : 0);
-            data.put("weibo", bound.containsKey("sinaweibo") ? 1 : 0);
+            data.put("qq", boundAccount(uid, "qq") != null ? 1 : 0);
+            data.put("wechat", boundAccount(uid, "wechat") != null ? 1 : 0);
+            data.put("weibo", boundAccount(uid, "sinaweibo") != null ? 1 : 0);
             return ApiServer.ok(data);
         });
         server.on("user/bind-third", request -> {
@@ -45,26 +45,38 @@ public class AccountRoutes implements ApiServer.Area {
             if (type == null || openId == null || openId.isEmpty()) {
                 return ApiServer.fail(1, "授权信息不全");
             }
-            for (Map.Entry<Integer, Map<String, String>> entry : bindings.entrySet()) {
-                if (entry.getKey() != request.user.user_id && openId.equals(entry.getValue().get(type))) {
-                    return ApiServer.fail(1, "该账号已绑定其他用户");
-                }
+            Integer owner = accounts().get(type + ":" + openId);
+            if (owner != null && owner != request.user.user_id) {
+                return ApiServer.fail(1, "该账号已绑定其他用户");
             }
-            bound(request.user.user_id).put(type, openId);
+            accounts().remove(boundAccount(request.user.user_id, type));
+            accounts().put(type + ":" + openId, request.user.user_id);
             return ApiServer.ok(null);
         });
         server.on("user/unbind-third", request -> {
             if (request.user == null) {
                 return ApiServer.fail(1001, "请先登录");
             }
-            if (bound(request.user.user_id).remove(request.param("type")) == null) {
+            String account = boundAccount(request.user.user_id, request.param("type"));
+            if (account == null) {
                 return ApiServer.fail(1, "未绑定该账号");
             }
+            accounts().remove(account);
             return ApiServer.ok(null);
         });
     }
 
-    public Map<String, String> bound(int uid) {
-        return bindings.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+    private Map<String, Integer> accounts() {
+        return server.area(RegisterRoutes.class).thirdAccounts;
+    }
+
+    /** The user's account of that type ("type:openId"), or null. */
+    public String boundAccount(int uid, String type) {
+        for (Map.Entry<String, Integer> entry : accounts().entrySet()) {
+            if (entry.getValue() == uid && entry.getKey().startsWith(type + ":")) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 }
