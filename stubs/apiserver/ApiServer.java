@@ -41,6 +41,7 @@ public final class ApiServer {
         AREAS.add(HomePageRoutes::new);
         AREAS.add(MeetRoutes::new);
         AREAS.add(PostRoutes::new);
+        AREAS.add(AccountRoutes::new);
     }
 
     /** An area: registers its routes with {@link #on} and keeps its state in its own fields. */

@@ -8,6 +8,8 @@ import com.qianfanyun.base.entity.my.MakeFriendsData;
 import com.qianfanyun.base.entity.my.PhotoBackData;
 import com.qianfanyun.base.entity.my.PhotoBackEntity;
 import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
+import com.qianfanyun.base.entity.my.AuthListEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -53,4 +55,12 @@ public interface UserService {
     @FormUrlEncoded
     @POST("upload/file")
     Call<BaseEntity<PhotoBackData>> uploadFile(@Field("name") String name, @Field("file") String base64);
+
+    /** The caller's record as the server keeps it (its phone empty when none is bound). */
+    @GET("user/is-bind-phone")
+    Call<BaseEntity<UserDataEntity>> isBindPhone(@Query("type") int type);
+
+    /** Where the institution authentication entry leads. */
+    @GET("user/institution-auth-info")
+    Call<BaseEntity<AuthListEntity>> institutionAuthInfo();
 }

@@ -4,11 +4,14 @@ import android.os.Looper;
 
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.dbhelper.model.UserDataEntity;
+import com.wangjing.utilslibrary.ClickUtils;
 
 import net.duohuo.magapp.dzrw.api.DataLoader;
 import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
 import net.duohuo.magapp.dzrw.util.AccountUtils;
 import net.duohuo.magapp.dzrw.util.HttpClientConfig;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,8 +30,12 @@ public abstract class TestBase {
 
     protected ApiServer server;
 
+    /** The fast-click guard keeps its last click across tests, whose clocks start over: it starts over too. */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         server = ApiServer.start();
         pointAppAt(server);
     }

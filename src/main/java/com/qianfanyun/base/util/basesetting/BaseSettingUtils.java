@@ -245,4 +245,16 @@ public class BaseSettingUtils {
     public int getBindPhoneType() {
         return setting.getIntValue("bind_phone_type");
     }
+
+    public int getPayEnabled() {
+        return setting.getIntValue("pay_enabled");
+    }
+
+    public String getAuthSwitch() {
+        return setting.getString("auth_switch");
+    }
+
+    public int getPayType() {
+        return setting.getIntValue("pay_type");
+    }
 }
