@@ -30,11 +30,16 @@ import java.util.function.Supplier;
 public final class ApiServer {
 
     /** Every area of the server: one line each. */
-    private static final List<Supplier<Area>> AREAS = Arrays.asList(
-            HomePageRoutes::new,
-            SettingRoutes::new,
-            DatingRoutes::new
-    );
+    private static final List<Supplier<Area>> AREAS = new ArrayList<>();
+
+    static {
+        AREAS.add(SettingRoutes::new);
+        AREAS.add(HomePageRoutes::new);
+        AREAS.add(DatingRoutes::new);
+        AREAS.add(ClassifyRoutes::new);
+        AREAS.add(LinkRoutes::new);
+        AREAS.add(RegisterRoutes::new);
+    }
 
     /** An area: registers its routes with {@link #on} and keeps its state in its own fields. */
     public interface Area {

@@ -2,14 +2,16 @@ package com.qianfanyun.skinlibrary;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSONObject;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+import com.qianfanyun.skinlibrary.bean.config.BaseSetting;
 import com.qianfanyun.skinlibrary.bean.config.Config;
+import com.qianfanyun.skinlibrary.bean.config.Other_setting;
 
 /**
- * The site's look-and-feel config, as the base settings bring it (skin_config); empty until they are loaded.
+ * The app's look as the site configures it, read from the base settings.
  */
 public class ConfigProvider {
+
     private static final ConfigProvider INSTANCE = new ConfigProvider();
 
     public static ConfigProvider getInstance(Context context) {
@@ -17,7 +19,13 @@ public class ConfigProvider {
     }
 
     public Config getConfig() {
-        JSONObject skinConfig = BaseSettingUtils.getInstance().getSkinConfig();
-        return skinConfig == null ? new Config() : skinConfig.toJavaObject(Config.class);
+        Config config = new Config();
+        config.setBase_setting(BaseSettingUtils.getInstance().getSetting().toJavaObject(BaseSetting.class));
+        Other_setting otherSetting = BaseSettingUtils.getInstance().getSetting().getObject("other_setting",
+                Other_setting.class);
+        if (otherSetting != null) {
+            config.setOther_setting(otherSetting);
+        }
+        return config;
     }
 }

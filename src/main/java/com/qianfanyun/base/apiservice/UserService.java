@@ -2,6 +2,7 @@ package com.qianfanyun.base.apiservice;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
+import com.qianfanyun.base.entity.my.FaceAuthResultEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -11,6 +12,10 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface UserService {
+
+    /** The caller's face-authentication state: -1 not submitted, 0 in review, 1 approved. */
+    @GET("user/face-result")
+    Call<BaseEntity<FaceAuthResultEntity>> faceResult(@Query("type") int type);
 
     /** A user's (or company's) home page; ret 10006 when its owner keeps it from the caller. */
     @GET("user/home-page")

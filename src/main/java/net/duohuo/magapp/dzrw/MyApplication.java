@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.wangjing.utilslibrary.ActivityUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -32,6 +34,15 @@ public class MyApplication extends Application {
     public static String pushErrStr = "";
     public static String thirdPushToken;
     public static String thirdPushTokenErr;
+
+    /**
+     * The forum sections loaded for this user; cleared when the user logs out.
+     */
+    private static final List<Object> parentForumsList = new ArrayList<>();
+
+    public static List<Object> getParentForumsList() {
+        return parentForumsList;
+    }
 
     /**
      * The forum sections the user follows, as changed in this session.

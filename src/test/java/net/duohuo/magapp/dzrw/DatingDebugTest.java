@@ -2,12 +2,14 @@ package net.duohuo.magapp.dzrw;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -135,6 +138,15 @@ public class DatingDebugTest extends TestBase {
     }
 
     @Test
+    public void locationDetailsSayWhenThePermissionIsRefused() {
+        DebugDetailInfoActivity detail = open(DebugDetailInfoActivity.class, new Intent().putExtra("type", 4));
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("没有定位权限，请先打开定位权限~~", detail.getList().get(0).getLabel());
+    }
+
+    @Test
     public void meetBlackListPagesAndRefreshes() throws Exception {
         int me = login("13800000001", "me").getUser_id();
         List<Integer> blacklist = new ArrayList<>();
@@ -165,6 +177,27 @@ public class DatingDebugTest extends TestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertEquals("user2", first.getText().toString());
+    }
+
+    @Test
+    public void meetBlackListShowsTheFailureAndItsRetryLoadsAgain() {
+        MeetBlackListActivity activity = open(MeetBlackListActivity.class, new Intent());
+        settle();
+        TextView message = null;
+        for (int i = 0; i < activity.mLoadingView.getChildCount(); i++) {
+            if (activity.mLoadingView.getChildAt(i) instanceof TextView) {
+                message = (TextView) activity.mLoadingView.getChildAt(i);
+            }
+        }
+        assertTrue(activity.mLoadingView.isShowingStateView());
+        assertTrue(message.getText().toString().contains("1001"));
+
+        int me = login("13800000001", "me").getUser_id();
+        server.area(DatingRoutes.class).blacklists.put(me, new ArrayList<>(List.of(server.addUser("13900000001", "u1").user_id)));
+        message.performClick();
+        settle();
+        assertFalse(activity.mLoadingView.isShowing());
+        assertEquals(1 + 1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -84,10 +84,6 @@ public class BaseSettingUtils {
         return setting.getString("default_country");
     }
 
-    public String getDefaultPhonePrefix() {
-        return setting.getString("default_phone_prefix");
-    }
-
     public String getCountryCode() {
         return setting.getString("country_code");
     }
@@ -100,9 +96,11 @@ public class BaseSettingUtils {
         return setting.getIntValue("register_type");
     }
 
-    public String getLoginStyle() {
-        JSONObject login = setting.getJSONObject("login");
-        return login == null || login.getString("style") == null ? "2" : login.getString("style");
+    /**
+     * The settings as the server sent them.
+     */
+    public JSONObject getSetting() {
+        return setting;
     }
 
     public int getCloseGift() {
@@ -122,10 +120,6 @@ public class BaseSettingUtils {
         return ads == null ? null : ads.toJavaList(QfAdEntity.class);
     }
 
-    public JSONObject getSkinConfig() {
-        return setting.getJSONObject("skin_config");
-    }
-
     public String getMatchmakerWxAccount() {
         return setting.getString("matchmaker_wx_account");
     }
@@ -136,5 +130,45 @@ public class BaseSettingUtils {
 
     public int getSayHiMode() {
         return setting.getIntValue("say_hi_mode");
+    }
+
+    public int getEnterpriseMode() {
+        return setting.getIntValue("enterprise_mode");
+    }
+
+    public int getForumPublishMode() {
+        return setting.getIntValue("forum_publish_mode");
+    }
+
+    public int getSearchMode() {
+        return setting.getIntValue("search_mode");
+    }
+
+    public String getSearchKeyword() {
+        return setting.getString("search_keyword");
+    }
+
+    public int getSearchType() {
+        return setting.getIntValue("search_type");
+    }
+
+    public String getSearchUrl() {
+        return setting.getString("search_url");
+    }
+
+    public int getMaxImageCount() {
+        return setting.getIntValue("max_image_count");
+    }
+
+    public int getNewForumEnable() {
+        return setting.getIntValue("new_forum_enable");
+    }
+
+    public int getDefaultFid() {
+        return setting.getIntValue("default_fid");
+    }
+
+    public String getIYiBinToken() {
+        return setting.getString("iyibin_token");
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import apiserver.HomePageRoutes;
 import apiserver.SettingRoutes;
+import dialog.ConfirmDialog;
 
 /**
  * A user's home page against the server stand-in: the header, follow and chat, the share sheet's blacklist and
@@ -166,7 +167,7 @@ public class PersonHomeActivityTest extends TestBase {
 
         click(page.findViewById(R.id.rl_share));
         clickAction("拉黑");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok));
+        click(((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton());
         assertTrue(homePages().blacklist(1).contains(bob.user_id));
         assertEquals("拉进黑名单成功", ShadowToast.getTextOfLatestToast());
 
@@ -178,8 +179,8 @@ public class PersonHomeActivityTest extends TestBase {
 
     @Test
     public void sayHiSendsThePickedGreetingAndGiftOpensThePanel() {
-        server.area(SettingRoutes.class).settings.put("skin_config",
-                JSON.parseObject("{\"other_setting\":{\"global_icon\":{\"chat\":{\"say_hi\":1}}}}"));
+        server.area(SettingRoutes.class).settings.put("other_setting",
+                JSON.parseObject("{\"global_icon\":{\"chat\":{\"say_hi\":1}}}"));
         BaseSettingUtils.getInstance().requestBaseSetting(received -> {
         });
         login("13800000001", "me");
