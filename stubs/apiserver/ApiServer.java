@@ -34,11 +34,11 @@ public final class ApiServer {
 
     static {
         AREAS.add(SettingRoutes::new);
-        AREAS.add(HomePageRoutes::new);
         AREAS.add(DatingRoutes::new);
         AREAS.add(ClassifyRoutes::new);
         AREAS.add(LinkRoutes::new);
         AREAS.add(RegisterRoutes::new);
+        AREAS.add(HomePageRoutes::new);
     }
 
     /** An area: registers its routes with {@link #on} and keeps its state in its own fields. */

@@ -6,8 +6,8 @@ import android.content.Context;
 import com.wangjing.utilslibrary.ActivityUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import de.greenrobot.event.EventBus;

@@ -40,16 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The app's start under Robolectric (not part of the test suite; see the README):
  * {@code mvn -q test -Dtest=AppStart [-Dactivity=CLASS] [-Dextras=k=v,k:int=v,k:bool=v] [-Dlink=URL]
- * [-Denvelope=JSON] [-Dsteps=...]
- * [-Dusers=NAME,NAME]}
+ * [-Denvelope=JSON] [-Dsteps=...]}
  * launches StartActivity, or the given activity with extras, follows the screens that open, opens the link through
  * the app's link entry, opens the red packet detail of that EnvelopeDetail (navToActivity), runs the steps, and
  * prints what is on screen: the foreground activity, its extras and its visible texts. Steps: {@code user:PHONE}
  * adds a user to the stand-in, {@code ID=TEXT} types into a view, {@code ID} clicks it (a text's link if it has
  * one), {@code ok} confirms the dialog on top; in a text, {@code {captcha}} and {@code {sms:PHONE:TYPE}} are the
  * codes the stand-in sent.
- * The app talks to the server stand-in (stubs/apiserver), started here on 127.0.0.1
- * with the given users (uid 1, 2 ...).
+ * The app talks to the server stand-in (stubs/apiserver), started here on 127.0.0.1 with the users given by
+ * {@code -Dusers=NAME,NAME} (uid 1, 2 ...).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

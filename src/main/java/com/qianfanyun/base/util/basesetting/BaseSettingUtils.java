@@ -120,6 +120,10 @@ public class BaseSettingUtils {
         return ads == null ? null : ads.toJavaList(QfAdEntity.class);
     }
 
+    public JSONObject getSkinConfig() {
+        return setting.getJSONObject("skin_config");
+    }
+
     public String getMatchmakerWxAccount() {
         return setting.getString("matchmaker_wx_account");
     }

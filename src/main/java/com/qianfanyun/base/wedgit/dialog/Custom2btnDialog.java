@@ -2,52 +2,36 @@ package com.qianfanyun.base.wedgit.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.duohuo.magapp.dzrw.R;
+
 /**
- * A message with two buttons; {@link #showInfo} fills and shows it, the caller wires the buttons.
+ * A message with a confirm and a cancel button; the caller wires the buttons.
  */
 public class Custom2btnDialog extends Dialog {
-
-    private final TextView contentView;
-    private final Button positiveButton;
-    private final Button negativeButton;
+    private final TextView contentView, confirmButton, cancelButton;
 
     public Custom2btnDialog(Context context) {
-        super(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        contentView = new TextView(context);
-        positiveButton = new Button(context);
-        negativeButton = new Button(context);
-        root.addView(contentView);
-        root.addView(positiveButton);
-        root.addView(negativeButton);
-        setContentView(root);
+        super(context, R.style.DialogTheme);
+        setContentView(R.layout.dialog_custom2btn);
+        contentView = findViewById(R.id.tv_confirm_content);
+        confirmButton = findViewById(R.id.btn_confirm_ok);
+        cancelButton = findViewById(R.id.btn_confirm_cancel);
     }
 
-    public void showInfo(String content, String positive, String negative) {
-        contentView.setText(content);
-        positiveButton.setText(positive);
-        negativeButton.setText(negative);
+    public void showInfo(String message, String confirmText, String cancelText) {
+        contentView.setText(message);
+        confirmButton.setText(confirmText);
+        cancelButton.setText(cancelText);
         show();
     }
 
-    public Button getPositiveButton() {
-        return positiveButton;
+    public TextView getConfirmButton() {
+        return confirmButton;
     }
 
-    public Button getNegativeButton() {
-        return negativeButton;
-    }
-
-    public Button getConfirmButton() {
-        return positiveButton;
-    }
-
-    public Button getCancelButton() {
-        return negativeButton;
+    public TextView getCancelButton() {
+        return cancelButton;
     }
 }

@@ -1,8 +1,13 @@
 package com.qianfanyun.skinlibrary.bean.config;
 
+/**
+ * The look-and-feel config: the base settings it reads and its other settings.
+ */
 public class Config {
 
     private BaseSetting base_setting = new BaseSetting();
+
+    public Other_setting other_setting = new Other_setting();
 
     public BaseSetting getBase_setting() {
         return base_setting;
@@ -12,13 +17,7 @@ public class Config {
         this.base_setting = base_setting;
     }
 
-    private Other_setting other_setting = new Other_setting();
-
     public Other_setting getOther_setting() {
         return other_setting;
-    }
-
-    public void setOther_setting(Other_setting other_setting) {
-        this.other_setting = other_setting;
     }
 }
