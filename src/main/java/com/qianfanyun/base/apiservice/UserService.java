@@ -2,9 +2,15 @@ package com.qianfanyun.base.apiservice;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
+import com.qianfanyun.base.entity.my.EditInfoEntity;
 import com.qianfanyun.base.entity.my.FaceAuthResultEntity;
+import com.qianfanyun.base.entity.my.MakeFriendsData;
+import com.qianfanyun.base.entity.my.PhotoBackData;
+import com.qianfanyun.base.entity.my.PhotoBackEntity;
+import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -31,4 +37,20 @@ public interface UserService {
     @POST("user/follow")
     Call<BaseEntity<String>> followUser(@Field("uid") String uid, @Field("status") int status,
                                         @Field("fans_uid") int fansUid);
+
+    @GET("meet/profile")
+    Call<BaseEntity<MakeFriendsData>> userJiaoyouInfo(@Query("uid") int uid);
+
+    @POST("meet/save-profile")
+    Call<BaseEntity<PhotoBackEntity.DataEntity>> saveMakeFriendsInfo(@Query("meet_avatar_modify") int meetAvatarModify,
+            @Query("declaration_modify") int declarationModify, @Query("audio_modify") int audioModify, @Body EditInfoEntity info);
+
+    @FormUrlEncoded
+    @POST("user/upload-avatar")
+    Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> uploadAvatar(@Field("uid") String uid, @Field("key") String key);
+
+    /** A file sent as base64, named by its file name; the reply gives its key and url. */
+    @FormUrlEncoded
+    @POST("upload/file")
+    Call<BaseEntity<PhotoBackData>> uploadFile(@Field("name") String name, @Field("file") String base64);
 }

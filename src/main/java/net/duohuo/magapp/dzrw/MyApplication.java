@@ -3,6 +3,7 @@ package net.duohuo.magapp.dzrw;
 import android.app.Application;
 import android.content.Context;
 
+import com.qianfanyun.base.entity.my.TagsData;
 import com.wangjing.utilslibrary.ActivityUtils;
 
 import java.util.ArrayList;
@@ -55,5 +56,17 @@ public class MyApplication extends Application {
         } else {
             followedForumPlates.remove(fid);
         }
+    }
+
+    /** The character tags being edited, shared by the dating profile screens. */
+    public static List<TagsData> mTags = new ArrayList<>();
+    private static String sync_avatar_path;
+
+    public static String getSync_avatar_path() {
+        return sync_avatar_path;
+    }
+
+    public static void setSync_avatar_path(String path) {
+        sync_avatar_path = path;
     }
 }

@@ -121,4 +121,20 @@ public class PictureSelector {
             }
         }
     }
+
+    public PictureSelector setShowOriginal(boolean showOriginal) {
+        return this;
+    }
+
+    public PictureSelector setCameraTitle(String title) {
+        return this;
+    }
+
+    public PictureSelector setVideoTitle(String title) {
+        return this;
+    }
+
+    public PictureSelector setPublishTitle(String title) {
+        return this;
+    }
 }

@@ -175,4 +175,9 @@ public class BaseSettingUtils {
     public String getIYiBinToken() {
         return setting.getString("iyibin_token");
     }
+
+    /** Largest size of a compressed image, in MB (1 unless the site sets image_compress_size). */
+    public float getImageCompressSize() {
+        return setting.containsKey("image_compress_size") ? setting.getFloatValue("image_compress_size") : 1f;
+    }
 }
