@@ -30,7 +30,7 @@ object RouteDispatcher {
         MeetVisitorHandler(), MiniProgramHandler(), MiniVideoHandler(), MyCouponHandler(), MyMeetGiftHandler(),
         MyMeetHandler(), NewGroupHandler(), NovelHandler(), NovelReadRecordHandler(), PaiMyTopicHandler(),
         PaiPublishPhotoHandler(), PaiPublishVideoHandler(), PlayedGamesHandler(), PowerfulSearchHandler(),
-        ProfileLinkHandler(), SmallVideoHandler(), TabsInfoHandler(),
+        PrivacyUserHandler(), ProfileLinkHandler(), SmallVideoHandler(), TabsInfoHandler(),
         TagFeedHandler(), TakeoutLinkHandler(), VideoDetailHandler(), VideoListHandler(), VideoListHandler2(),
         WebViewHandler(), YunInfoHandler()
     )

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -103,6 +104,10 @@ public class AppStart {
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 break;
+            }
+            ResolveInfo screen = app.getPackageManager().resolveActivity(next, 0);
+            if (next.getComponent() == null && screen != null && app.getPackageName().equals(screen.activityInfo.packageName)) {
+                next.setClassName(app, screen.activityInfo.name); // a screen of the app that takes the link (manifest)
             }
             if (next.getComponent() == null) {
                 System.out.println("started (outside the app): " + next + " " + next.getExtras());
