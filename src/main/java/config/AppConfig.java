@@ -1,6 +1,7 @@
 package config;
 
 import storage.StoragePaths;
+import android.content.res.Resources;
 
 /**
  * The app's fixed settings.
@@ -14,4 +15,11 @@ public class AppConfig {
     public static final String COMPRESS_TEMP_PATH = StoragePaths.ROOT + "compress_temp/";
     public static final String AVATAR_COMPRESS_PATH = StoragePaths.ROOT + "avatar_compress/";
     public static final String AVATAR_DOWNLOAD_PATH = StoragePaths.ROOT + "avatar_download/";
+
+
+    /** The screen width in pixels, sent with page requests. */
+    public static String screenWidth = String.valueOf(Resources.getSystem().getDisplayMetrics().widthPixels);
+
+    /** Appended to the web views' user agent. */
+    public static final String USER_AGENT_SUFFIX = "dzrw";
 }

@@ -31,8 +31,8 @@ object RouteDispatcher {
         MyMeetHandler(), NewGroupHandler(), NovelHandler(), NovelReadRecordHandler(), PaiMyTopicHandler(),
         PaiPublishPhotoHandler(), PaiPublishVideoHandler(), PlayedGamesHandler(), PowerfulSearchHandler(),
         PrivacyUserHandler(), ProfileLinkHandler(), SmallVideoHandler(), TabsInfoHandler(),
-        TagFeedHandler(), TakeoutLinkHandler(), VideoDetailHandler(), VideoListHandler(), VideoListHandler2(),
-        WebViewHandler(), YunInfoHandler()
+        TagFeedHandler(), TakeoutLinkHandler(), ThreadLinkHandler(), VideoDetailHandler(), VideoListHandler(),
+        VideoListHandler2(), WebViewHandler(), YunInfoHandler()
     )
 
     /** The index of the host handler that is running now, -1 outside the handlers. */

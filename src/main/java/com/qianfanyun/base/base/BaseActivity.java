@@ -97,4 +97,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(v -> finish());
     }
+
+    /**
+     * Leaves a screen that was opened on its own (from a link, as the task's root): the main screen comes up.
+     */
+    public void finishAndGoToMain() {
+        startActivity(new android.content.Intent(this, net.duohuo.magapp.dzrw.MainTabActivity.class));
+        finish();
+    }
+
+    public void addDebugFunction(debug.DebugFunction function) {
+        debugFunctions.add(function);
+    }
+
+    protected final java.util.List<debug.DebugFunction> debugFunctions = new java.util.ArrayList<>();
 }

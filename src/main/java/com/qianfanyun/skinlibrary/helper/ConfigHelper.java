@@ -23,4 +23,10 @@ public class ConfigHelper {
     public static String getPaiName(Context context) {
         return context.getString(R.string.pai_name);
     }
+
+
+    /** The site's main colour, used for selected icons. */
+    public static int getColorMainInt(Context context) {
+        return 0xFF2B7CE9;
+    }
 }

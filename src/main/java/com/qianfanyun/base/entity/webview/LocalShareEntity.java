@@ -151,4 +151,34 @@ public class LocalShareEntity {
     public int getChildPlatIndex() {
         return childPlatIndex;
     }
+
+    private String url;
+    private int type;
+    private int favoriteCount;
+    private int likeCount;
+    private String editUrl;
+    private int page;
+    private boolean reverse;
+    private boolean allReplies;
+    private String extra;
+
+    public LocalShareEntity(String tid, String url, int type, int fid, int favoriteCount, int likeCount, String editUrl,
+                            int page, int authorId, boolean reverse, boolean allReplies, String extra) {
+        this.tid = tid;
+        this.url = url;
+        this.type = type;
+        this.fid = fid;
+        this.favoriteCount = favoriteCount;
+        this.likeCount = likeCount;
+        this.editUrl = editUrl;
+        this.page = page;
+        this.authorId = authorId;
+        this.reverse = reverse;
+        this.allReplies = allReplies;
+        this.extra = extra;
+    }
+
+    public void settTitle(String tTitle) {
+        this.tTitle = tTitle;
+    }
 }

@@ -1,5 +1,7 @@
 package com.qianfanyun.base.entity.webview;
 
+import com.qianfanyun.base.entity.WxParams;
+
 /**
  * What a share sends out: title, link, text and picture, with the page's counts and the user it is about.
  */
@@ -39,5 +41,23 @@ public class ShareEntity {
 
     public void setIsUser(int isUser) {
         this.isUser = isUser;
+    }
+
+
+    public String threadUrl;
+    public WxParams wxParams;
+
+    public ShareEntity(String id, String title, String webviewUrl, String content, String imageUrl, int from,
+                       int favoriteCount, int likeCount, int shareType, String direct, String threadUrl,
+                       String shareWord, WxParams wxParams) {
+        this(id, title, webviewUrl, content, imageUrl, from, favoriteCount, likeCount, shareType, direct);
+        this.threadUrl = threadUrl;
+        this.shareWord = shareWord;
+        this.wxParams = wxParams;
+    }
+
+    public ShareEntity(String id, String title, String webviewUrl, String content, String imageUrl, int from,
+                       int shareType, String direct) {
+        this(id, title, webviewUrl, content, imageUrl, from, 0, 0, shareType, direct);
     }
 }

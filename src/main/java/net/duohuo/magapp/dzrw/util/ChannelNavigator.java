@@ -59,4 +59,24 @@ public class ChannelNavigator {
     public static String getChannelName() {
         return ActivityUtils.getContext().getString(R.string.channel_name);
     }
+
+    public static void startActivity(Context context, Class<?> target, android.os.Bundle bundle, boolean flag) {
+        Intent intent = new Intent(context, target);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static String getChannelId() {
+        return "0";
+    }
+
+    public static String getDeviceId() {
+        return android.provider.Settings.Secure.getString(ActivityUtils.getContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
 }

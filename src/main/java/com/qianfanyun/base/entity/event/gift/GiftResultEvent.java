@@ -9,4 +9,38 @@ public class GiftResultEvent {
     public int getIsSuccess() {
         return isSuccess;
     }
+
+    private String tag;
+    private String orderId;
+    private GiftResultEvent.DisplayEntity displayEntity;
+    private String jsCallbackName;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public GiftResultEvent.DisplayEntity getDisplayEntity() {
+        return displayEntity;
+    }
+
+    public String getJsCallbackName() {
+        return jsCallbackName;
+    }
+
+    public static class DisplayEntity {
+        private String giftName;
+        private int giftCount;
+
+        public String getGiftName() {
+            return giftName;
+        }
+
+        public int getGiftCount() {
+            return giftCount;
+        }
+    }
 }
