@@ -1,5 +1,7 @@
 package com.wangjing.utilslibrary;
 
+import android.content.res.Resources;
+
 /**
  * The app's resources, read through the application context.
  */
@@ -9,7 +11,14 @@ public class ResourceUtils {
         return ActivityUtils.getContext().getString(resId);
     }
 
+    /**
+     * A bool resource, or a string resource holding "true" / "false".
+     */
     public static boolean getBoolean(int resId) {
-        return ActivityUtils.getContext().getResources().getBoolean(resId);
+        Resources resources = ActivityUtils.getContext().getResources();
+        if ("bool".equals(resources.getResourceTypeName(resId))) {
+            return resources.getBoolean(resId);
+        }
+        return Boolean.parseBoolean(resources.getString(resId));
     }
 }

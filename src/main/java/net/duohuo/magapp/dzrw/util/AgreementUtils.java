@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.activity.login.RegistIdentifyPhoneActivity;
 import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
 
 /**
@@ -75,5 +76,9 @@ public class AgreementUtils {
         intent.putExtra("reply_id", replyId == null || replyId.isEmpty() ? "0" : replyId);
         intent.putExtra("toComment", "1".equals(toComment) || "true".equals(toComment));
         return intent;
+    }
+
+    public static void goRegister(Context context) {
+        start(context, new Intent(context, RegistIdentifyPhoneActivity.class));
     }
 }
