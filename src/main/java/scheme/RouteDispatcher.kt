@@ -26,11 +26,11 @@ object RouteDispatcher {
         CharmRankLinkHandler(), ChatGroupListHandler(), ChatHandler(), ClearChatRecordsHandler(),
         CollectVideoHandler(), ContentWorksHandler(), CouponDetailHandler(), CreateLiveHandler(),
         EncounterSchemeHandler(), FaceAuthLinkHandler(), ForumPublishHandler(), ForumSearchHandler(),
-        GoldRechargeHandler(), HotGamesHandler(), JoinForumHandler(), LiveLinkHandler(), MeetRadarHandler(),
+        GoldRechargeHandler(), HotGamesHandler(), JoinForumHandler(), LiveLinkHandler(), MatchmakerLinkHandler(), MeetRadarHandler(),
         MeetVisitorHandler(), MiniProgramHandler(), MiniVideoHandler(), MyCouponHandler(), MyMeetGiftHandler(),
         MyMeetHandler(), NewGroupHandler(), NovelHandler(), NovelReadRecordHandler(), PaiMyTopicHandler(),
         PaiPublishPhotoHandler(), PaiPublishVideoHandler(), PlayedGamesHandler(), PowerfulSearchHandler(),
-        PrivacyUserHandler(), ProfileLinkHandler(), RegisterHandler(), SmallVideoHandler(), TabsInfoHandler(),
+        PrivacyUserHandler(), ProfileLinkHandler(), RegisterHandler(), SideRouteHandler(), SmallVideoHandler(), TabsInfoHandler(),
         TagFeedHandler(), TakeoutLinkHandler(), ThreadLinkHandler(), VideoDetailHandler(), VideoListHandler(),
         VideoListHandler2(), WebViewHandler(), YunInfoHandler()
     )

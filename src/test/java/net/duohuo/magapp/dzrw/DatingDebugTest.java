@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import net.duohuo.magapp.dzrw.activity.DatingPhotoActivity;
 import net.duohuo.magapp.dzrw.activity.DebugDetailInfoActivity;
 import net.duohuo.magapp.dzrw.activity.DebugInfoActivity;
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.activity.MatchmakerActivity;
 import net.duohuo.magapp.dzrw.activity.MeetBlackListActivity;
 import net.duohuo.magapp.dzrw.activity.My.DatingalbumActivity;
 import net.duohuo.magapp.dzrw.activity.PairSuccessActivity;
@@ -35,6 +38,7 @@ import net.duohuo.magapp.dzrw.activity.PrivilegeDescripActivity;
 import net.duohuo.magapp.dzrw.activity.Setting.help.X5SettingActivity;
 import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
 import net.duohuo.magapp.dzrw.entity.DebugBean;
+import net.duohuo.magapp.dzrw.wedgit.dialog.ImageLongClickDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,12 +46,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import apiserver.DatingRoutes;
 import apiserver.SettingRoutes;
@@ -144,6 +153,25 @@ public class DatingDebugTest extends TestBase {
         detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("没有定位权限，请先打开定位权限~~", detail.getList().get(0).getLabel());
+    }
+
+    @Test
+    public void matchmakerShowsTheAccountAndQrCodeFromTheSettings() throws Exception {
+        File qr = File.createTempFile("wxqr", ".png");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", qr);
+        server.area(SettingRoutes.class).settings.put("matchmaker_wx_account", "mm001");
+        server.area(SettingRoutes.class).settings.put("matchmaker_wx_qrcode", qr.toURI().toString());
+        BaseSettingUtils.getInstance().requestBaseSetting(ok -> { });
+        settle();
+        MatchmakerActivity activity = open(MatchmakerActivity.class, new Intent());
+        assertEquals("微信号：mm001", ((TextView) activity.findViewById(R.id.tv_wx_matchmaker)).getText().toString());
+        ImageView code = activity.findViewById(R.id.iv_code_matchmaker);
+        await(() -> code.getDrawable() instanceof BitmapDrawable);
+
+        assertTrue(code.performLongClick());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ImageLongClickDialog);
+        activity.findViewById(R.id.bv_matchmaker).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

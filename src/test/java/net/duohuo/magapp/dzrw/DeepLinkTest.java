@@ -10,11 +10,14 @@ import android.content.Intent;
 
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
+import net.duohuo.magapp.dzrw.activity.Chat.ChatActivity;
 import net.duohuo.magapp.dzrw.activity.Chat.NewGroupActivity;
 import net.duohuo.magapp.dzrw.activity.DatingHomeActivity;
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.activity.MatchmakerActivity;
 import net.duohuo.magapp.dzrw.activity.My.MyMeetActivity;
 import net.duohuo.magapp.dzrw.activity.My.identification.IdentificationInfoActivity;
+import net.duohuo.magapp.dzrw.activity.Pai.PaiDetailActivity;
 import net.duohuo.magapp.dzrw.activity.Pai.VideoDetailActivity;
 import net.duohuo.magapp.dzrw.activity.PayVideoListActivity;
 import net.duohuo.magapp.dzrw.activity.pangolin.CloudGameActivity;
@@ -67,6 +70,25 @@ public class DeepLinkTest extends TestBase {
         // hosts are matched as given: camelCase and underscore hosts are different handlers
         assertEquals(PayVideoListActivity.class.getName(), screen(open("dzrw://videoList")));
         assertEquals(PangolinGridVideoActivity.class.getName(), screen(open("dzrw://video_list")));
+        Intent side = open("dzrw://side?sid=4&toComment=1");
+        assertEquals(PaiDetailActivity.class.getName(), screen(side));
+        assertEquals("4", side.getStringExtra("sid"));
+        assertTrue(side.getBooleanExtra("toComment", false));
+    }
+
+    @Test
+    public void matchmakerLinkOpensTheSettingsMatchmaker() {
+        loadSettings("matchmaker_type", 1);
+        assertEquals(MatchmakerActivity.class.getName(), screen(open("dzrw://meetmatchmaker")));
+        loadSettings("matchmaker_type", 2);
+        server.area(SettingRoutes.class).settings.put("matchmaker_uid", 9);
+        assertEquals(LoginActivity.class.getName(), screen(open("dzrw://meetmatchmaker")));
+        login("13800000001", "amy");
+        loadSettings("matchmaker_nickname", "Mia");
+        Intent chat = open("dzrw://meetmatchmaker");
+        assertEquals(ChatActivity.class.getName(), screen(chat));
+        assertEquals("9", chat.getStringExtra("uid"));
+        assertEquals("Mia", chat.getStringExtra("nickname"));
     }
 
     @Test

@@ -132,6 +132,22 @@ public class BaseSettingUtils {
         return setting.getString("matchmaker_wx_qrcode");
     }
 
+    public int getMatchmakerType() {
+        return setting.getIntValue("matchmaker_type");
+    }
+
+    public int getMatchmakerUid() {
+        return setting.getIntValue("matchmaker_uid");
+    }
+
+    public String getMatchmakerNickname() {
+        return setting.getString("matchmaker_nickname");
+    }
+
+    public String getMatchmakerAvatar() {
+        return setting.getString("matchmaker_avatar");
+    }
+
     public int getSayHiMode() {
         return setting.getIntValue("say_hi_mode");
     }

@@ -78,6 +78,24 @@ public class AgreementUtils {
         return intent;
     }
 
+    /**
+     * The page of a side (local circle) post sid, at reply replyId; toComment as for a thread. The scenario and the
+     * page title go with it only when the link gave a scenario.
+     */
+    public static Intent openSideRoute(String sid, String replyId, String scenario, boolean hasScenario,
+                                       String pageTitle, String toComment) {
+        Intent intent = new Intent(com.wangjing.utilslibrary.ActivityUtils.getContext(),
+                net.duohuo.magapp.dzrw.activity.Pai.PaiDetailActivity.class);
+        intent.putExtra("sid", sid);
+        intent.putExtra("reply_id", replyId == null || replyId.isEmpty() ? "0" : replyId);
+        intent.putExtra("toComment", "1".equals(toComment) || "true".equals(toComment));
+        if (hasScenario) {
+            intent.putExtra("scenario", scenario);
+            intent.putExtra("pagetitle", pageTitle);
+        }
+        return intent;
+    }
+
     public static void goRegister(Context context) {
         start(context, new Intent(context, RegistIdentifyPhoneActivity.class));
     }
