@@ -8,10 +8,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The forum's posts (ForumService): a post page's HTML and parameters, from the posts held here. Tests add posts
- * with {@link #addPost}.
+ * The forum's posts (ForumService): a post page's HTML and parameters, replies, likes and collections, from the posts
+ * held here, and each forum's anonymous-reply setting. Tests add posts with {@link #addPost}.
  */
 public class PostRoutes implements ApiServer.Area {
+
+    /** The name an anonymous reply shows. */
+    static final String ANONYMOUS = "匿名用户";
 
     /** Replies shown on one page of a post. */
     static final int PAGE_SIZE = 10;
@@ -31,9 +34,12 @@ public class PostRoutes implements ApiServer.Area {
         public int pid;
         public ApiServer.User user;
         public String content;
+        public boolean anonymous;
     }
 
     public final Map<Integer, Post> posts = new LinkedHashMap<>();
+    /** fid → its anonymous-reply setting: 1 replies may be anonymous, 2 anonymous is ticked at first; else not. */
+    public final Map<Integer, Integer> anonymousReplies = new LinkedHashMap<>();
     private ApiServer server;
 
     public synchronized Post addPost(int fid, ApiServer.User author, String title, String content) {
@@ -68,6 +74,70 @@ public class PostRoutes implements ApiServer.Area {
     public void routes(ApiServer server) {
         this.server = server;
         server.on("forum/view-thread", this::viewThread);
+        server.on("forum/reply", this::reply);
+        server.on("forum/ping", request -> {
+            Post post = posts.get(request.intParam("tid", 0));
+            if (request.user == null || post == null) {
+                return ApiServer.fail(1, request.user == null ? "请先登录" : "帖子不存在");
+            }
+            if (request.intParam("action", 0) == 1) {
+                post.likes.add(request.user.user_id);
+            } else {
+                post.likes.remove(request.user.user_id);
+            }
+            return ApiServer.ok(new LinkedHashMap<>());
+        });
+        // The post page collects by type, its share sheet by state: 1 collects, 0 uncollects.
+        server.on("forum/collect", request -> collect(request, request.intParam("type", 0)));
+        server.on("forum/collect-thread", request -> collect(request, request.intParam("state", 0)));
+        server.on("forum/check-anonymous", request -> {
+            int setting = anonymousReplies.getOrDefault(request.intParam("fid", 0), 0);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("anonymous", setting == 1 || setting == 2 ? 1 : 0);
+            data.put("select_anonymous_btn", setting == 2 ? 1 : 0);
+            return ApiServer.ok(data);
+        });
+    }
+
+    private Object collect(ApiServer.Request request, int state) {
+        Post post = posts.get(request.intParam("tid", 0));
+        if (request.user == null || post == null) {
+            return ApiServer.fail(1, request.user == null ? "请先登录" : "帖子不存在");
+        }
+        if (state == 1) {
+            post.collects.add(request.user.user_id);
+        } else {
+            post.collects.remove(request.user.user_id);
+        }
+        int favorite = 0;
+        for (Post each : posts.values()) {
+            favorite += each.collects.contains(request.user.user_id) ? 1 : 0;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("favorite", favorite);
+        return ApiServer.ok(data);
+    }
+
+    /** A reply to the post (pid 0) or to one of its floors; anonymous only where the forum allows it. */
+    private Object reply(ApiServer.Request request) {
+        Post post = posts.get(request.intParam("tid", 0));
+        String content = request.param("content");
+        if (request.user == null || post == null || content == null || content.trim().isEmpty()) {
+            return ApiServer.fail(1, request.user == null ? "请先登录" : post == null ? "帖子不存在" : "请输入回复内容");
+        }
+        int setting = anonymousReplies.getOrDefault(post.fid, 0);
+        boolean anonymous = request.intParam("is_anonymous", 0) == 1;
+        if (anonymous && setting != 1 && setting != 2) {
+            return ApiServer.fail(1, "本版块不允许匿名回复");
+        }
+        Reply reply = addReply(post, request.user, content);
+        reply.anonymous = anonymous;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pid", reply.pid);
+        data.put("content", content);
+        data.put("username", anonymous ? ANONYMOUS : request.user.username);
+        data.put("avatar", anonymous ? "" : request.user.avatar);
+        return ApiServer.ok(data);
     }
 
     private Object viewThread(ApiServer.Request request) {
@@ -90,7 +160,7 @@ public class PostRoutes implements ApiServer.Area {
                 .append(escape(post.content)).append("</div>");
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(post.replies.size(), page * PAGE_SIZE); i++) {
             Reply reply = post.replies.get(i);
-            html.append("<div class=\"reply\" id=\"pid").append(reply.pid).append("\"><span>").append(escape(reply.user.username))
+            html.append("<div class=\"reply\" id=\"pid").append(reply.pid).append("\"><span>").append(escape(reply.anonymous ? ANONYMOUS : reply.user.username))
                     .append("</span>").append(escape(reply.content)).append("</div>");
         }
         html.append("</body></html>");

@@ -5,6 +5,12 @@ public class WebFollowEvent {
     private int followStatus;
     private String callbackName;
 
+    public WebFollowEvent(String tag, int followStatus, String callbackName) {
+        this.tag = tag;
+        this.followStatus = followStatus;
+        this.callbackName = callbackName;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -1,5 +1,6 @@
 package com.qianfanyun.base.apiservice;
 
+import com.alibaba.fastjson.JSONObject;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
 
@@ -55,6 +56,12 @@ public interface ForumService {
     Call<BaseEntity<ThumbsUpEntity>> requestPingForum(@Field("action") int action, @Field("uid") String uid,
                                                       @Field("tid") String tid, @Field("title") String title,
                                                       @Field("type") int type);
+
+    /** A reply to the post (pid "0") or to its floor pid; is_anonymous 1 hides the replier where the forum allows. */
+    @FormUrlEncoded
+    @POST("forum/reply")
+    Call<BaseEntity<JSONObject>> replyThread(@Field("tid") int tid, @Field("pid") String pid,
+                                             @Field("content") String content, @Field("is_anonymous") int isAnonymous);
 
     /** Whether replies in the forum (fid) may be anonymous. */
     @GET("forum/check-anonymous")

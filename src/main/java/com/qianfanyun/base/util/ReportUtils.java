@@ -31,6 +31,9 @@ public class ReportUtils {
                 + id + "&uid=" + uid, true);
     }
 
+    /** A post (pid 0) or one of its floors, for the reason the page picked (type). */
     public static void report(Context context, int tid, int type, int pid) {
+        ChannelNavigator.openUrl(context, IpHostManager.INSTANCE.getHostOrIp() + "wap-view/report?type=thread&id=" + tid
+                + "&pid=" + pid + "&reason=" + type, true);
     }
 }

@@ -152,30 +152,20 @@ public class LocalShareEntity {
         return childPlatIndex;
     }
 
-    private String url;
-    private int type;
-    private int favoriteCount;
-    private int likeCount;
-    private String editUrl;
-    private int page;
-    private boolean reverse;
-    private boolean allReplies;
-    private String extra;
-
-    public LocalShareEntity(String tid, String url, int type, int fid, int favoriteCount, int likeCount, String editUrl,
+    /**
+     * A post (from 0) for the post page's sheet: its link, forum, edit link, author and the order (reverse: newest
+     * first) and filter (allReplies false: only the author's) its replies are shown in.
+     */
+    public LocalShareEntity(String tid, String url, int from, int fid, int favoriteCount, int likeCount, String editUrl,
                             int page, int authorId, boolean reverse, boolean allReplies, String extra) {
         this.tid = tid;
-        this.url = url;
-        this.type = type;
+        this.link = url;
+        this.from = from;
         this.fid = fid;
-        this.favoriteCount = favoriteCount;
-        this.likeCount = likeCount;
-        this.editUrl = editUrl;
-        this.page = page;
+        this.allowEditUrl = editUrl;
         this.authorId = authorId;
-        this.reverse = reverse;
-        this.allReplies = allReplies;
-        this.extra = extra;
+        this.orderDesc = reverse;
+        this.viewMaster = !allReplies;
     }
 
     public void settTitle(String tTitle) {

@@ -1,6 +1,13 @@
 package com.qianfanyun.base.wedgit.share;
 
+/**
+ * Told what was picked in a post's share sheet; the post page overrides the ones it acts on.
+ */
 public class ShareMenuListener {
+    /** Like (true) or unlike the post. */
+    public void onLike(boolean like) {
+    }
+
     public void onCollect(int status) {
     }
 

@@ -6,6 +6,13 @@ public class CustomForumReplyEvent {
     private int anonymous;
     private String callbackName;
 
+    public CustomForumReplyEvent(String tag, String callbackParams, int anonymous, String callbackName) {
+        this.tag = tag;
+        this.callbackParams = callbackParams;
+        this.anonymous = anonymous;
+        this.callbackName = callbackName;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -10,6 +10,14 @@ public class ForumReplySuccessEvent {
     private String pid;
     private Params.TaskReplyInfo task_reply_info;
 
+    public ForumReplySuccessEvent(String tag, String replyContent, String reply_username, String reply_avatar, String pid) {
+        this.tag = tag;
+        this.replyContent = replyContent;
+        this.reply_username = reply_username;
+        this.reply_avatar = reply_avatar;
+        this.pid = pid;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -843,6 +843,7 @@ public class SystemPostActivity extends BaseActivity {
                     } else {
 
                         //点赞
+                        final boolean liking = getLikeCount(SystemPostActivity.this) == 0;
                         if(getLikeCount(SystemPostActivity.this) == 0){
                             getShareHelper(SystemPostActivity.this).perform(2);
                         }else {
@@ -856,10 +857,10 @@ public class SystemPostActivity extends BaseActivity {
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 try {
-                                    // The same check, run after the animation, picks a selected
-                                    // icon tinted with the theme's main color or the unselected
-                                    // icon.
-                                    if (getLikeCount(SystemPostActivity.this) == 0) {
+                                    // The state read at the tap, not after the animation (the like
+                                    // request may have answered by then), picks a selected icon
+                                    // tinted with the theme's main color or the unselected icon.
+                                    if (liking) {
                                         likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(getKeyboardContext(SystemPostActivity.this), R.mipmap.ic_forum_like_selected), ConfigHelper.getColorMainInt(getInitContext(SystemPostActivity.this))));
                                     } else {
                                         imvLike.setImageResource(R.mipmap.ic_forum_like_unselected);
@@ -978,9 +979,15 @@ public class SystemPostActivity extends BaseActivity {
         }
 
         // Both branches leave shareMenu assigned, so the web view and listener are attached
-        // whichever build path ran.
+        // whichever build path ran, and the share sheet offers this menu.
         shareMenu.setWebview(getIWebview());
+        shareHelper.setMenu(shareMenu);
         shareMenu.setListener(new ShareMenuListener() {
+            @Override
+            public void onLike(boolean like) {
+                togglePostLike(null);
+            }
+
             @Override
             public void onCollect(int status) {
                 super.onCollect(status);
@@ -1790,7 +1797,7 @@ public class SystemPostActivity extends BaseActivity {
         frame_full_video.setVisibility(View.GONE);
         contentView = null;
         rel_root.setFitsSystemWindows(fitsSystemWindows);
-        rel_root.setPadding(0, 0, 0, paddingBottom);
+        rel_root.setPadding(0, rootPaddingTop, 0, 0);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -3889,6 +3896,9 @@ public class SystemPostActivity extends BaseActivity {
     //自定义分享
     public void onEvent(CusShareEvent event) {
         List<CusShareEntity> typelist = event.getList();
+        if (cusShareHelper == null) {
+            cusShareHelper = new CusShareHelper();
+        }
         cusShareHelper.setShareList(typelist);
         cusShareHelper.applyToWebView(getIWebview());
     }
@@ -4031,16 +4041,9 @@ public class SystemPostActivity extends BaseActivity {
     public void onBackPressed() {
         // While a video is full screen, back only leaves full screen; the page stays open.
         if (frame_full_video != null && frame_full_video.getVisibility() == View.VISIBLE) {
-            // 退出全屏
-            if (customViewCallback != null) {
-                // The chrome client must be told the custom view is gone before its container is
-                // emptied, or the video player keeps its full-screen state.
-                customViewCallback.onCustomViewHidden();
-            }
-
-            fl_all.setVisibility(View.VISIBLE);
-            frame_full_video.removeAllViews();
-            frame_full_video.setVisibility(View.GONE);
+            // 退出全屏: the chrome client is told the custom view is gone before its container is
+            // emptied, then the layout, window flags, orientation and top padding are put back.
+            exitFullScreen();
         } else {
             if (isCollected2 == true) {
                 this.finishAndGoToMain();
@@ -4232,8 +4235,8 @@ public class SystemPostActivity extends BaseActivity {
         return activity.likeCount;
     }
 
-    public static void setShareText(SystemPostActivity activity, String authorName) {
-        activity.authorName = authorName;
+    public static void setShareText(SystemPostActivity activity, String shareUrl) {
+        activity.shareUrl = shareUrl;
     }
 
     public static LoadingView getLoadingViewF(SystemPostActivity activity) {
@@ -4244,8 +4247,8 @@ public class SystemPostActivity extends BaseActivity {
         return activity.optionDialog;
     }
 
-    public static void setTitleText(SystemPostActivity activity, String shareDescription) {
-        activity.shareDescription = shareDescription;
+    public static void setTitleText(SystemPostActivity activity, String collectStatus) {
+        activity.collectStatus = collectStatus;
     }
 
     public static Context getLoadContext(SystemPostActivity activity) {
@@ -4256,8 +4259,8 @@ public class SystemPostActivity extends BaseActivity {
         return activity.dialog;
     }
 
-    public static void setAuthorName(SystemPostActivity activity, String shareContent) {
-        activity.shareContent = shareContent;
+    public static void setAuthorName(SystemPostActivity activity, String authorName2) {
+        activity.authorName2 = authorName2;
     }
 
     public static Context getShareContext(SystemPostActivity activity) {

@@ -1,6 +1,7 @@
 package net.duohuo.magapp.dzrw.activity.Forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,30 +9,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.qianfanyun.base.wedgit.JsReplyView;
+
+import net.duohuo.magapp.dzrw.MyApplication;
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.TestBase;
+import net.duohuo.magapp.dzrw.activity.LoginActivity;
 import net.duohuo.magapp.dzrw.wedgit.dialog.ImageLongClickDialog;
+import net.duohuo.magapp.dzrw.wedgit.dialog.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.HomePageRoutes;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import apiserver.PostRoutes;
+import webevent.WebFollowEvent;
 
 public class SystemPostActivityTest extends TestBase {
 
@@ -163,6 +175,189 @@ public class SystemPostActivityTest extends TestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ImageLongClickDialog && dialog.isShowing());
         assertEquals(server.url() + "a.png", ((ImageLongClickDialog) dialog).imageUrl);
+    }
+
+    @Test
+    public void replyFromTheBottomBoxShowsOnThePageAndCountsUp() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        int me = login("13800000003", "我").getUser_id();
+        SystemPostActivity activity = open(post.tid);
+
+        Dialog editor = reply(activity, "写得好");
+        assertEquals(View.GONE, editor.findViewById(R.id.cb_anonymous).getVisibility());
+        editor.findViewById(R.id.btn_send).performClick();
+        settle();
+
+        assertFalse(editor.isShowing());
+        assertEquals("写得好", post.replies.get(0).content);
+        String js = shadowOf(webView(activity)).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:client_comment_user(\"0\",\"" + me + "\",") && js.contains("\"写得好\",\"我\""));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_reply_num)).getText().toString());
+    }
+
+    @Test
+    public void anonymousReplyWhereTheForumAllowsIt() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        PostRoutes.Post post = posts.addPost(5, server.addUser("13800000001", "作者"), "帖", "内容");
+        posts.anonymousReplies.put(5, 2);
+        login("13800000003", "我");
+        SystemPostActivity activity = open(post.tid);
+
+        Dialog editor = reply(activity, "悄悄说");
+        assertTrue(((android.widget.CheckBox) editor.findViewById(R.id.cb_anonymous)).isChecked());
+        editor.findViewById(R.id.btn_send).performClick();
+        settle();
+
+        assertTrue(post.replies.get(0).anonymous);
+        assertTrue(shadowOf(webView(activity)).getLastEvaluatedJavascript().contains("\"悄悄说\",\"匿名用户\""));
+    }
+
+    @Test
+    public void aGuestIsSentToLoginToReply() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+
+        activity.findViewById(R.id.ll_say_post).performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void likeTogglesTheCountAndTheIcon() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        int me = login("13800000003", "我").getUser_id();
+        SystemPostActivity activity = open(post.tid);
+        TextView count = activity.findViewById(R.id.post_zan_num);
+
+        tapAndWait(activity, R.id.rl_forum_detail_like);
+        assertTrue(post.likes.contains(me));
+        assertEquals("1", count.getText().toString());
+        assertEquals(R.mipmap.ic_forum_like_selected, iconRes(activity, R.id.imv_like));
+
+        tapAndWait(activity, R.id.rl_forum_detail_like);
+        assertFalse(post.likes.contains(me));
+        assertEquals(View.GONE, count.getVisibility());
+        assertEquals(R.mipmap.ic_forum_like_unselected, iconRes(activity, R.id.imv_like));
+    }
+
+    @Test
+    public void collectThenUncollect() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        int me = login("13800000003", "我").getUser_id();
+        SystemPostActivity activity = open(post.tid);
+
+        tapAndWait(activity, R.id.rl_collect);
+        assertTrue(post.collects.contains(me));
+        assertEquals(R.mipmap.ic_forum_collection_selected, iconRes(activity, R.id.imv_collect));
+        assertEquals("收藏成功，共收藏1条", ShadowToast.getTextOfLatestToast());
+
+        tapAndWait(activity, R.id.rl_collect);
+        assertFalse(post.collects.contains(me));
+        assertEquals(R.mipmap.ic_forum_collection_unselected, iconRes(activity, R.id.imv_collect));
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePagePickerLoadsPage2() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        ApiServer.User reader = server.addUser("13800000002", "读者");
+        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        for (int i = 1; i <= 11; i++) {
+            posts.addReply(post, reader, "第" + i + "楼");
+        }
+        SystemPostActivity activity = open(post.tid);
+
+        activity.findViewById(R.id.tv_page).performClick();
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        findText((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0), "第2页").performClick();
+        settle();
+
+        String html = shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("第11楼") && !html.contains("第10楼"));
+        assertEquals("2/2", ((TextView) activity.findViewById(R.id.tv_page)).getText().toString());
+    }
+
+    @Test
+    public void aWebFollowEventFollowsTheAuthor() {
+        ApiServer.User author = server.addUser("13800000001", "作者");
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, author, "帖", "内容");
+        int me = login("13800000003", "我").getUser_id();
+        SystemPostActivity activity = open(post.tid);
+
+        MyApplication.getBus().post(new WebFollowEvent(activity.eventTag, 0, "followed"));
+        settle();
+
+        assertTrue(server.area(HomePageRoutes.class).follows(me).contains(author.user_id));
+        assertEquals("followed(1);", shadowOf(webView(activity)).getLastEvaluatedJavascript());
+        assertEquals("关注用户成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refreshInTheShareMenuReloads() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+        posts.addReply(post, server.addUser("13800000002", "读者"), "新回复");
+
+        activity.findViewById(R.id.icon_share).performClick();
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        sheet.forumRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        sheet.forumRecyclerView.layout(0, 0, 4000, 400);
+        actionIcon(sheet, activity.getString(R.string.forum_refresh)).performClick();
+        settle();
+
+        assertFalse(sheet.isShowing());
+        assertTrue(shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data.contains("新回复"));
+    }
+
+    @Test
+    public void backFromFullScreenVideoLeavesFullScreenFirst() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+        View root = activity.findViewById(R.id.rel_root);
+        root.setPadding(0, 24, 0, 0);
+        boolean[] hidden = {false};
+
+        shadowOf(webView(activity)).getWebChromeClient().onShowCustomView(new View(activity), () -> hidden[0] = true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.frame_full_video).getVisibility());
+        activity.onBackPressed();
+
+        assertTrue(hidden[0]);
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.frame_full_video).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_all).getVisibility());
+        assertEquals(24, root.getPaddingTop());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Opens the reply editor from the bottom box and types the text. */
+    private static Dialog reply(SystemPostActivity activity, String text) {
+        activity.findViewById(R.id.ll_say_post).performClick();
+        settle();
+        Dialog editor = ((JsReplyView) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView")).getDialog();
+        ((EditText) editor.findViewById(R.id.et_reply)).setText(text);
+        return editor;
+    }
+
+    /** Taps a view, waits for the server and for the like animation. */
+    private static void tapAndWait(SystemPostActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View actionIcon(ShareDialog sheet, String title) {
+        for (int i = 0; i < sheet.forumRecyclerView.getChildCount(); i++) {
+            View item = sheet.forumRecyclerView.getChildAt(i);
+            if (title.equals(((TextView) item.findViewById(R.id.text_title)).getText().toString())) {
+                return item.findViewById(R.id.icon_share_cus);
+            }
+        }
+        throw new AssertionError("no action " + title);
     }
 
     private static Class<?> latestDialogClass() {
