@@ -1,6 +1,7 @@
 package apiserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -145,11 +146,21 @@ public class PostRoutes implements ApiServer.Area {
         if (post == null) {
             return ApiServer.fail(1, "帖子不存在");
         }
-        int pages = Math.max(1, (post.replies.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        // Order 1 shows the newest replies first; filter 1 only the author's.
+        List<Reply> shown = new ArrayList<>();
+        for (Reply reply : post.replies) {
+            if (request.intParam("filter_type", 0) != 1 || reply.user.user_id == post.author.user_id) {
+                shown.add(reply);
+            }
+        }
+        if (request.intParam("order", 0) == 1) {
+            Collections.reverse(shown);
+        }
+        int pages = Math.max(1, (shown.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         int page = Math.min(Math.max(1, request.intParam("page", 1)), pages);
         int pid = request.intParam("pid", 0);
-        for (int i = 0; i < post.replies.size(); i++) {
-            if (post.replies.get(i).pid == pid) {
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).pid == pid) {
                 page = i / PAGE_SIZE + 1;
             }
         }
@@ -158,8 +169,8 @@ public class PostRoutes implements ApiServer.Area {
                 .append(escape(post.title)).append("</title></head><body><h1>").append(escape(post.title))
                 .append("</h1><div class=\"author\">").append(escape(post.author.username)).append("</div><div class=\"content\">")
                 .append(escape(post.content)).append("</div>");
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(post.replies.size(), page * PAGE_SIZE); i++) {
-            Reply reply = post.replies.get(i);
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(shown.size(), page * PAGE_SIZE); i++) {
+            Reply reply = shown.get(i);
             html.append("<div class=\"reply\" id=\"pid").append(reply.pid).append("\"><span>").append(escape(reply.anonymous ? ANONYMOUS : reply.user.username))
                     .append("</span>").append(escape(reply.content)).append("</div>");
         }

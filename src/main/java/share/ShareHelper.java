@@ -64,7 +64,7 @@ public class ShareHelper {
 
             @Override
             public void onAction13(int state) {
-                listener().onSortChanged(state);
+                listener().onReverseOrder();
             }
 
             @Override

@@ -1020,8 +1020,8 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onReverseOrder() {
                 super.onReverseOrder();
-                // Reversing flips the pending page between 1 and 0, depending on whether the
-                // collect state is 0.
+                // Reversing flips the reply order (currentRound, sent as the order) between 1,
+                // newest first, and 0.
                 if (SystemPostActivity.getCollectState(SystemPostActivity.this) == 0) {
                     SystemPostActivity.setPendingPage(SystemPostActivity.this, 1);
                 } else {
@@ -4555,8 +4555,8 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static void setPendingPage(SystemPostActivity activity, int page) {
-        activity.pendingPage = page;
+    public static void setPendingPage(SystemPostActivity activity, int currentRound) {
+        activity.currentRound = currentRound;
     }
 
 
@@ -4944,7 +4944,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static int getCollectState(SystemPostActivity activity) {
-        return activity.collectState;
+        return activity.currentRound;
     }
 
     public static void showReplyPanel(SystemPostActivity activity) {

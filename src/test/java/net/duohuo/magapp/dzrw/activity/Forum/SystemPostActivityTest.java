@@ -3,6 +3,7 @@ package net.duohuo.magapp.dzrw.activity.Forum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -301,16 +302,53 @@ public class SystemPostActivityTest extends TestBase {
         SystemPostActivity activity = open(post.tid);
         posts.addReply(post, server.addUser("13800000002", "读者"), "新回复");
 
-        activity.findViewById(R.id.icon_share).performClick();
-        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
-        sheet.forumRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        sheet.forumRecyclerView.layout(0, 0, 4000, 400);
+        ShareDialog sheet = openSheet(activity);
         actionIcon(sheet, activity.getString(R.string.forum_refresh)).performClick();
         settle();
 
         assertFalse(sheet.isShowing());
         assertTrue(shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data.contains("新回复"));
+    }
+
+    @Test
+    public void reverseOrderInTheShareSheetShowsTheNewestRepliesFirst() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        posts.addReply(post, post.author, "第1楼");
+        posts.addReply(post, post.author, "第2楼");
+        SystemPostActivity activity = open(post.tid);
+
+        actionIcon(openSheet(activity), activity.getString(R.string.forum_sort_asc)).performClick();
+        settle();
+
+        String html = shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.indexOf("第2楼") < html.indexOf("第1楼"));
+        // The sheet now offers the other order.
+        assertNotNull(actionIcon(openSheet(activity), activity.getString(R.string.forum_sort_desc)));
+    }
+
+    @Test
+    public void theJumpDialogTakesOnlyAPageOfThePost() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        for (int i = 1; i <= 11; i++) {
+            posts.addReply(post, post.author, "第" + i + "楼");
+        }
+        SystemPostActivity activity = open(post.tid);
+
+        actionIcon(openSheet(activity), activity.getString(R.string.forum_to_page)).performClick();
+        settle();
+        Dialog jump = ShadowDialog.getLatestDialog();
+        assertEquals("当前1/2页", ((TextView) jump.findViewById(R.id.tv_forum_current_page)).getText().toString());
+        ((EditText) jump.findViewById(R.id.edit_page)).setText("3");
+        jump.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入正确的页数", ShadowToast.getTextOfLatestToast());
+        ((EditText) jump.findViewById(R.id.edit_page)).setText("2");
+        jump.findViewById(R.id.btn_confirm).performClick();
+        settle();
+
+        assertFalse(jump.isShowing());
+        assertTrue(shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data.contains("第11楼"));
     }
 
     @Test
@@ -348,6 +386,16 @@ public class SystemPostActivityTest extends TestBase {
         activity.findViewById(id).performClick();
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Opens the share sheet from the toolbar and lays out its action row. */
+    private static ShareDialog openSheet(SystemPostActivity activity) {
+        activity.findViewById(R.id.icon_share).performClick();
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        sheet.forumRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        sheet.forumRecyclerView.layout(0, 0, 4000, 400);
+        return sheet;
     }
 
     private static View actionIcon(ShareDialog sheet, String title) {
