@@ -4,6 +4,11 @@ public class WebLikeEvent {
     private String tag;
     private String jsCallbackName;
 
+    public WebLikeEvent(String tag, String jsCallbackName) {
+        this.tag = tag;
+        this.jsCallbackName = jsCallbackName;
+    }
+
     public String getTag() {
         return tag;
     }

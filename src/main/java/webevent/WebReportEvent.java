@@ -5,6 +5,12 @@ public class WebReportEvent {
     private int reportType;
     private String pid;
 
+    public WebReportEvent(String tag, int reportType, String pid) {
+        this.tag = tag;
+        this.reportType = reportType;
+        this.pid = pid;
+    }
+
     public String getTag() {
         return tag;
     }

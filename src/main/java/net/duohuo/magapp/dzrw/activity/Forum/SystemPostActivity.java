@@ -2611,8 +2611,13 @@ public class SystemPostActivity extends BaseActivity {
                 }
                 SystemPostActivity.finishReply(SystemPostActivity.this);
                 if (SystemPostActivity.isLoadComplete(SystemPostActivity.this)) {
-                    likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getLikeDrawableContext(SystemPostActivity.this), net.duohuo.magapp.dzrw.R.mipmap.ic_forum_like_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getLikeColorContext(SystemPostActivity.this))));
-                    JsExecutor.execute(SystemPostActivity.getWebView2(SystemPostActivity.this), callback + "(" + suUserId + "," + uc_key + "," + uc_auth + ");");
+                    // A like from the page: the icon follows the new state (not yet stored here).
+                    if (SystemPostActivity.getLikeCount(SystemPostActivity.this) == 0) {
+                        likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getLikeDrawableContext(SystemPostActivity.this), net.duohuo.magapp.dzrw.R.mipmap.ic_forum_like_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getLikeColorContext(SystemPostActivity.this))));
+                    } else {
+                        likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
+                    }
+                    JsExecutor.execute(SystemPostActivity.getWebView2(SystemPostActivity.this), callback + "(" + suUserId + ",\"" + uc_key + "\",\"" + uc_auth + "\");");
                 }else {
                     SystemPostActivity.getWebView2(SystemPostActivity.this).loadUrl("javascript:client_ping_thread(" + suUserId + ",\"" + uc_key + "\",\"" + uc_auth+"\")");
                 }

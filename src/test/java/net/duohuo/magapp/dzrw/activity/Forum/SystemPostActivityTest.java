@@ -45,6 +45,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import apiserver.PostRoutes;
 import webevent.WebFollowEvent;
+import webevent.WebLikeEvent;
+import webevent.WebReportEvent;
 
 public class SystemPostActivityTest extends TestBase {
 
@@ -244,6 +246,24 @@ public class SystemPostActivityTest extends TestBase {
     }
 
     @Test
+    public void aLikeFromThePageCallsItBackAndTheIconFollows() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        int me = login("13800000003", "我").getUser_id();
+        SystemPostActivity activity = open(post.tid);
+
+        MyApplication.getBus().post(new WebLikeEvent(activity.eventTag, "liked"));
+        settle();
+        assertTrue(post.likes.contains(me));
+        assertTrue(shadowOf(webView(activity)).getLastEvaluatedJavascript().startsWith("liked(" + me + ",\""));
+        assertEquals(R.mipmap.ic_forum_like_selected, iconRes(activity, R.id.imv_like));
+
+        MyApplication.getBus().post(new WebLikeEvent(activity.eventTag, "liked"));
+        settle();
+        assertFalse(post.likes.contains(me));
+        assertEquals(R.mipmap.ic_forum_like_unselected, iconRes(activity, R.id.imv_like));
+    }
+
+    @Test
     public void collectThenUncollect() {
         PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
         int me = login("13800000003", "我").getUser_id();
@@ -349,6 +369,21 @@ public class SystemPostActivityTest extends TestBase {
 
         assertFalse(jump.isShowing());
         assertTrue(shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data.contains("第11楼"));
+    }
+
+    @Test
+    public void aWebReportEventOpensTheReportPageOnceLoggedIn() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity guest = open(post.tid);
+        MyApplication.getBus().post(new WebReportEvent(guest.eventTag, 2, "1001"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        login("13800000003", "我");
+        SystemPostActivity activity = open(post.tid);
+        MyApplication.getBus().post(new WebReportEvent(activity.eventTag, 2, "1001"));
+
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(report), String.valueOf(report.getExtras()).contains("wap-view/report?type=thread&id=" + post.tid + "&pid=1001&reason=2"));
     }
 
     @Test
