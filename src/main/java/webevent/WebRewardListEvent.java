@@ -6,6 +6,13 @@ public class WebRewardListEvent {
     private String pid;
     private String typeHeader;
 
+    public WebRewardListEvent(String tag, String tid, String pid, String typeHeader) {
+        this.tag = tag;
+        this.tid = tid;
+        this.pid = pid;
+        this.typeHeader = typeHeader;
+    }
+
     public String getTag() {
         return tag;
     }

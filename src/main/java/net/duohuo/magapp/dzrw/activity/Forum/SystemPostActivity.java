@@ -1933,9 +1933,8 @@ public class SystemPostActivity extends BaseActivity {
                     // empty body just dismisses the loading view and leaves the previous state on
                     // screen.
                     if (!TextUtils.isEmpty(obj.getData().getData())) {
-                        // Without a web container there is nowhere to render, so the whole
-                        // parameter pass is skipped; the final log and changeImg below still run
-                        // because they sit outside this branch.
+                        // Without a web container there is nowhere to render, so the rest of this
+                        // answer is skipped, the parameter pass, the final log and changeImg.
                         if (webContainer == null) {
                             return;
                         }

@@ -47,6 +47,7 @@ import apiserver.PostRoutes;
 import webevent.WebFollowEvent;
 import webevent.WebLikeEvent;
 import webevent.WebReportEvent;
+import webevent.WebRewardListEvent;
 
 public class SystemPostActivityTest extends TestBase {
 
@@ -384,6 +385,19 @@ public class SystemPostActivityTest extends TestBase {
 
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(report), String.valueOf(report.getExtras()).contains("wap-view/report?type=thread&id=" + post.tid + "&pid=1001&reason=2"));
+    }
+
+    @Test
+    public void theRewardListOpensForThisPost() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+
+        MyApplication.getBus().post(new WebRewardListEvent(activity.eventTag, "99", "0", "打赏榜"));
+
+        Intent rank = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RankListActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals(post.tid, rank.getIntExtra("tid", 0));
+        assertEquals("打赏榜", rank.getStringExtra("type_header"));
     }
 
     @Test
