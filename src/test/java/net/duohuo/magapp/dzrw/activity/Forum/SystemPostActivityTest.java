@@ -319,11 +319,18 @@ public class SystemPostActivityTest extends TestBase {
     @Test
     public void refreshInTheShareMenuReloads() {
         PostRoutes posts = server.area(PostRoutes.class);
-        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        ApiServer.User author = server.addUser("13800000001", "作者");
+        author.avatar = server.url() + "a.png";
+        PostRoutes.Post post = posts.addPost(1, author, "帖", "内容");
         SystemPostActivity activity = open(post.tid);
         posts.addReply(post, server.addUser("13800000002", "读者"), "新回复");
 
         ShareDialog sheet = openSheet(activity);
+        // The post's share fields, each in its slot.
+        assertEquals("帖", activity.shareEntity.title);
+        assertEquals(server.url() + "wap/thread/view-thread/tid/" + post.tid, activity.shareEntity.webviewUrl);
+        assertEquals("内容", activity.shareEntity.content);
+        assertEquals(author.avatar, activity.shareEntity.imageUrl);
         actionIcon(sheet, activity.getString(R.string.forum_refresh)).performClick();
         settle();
 
