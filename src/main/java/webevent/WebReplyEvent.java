@@ -7,6 +7,14 @@ public class WebReplyEvent {
     private String pid;
     private String content;
 
+    public WebReplyEvent(String tag, String pid, String userName, String userLabel, String content) {
+        this.tag = tag;
+        this.pid = pid;
+        this.userName = userName;
+        this.userLabel = userLabel;
+        this.content = content;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -46,6 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 import apiserver.PostRoutes;
 import webevent.WebFollowEvent;
 import webevent.WebLikeEvent;
+import webevent.WebReplyEvent;
 import webevent.WebReportEvent;
 import webevent.WebRewardListEvent;
 
@@ -215,6 +216,29 @@ public class SystemPostActivityTest extends TestBase {
 
         assertTrue(post.replies.get(0).anonymous);
         assertTrue(shadowOf(webView(activity)).getLastEvaluatedJavascript().contains("\"悄悄说\",\"匿名用户\""));
+    }
+
+    @Test
+    public void aFloorReplyFromThePageGivesItsPidAsTheSourceOnce() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        PostRoutes.Reply floor = posts.addReply(post, post.author, "沙发");
+        login("13800000003", "我");
+        SystemPostActivity activity = open(post.tid);
+
+        MyApplication.getBus().post(new WebReplyEvent(activity.eventTag, "" + floor.pid, "作者", "楼主", "沙发"));
+        settle();
+        Dialog editor = ((JsReplyView) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView")).getDialog();
+        assertEquals("回复作者(楼主)", ((TextView) editor.findViewById(R.id.tv_reply_title)).getText().toString());
+        ((EditText) editor.findViewById(R.id.et_reply)).setText("同意");
+        editor.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertTrue(shadowOf(webView(activity)).getLastEvaluatedJavascript().startsWith("javascript:client_comment_user(\"" + floor.pid + "\","));
+
+        reply(activity, "再来").findViewById(R.id.btn_send).performClick();
+        settle();
+        assertTrue(shadowOf(webView(activity)).getLastEvaluatedJavascript().startsWith("javascript:client_comment_user(\"0\","));
+        assertEquals(3, post.replies.size());
     }
 
     @Test
