@@ -2751,6 +2751,8 @@ public class SystemPostActivity extends BaseActivity {
                     "" + shareUrl, 0, fid, favoriteCount, likeCount, "" + mForumUrl, currentPage3, userId,
                     currentRound == 1, filterType == 0, null);
             localShareEntity.settTitle( getReplyName());
+            // The sheet's collect item starts from the post's collect state.
+            localShareEntity.setIsCollect(collectStatus2);
 
 
             // With fastClickLock set, the share sheet is opened through the extras variant with

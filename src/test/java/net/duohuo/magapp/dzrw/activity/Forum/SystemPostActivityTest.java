@@ -303,6 +303,16 @@ public class SystemPostActivityTest extends TestBase {
         assertFalse(post.collects.contains(me));
         assertEquals(R.mipmap.ic_forum_collection_unselected, iconRes(activity, R.id.imv_collect));
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // The share sheet's collect item collects too, and the bottom bar follows.
+        actionIcon(openSheet(activity), activity.getString(R.string.forum_collect)).performClick();
+        settle();
+        assertTrue(post.collects.contains(me));
+        assertEquals(R.mipmap.ic_forum_collection_selected, iconRes(activity, R.id.imv_collect));
+        actionIcon(openSheet(activity), activity.getString(R.string.forum_uncollect)).performClick();
+        settle();
+        assertFalse(post.collects.contains(me));
+        assertEquals(R.mipmap.ic_forum_collection_unselected, iconRes(activity, R.id.imv_collect));
     }
 
     @Test
