@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The forum's posts (ForumService): a post page's HTML and parameters, replies, likes and collections, from the posts
- * held here, and each forum's anonymous-reply setting. Tests add posts with {@link #addPost}.
+ * The forum's posts (ForumService): a post page's HTML and parameters, replies, likes, collections and reports, from the
+ * posts held here, and each forum's anonymous-reply setting. Tests add posts with {@link #addPost}.
  */
 public class PostRoutes implements ApiServer.Area {
 
@@ -39,6 +39,8 @@ public class PostRoutes implements ApiServer.Area {
     }
 
     public final Map<Integer, Post> posts = new LinkedHashMap<>();
+    /** The reports made, each "tid pid reason uid" (pid 0: the post itself). */
+    public final List<String> reports = new ArrayList<>();
     /** fid → its anonymous-reply setting: 1 replies may be anonymous, 2 anonymous is ticked at first; else not. */
     public final Map<Integer, Integer> anonymousReplies = new LinkedHashMap<>();
     private ApiServer server;
@@ -91,6 +93,14 @@ public class PostRoutes implements ApiServer.Area {
         // The post page collects by type, its share sheet by state: 1 collects, 0 uncollects.
         server.on("forum/collect", request -> collect(request, request.intParam("type", 0)));
         server.on("forum/collect-thread", request -> collect(request, request.intParam("state", 0)));
+        server.on("forum/report", request -> {
+            Post post = posts.get(request.intParam("tid", 0));
+            if (request.user == null || post == null) {
+                return ApiServer.fail(1, request.user == null ? "请先登录" : "帖子不存在");
+            }
+            reports.add(post.tid + " " + request.intParam("pid", 0) + " " + request.intParam("type", 0) + " " + request.user.user_id);
+            return ApiServer.ok(null);
+        });
         server.on("forum/check-anonymous", request -> {
             int setting = anonymousReplies.getOrDefault(request.intParam("fid", 0), 0);
             Map<String, Object> data = new LinkedHashMap<>();

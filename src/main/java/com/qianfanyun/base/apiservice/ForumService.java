@@ -63,6 +63,11 @@ public interface ForumService {
     Call<BaseEntity<JSONObject>> replyThread(@Field("tid") int tid, @Field("pid") String pid,
                                              @Field("content") String content, @Field("is_anonymous") int isAnonymous);
 
+    /** Reports the post (pid 0) or its floor pid for a reason (type). */
+    @FormUrlEncoded
+    @POST("forum/report")
+    Call<BaseEntity<Void>> report(@Field("tid") int tid, @Field("pid") int pid, @Field("type") int type);
+
     /** Whether replies in the forum (fid) may be anonymous. */
     @GET("forum/check-anonymous")
     Call<BaseEntity<CheckAnonymous>> getHasOpenAnonymous(@QueryMap Map<String, Object> params);

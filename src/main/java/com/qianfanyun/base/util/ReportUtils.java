@@ -1,12 +1,21 @@
 package com.qianfanyun.base.util;
 
 import android.content.Context;
+import android.widget.Toast;
+
+import com.qianfanyun.base.apiservice.ForumService;
+import com.qianfanyun.base.entity.BaseEntity;
 
 import net.duohuo.magapp.dzrw.base.retrofit.IpHostManager;
 import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 
+import apiclient.ApiClient;
+import callback.HttpCallback;
+import retrofit2.Call;
+
 /**
- * Opens the site's report page for a thread, a pai, a page (group) or a user of it.
+ * Opens the site's report page for a thread, a pai, a page (group) or a user of it; a post's page reports its post
+ * or a floor itself.
  */
 public class ReportUtils {
 
@@ -31,9 +40,27 @@ public class ReportUtils {
                 + id + "&uid=" + uid, true);
     }
 
-    /** A post (pid 0) or one of its floors, for the reason the page picked (type). */
+    /** Reports a post (pid 0) or one of its floors for the reason the page picked (type). */
     public static void report(Context context, int tid, int type, int pid) {
-        ChannelNavigator.openUrl(context, IpHostManager.INSTANCE.getHostOrIp() + "wap-view/report?type=thread&id=" + tid
-                + "&pid=" + pid + "&reason=" + type, true);
+        ApiClient.getInstance().create(ForumService.class).report(tid, pid, type).enqueue(new HttpCallback<BaseEntity<Void>>() {
+            @Override
+            public void onSuc(BaseEntity<Void> entity) {
+                Toast.makeText(context, "举报成功", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int httpCode) {
+                Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<Void> entity, int ret) {
+                Toast.makeText(context, entity.getText(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        });
     }
 }

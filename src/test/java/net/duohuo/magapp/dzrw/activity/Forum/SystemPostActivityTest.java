@@ -414,18 +414,20 @@ public class SystemPostActivityTest extends TestBase {
     }
 
     @Test
-    public void aWebReportEventOpensTheReportPageOnceLoggedIn() {
-        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+    public void aWebReportEventReportsOnceLoggedIn() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
         SystemPostActivity guest = open(post.tid);
         MyApplication.getBus().post(new WebReportEvent(guest.eventTag, 2, "1001"));
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        login("13800000003", "我");
+        int me = login("13800000003", "我").getUser_id();
         SystemPostActivity activity = open(post.tid);
         MyApplication.getBus().post(new WebReportEvent(activity.eventTag, 2, "1001"));
+        settle();
 
-        Intent report = shadowOf(activity).getNextStartedActivity();
-        assertTrue(String.valueOf(report), String.valueOf(report.getExtras()).contains("wap-view/report?type=thread&id=" + post.tid + "&pid=1001&reason=2"));
+        assertEquals(Collections.singletonList(post.tid + " 1001 2 " + me), posts.reports);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
