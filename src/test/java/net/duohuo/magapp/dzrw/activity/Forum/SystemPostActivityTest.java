@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -210,7 +211,7 @@ public class SystemPostActivityTest extends TestBase {
         SystemPostActivity activity = open(post.tid);
 
         Dialog editor = reply(activity, "悄悄说");
-        assertTrue(((android.widget.CheckBox) editor.findViewById(R.id.cb_anonymous)).isChecked());
+        assertTrue(((CheckBox) editor.findViewById(R.id.cb_anonymous)).isChecked());
         editor.findViewById(R.id.btn_send).performClick();
         settle();
 
