@@ -2014,6 +2014,7 @@ public class SystemPostActivity extends BaseActivity {
                             }
                             // A like count of zero uses GONE, unlike the reply count, so the
                             // neighbouring views shift when there are no likes.
+                            likeCount = params.getPingnum();
                             if (params.getPingnum() == 0) {
                                 post_zan_num.setVisibility(View.GONE);
                             } else {
@@ -2594,12 +2595,15 @@ public class SystemPostActivity extends BaseActivity {
                 event.setLike(SystemPostActivity.getLikeCount(SystemPostActivity.this) == 0);
                 MyApplication.getBus().post(event);
                 if (SystemPostActivity.getLikeCount(SystemPostActivity.this) == 0) {
-                    int dz_num = (StringUtils.isEmpty(post_zan_num.getText().toString())) ? 0 : Integer.parseInt(post_zan_num.getText().toString());
+                    // The count is kept as a number: the label may read "1.2w".
+                    int dz_num = likeCount;
                     post_zan_num.setVisibility(View.VISIBLE);
                     dz_num = dz_num + 1;
+                    likeCount = dz_num;
                     post_zan_num.setText(SystemPostActivity.formatTitle(SystemPostActivity.this, String.valueOf(dz_num)));
                 } else {
-                    int dz_num = Integer.parseInt(post_zan_num.getText().toString()) - 1;
+                    int dz_num = likeCount - 1;
+                    likeCount = Math.max(dz_num, 0);
                     if (dz_num <= 0) {
                         post_zan_num.setVisibility(View.GONE);
                         post_zan_num.setText("");

@@ -272,6 +272,25 @@ public class SystemPostActivityTest extends TestBase {
     }
 
     @Test
+    public void aLikeCountsOnPastTenThousand() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        for (int uid = 100; post.likes.size() < 10999; uid++) {
+            post.likes.add(uid);
+        }
+        login("13800000003", "我");
+        SystemPostActivity activity = open(post.tid);
+        TextView count = activity.findViewById(R.id.post_zan_num);
+        assertEquals("1.1w", count.getText().toString());
+
+        tapAndWait(activity, R.id.rl_forum_detail_like);
+        assertEquals("1.1w", count.getText().toString());
+        assertEquals(11000, post.likes.size());
+        tapAndWait(activity, R.id.rl_forum_detail_like);
+        assertEquals(10999, post.likes.size());
+        assertEquals(R.mipmap.ic_forum_like_unselected, iconRes(activity, R.id.imv_like));
+    }
+
+    @Test
     public void aLikeFromThePageCallsItBackAndTheIconFollows() {
         PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
         int me = login("13800000003", "我").getUser_id();
