@@ -4113,7 +4113,7 @@ public class SystemPostActivity extends BaseActivity {
             /*** 记录停留时间、用户离开时间 ***/
             int visitTime = (int) ((System.currentTimeMillis() - loadStartTime) / 1000);
             PrineVoProviders.getProvider().newsInfoVisitV2(String.valueOf(UserManager.getInstance().getUid()),
-                    threadId, collectStatus, "", "1", ChannelNavigator.getChannelName()+"", visitTime, "4",String.valueOf(System.currentTimeMillis()/1000),"","");
+                    threadId, collectStatus, "", "1", ChannelNavigator.getChannelId()+"", visitTime, "4",String.valueOf(System.currentTimeMillis()/1000),"","");
             saveScrollY();
             MyApplication.getBus().unregister(this);
             ((ViewGroup) (getWindow().getDecorView())).removeAllViews();
