@@ -7,6 +7,14 @@ public class JsReplyEvent {
     private String requestUrl;
     private String additionalParams;
 
+    public JsReplyEvent(String tag, String jsCallbackName, String replyInfo, String requestUrl, String additionalParams) {
+        this.tag = tag;
+        this.jsCallbackName = jsCallbackName;
+        this.replyInfo = replyInfo;
+        this.requestUrl = requestUrl;
+        this.additionalParams = additionalParams;
+    }
+
     public String getTag() {
         return tag;
     }

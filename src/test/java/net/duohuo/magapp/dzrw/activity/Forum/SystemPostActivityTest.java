@@ -43,6 +43,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.HomePageRoutes;
 import io.reactivex.plugins.RxJavaPlugins;
+import jsentity.JsReplyEvent;
 import io.reactivex.schedulers.Schedulers;
 import apiserver.PostRoutes;
 import webevent.WebFollowEvent;
@@ -240,6 +241,27 @@ public class SystemPostActivityTest extends TestBase {
         settle();
         assertTrue(shadowOf(webView(activity)).getLastEvaluatedJavascript().startsWith("javascript:client_comment_user(\"0\","));
         assertEquals(3, post.replies.size());
+    }
+
+    @Test
+    public void aReplyTheWebPageAsksForCallsItBack() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        login("13800000003", "我");
+        SystemPostActivity activity = open(post.tid);
+
+        MyApplication.getBus().post(new JsReplyEvent(activity.eventTag, "replied",
+                "{\"emoji\":true,\"at\":false,\"section\":false,\"textPlaceholder\":\"回复小明\"}", "", ""));
+        settle();
+        Dialog editor = ((JsReplyView) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView")).getDialog();
+        assertEquals("回复给小明", ((TextView) editor.findViewById(R.id.tv_reply_title)).getText().toString());
+        ((EditText) editor.findViewById(R.id.et_reply)).setText("收到");
+        editor.findViewById(R.id.btn_send).performClick();
+        settle();
+
+        String js = shadowOf(webView(activity)).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("replied({") && js.contains("\"content\":\"收到\"") && js.contains("\"is_anonymous\":0"));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_reply_num)).getText().toString());
     }
 
     @Test
