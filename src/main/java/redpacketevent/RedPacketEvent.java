@@ -12,6 +12,20 @@ public class RedPacketEvent {
     private String error;
     private String functionName;
 
+    public RedPacketEvent(String tag, int source, int type, int status, RedPacketEvent.Data data, float gold, int num,
+                          String desc, String error, String functionName) {
+        this.tag = tag;
+        this.source = source;
+        this.type = type;
+        this.status = status;
+        this.data = data;
+        this.gold = gold;
+        this.num = num;
+        this.desc = desc;
+        this.error = error;
+        this.functionName = functionName;
+    }
+
     public String getTag() {
         return tag;
     }
@@ -54,6 +68,10 @@ public class RedPacketEvent {
 
     public static class Data {
         private String content;
+
+        public Data(String content) {
+            this.content = content;
+        }
 
         public String getContent() {
             return content;

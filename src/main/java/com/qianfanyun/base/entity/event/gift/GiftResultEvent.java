@@ -15,6 +15,15 @@ public class GiftResultEvent {
     private GiftResultEvent.DisplayEntity displayEntity;
     private String jsCallbackName;
 
+    public GiftResultEvent(String tag, int isSuccess, String orderId, GiftResultEvent.DisplayEntity displayEntity,
+                           String jsCallbackName) {
+        this.tag = tag;
+        this.isSuccess = isSuccess;
+        this.orderId = orderId;
+        this.displayEntity = displayEntity;
+        this.jsCallbackName = jsCallbackName;
+    }
+
     public String getTag() {
         return tag;
     }
@@ -34,6 +43,11 @@ public class GiftResultEvent {
     public static class DisplayEntity {
         private String giftName;
         private int giftCount;
+
+        public DisplayEntity(String giftName, int giftCount) {
+            this.giftName = giftName;
+            this.giftCount = giftCount;
+        }
 
         public String getGiftName() {
             return giftName;

@@ -7,6 +7,14 @@ public class PayResultEvent {
     private String resultText;
     private String functionName;
 
+    public PayResultEvent(String tag, int resultCode, int orderId, String resultText, String functionName) {
+        this.tag = tag;
+        this.resultCode = resultCode;
+        this.orderId = orderId;
+        this.resultText = resultText;
+        this.functionName = functionName;
+    }
+
     public String getTag() {
         return tag;
     }

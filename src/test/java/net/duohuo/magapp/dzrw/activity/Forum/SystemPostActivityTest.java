@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,12 +21,35 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.qianfanyun.base.entity.event.gift.GiftResultEvent;
+import com.qianfanyun.base.entity.event.my.JsOpenRedPacketEvent;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
+import com.qianfanyun.base.entity.event.pai.JsAddRedPacketEvent;
+import com.qianfanyun.base.entity.event.webview.InspireVideoEvent;
+import com.qianfanyun.base.entity.event.webview.PostSideEvent;
+import com.qianfanyun.base.entity.event.webview.PostThreadEvent;
+import com.qianfanyun.base.entity.event.webview.PreloadInspireEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_AddressEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_HideMenuEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_JumpBindMobileEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_OpenShareEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_SetShareInfoEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_SetShareWordEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_ShareFailedEvent;
+import com.qianfanyun.base.entity.event.webview.QfH5_ShareSuccessEvent;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.wedgit.JsReplyView;
+import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
+import net.duohuo.magapp.dzrw.MainTabActivity;
 import net.duohuo.magapp.dzrw.MyApplication;
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.TestBase;
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.activity.advertisement.RewardVideoActivity;
 import net.duohuo.magapp.dzrw.wedgit.dialog.ImageLongClickDialog;
 import net.duohuo.magapp.dzrw.wedgit.dialog.ShareDialog;
 
@@ -41,16 +65,27 @@ import java.util.Collections;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import appevent.OpenRewardEvent;
 import apiserver.HomePageRoutes;
 import io.reactivex.plugins.RxJavaPlugins;
 import jsentity.JsReplyEvent;
 import io.reactivex.schedulers.Schedulers;
 import apiserver.PostRoutes;
+import redpacketevent.RedPacketEvent;
+import reward.RewardVideoResultEvent;
+import saveimage.SaveImageEvent;
+import upload.UploadForumFailedEvent;
+import upload.UploadPaiFailedEvent;
+import upload.UploadPaiSuccessEvent;
+import upload.UploadPublishForumSuccessEvent;
+import webevent.OnCaptureEvent;
+import webevent.WebCloseEvent;
 import webevent.WebFollowEvent;
 import webevent.WebLikeEvent;
 import webevent.WebReplyEvent;
 import webevent.WebReportEvent;
 import webevent.WebRewardListEvent;
+import webevent.WebviewLoginEvent;
 
 public class SystemPostActivityTest extends TestBase {
 
@@ -504,6 +539,55 @@ public class SystemPostActivityTest extends TestBase {
         assertEquals(24, root.getPaddingTop());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rewardsAndPaymentsCallThePageBack() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        int me = login("13800000003", "我").getUser_id();
+        SystemPostActivity activity = open(post.tid);
+        WebView web = webView(activity);
+
+        MyApplication.getBus().post(new OpenRewardEvent());
+        assertEquals("javascript:client_reward_jump()", shadowOf(web).getLastLoadedUrl());
+        // The reward the page announced (red packet status 3) is paid as order 8.
+        MyApplication.getBus().post(new RedPacketEvent(activity.eventTag, 1, 1, 3, null, 1.5f, 8, "谢谢", null, "packet"));
+        MyApplication.getBus().post(new PayResultEvent(activity.eventTag, 9000, 8, "", "paid"));
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:client_reward_success(" + me + ",\"我\",") && js.endsWith(",2,1.5,\"谢谢\")"));
+
+        MyApplication.getBus().post(new PayResultEvent(activity.eventTag, 9000, 9, "", "paid"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(9, callback(web, "paid", 1).getIntValue("order_id"));
+        MyApplication.getBus().post(new PayResultEvent(activity.eventTag, 6001, 10, "未支付", "paid"));
+        assertEquals("未支付", callback(web, "paid", 6001).getString("error"));
+    }
+
+    @Test
+    public void aGiftGoesToTheAuthorAndItsResultToThePage() {
+        ApiServer.User author = server.addUser("13800000001", "作者");
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, author, "帖", "内容");
+        login("13800000003", "我");
+        SystemPostActivity activity = open(post.tid);
+
+        activity.onActivityResult(564, Activity.RESULT_OK, null);
+        settle();
+        GiftDialog gift = (GiftDialog) activity.getSupportFragmentManager().findFragmentByTag("GiftDialog");
+        assertEquals(author.user_id, ((GiftSourceEntity) gift.getArguments().getSerializable("source")).getToUid());
+
+        MyApplication.getBus().post(new GiftResultEvent(activity.eventTag, 1, "77", new GiftResultEvent.DisplayEntity("玫瑰", 3), "gifted"));
+        JSONObject result = callback(webView(activity), "gifted", 1);
+        assertEquals("77", result.getString("order_id"));
+        assertEquals("玫瑰", result.getString("name"));
+        assertEquals(3, result.getIntValue("num"));
+    }
+
+    /** The data of the page's last callback, which must be fn(state, data). */
+    private static JSONObject callback(WebView web, String fn, int state) {
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        String prefix = fn + "(" + state + ",";
+        assertTrue(js, js != null && js.startsWith(prefix) && js.endsWith(");"));
+        return JSON.parseObject(js.substring(prefix.length(), js.length() - 2));
     }
 
     /** Opens the reply editor from the bottom box and types the text. */
