@@ -5,6 +5,12 @@ public class UploadPublishForumSuccessEvent {
     private String title;
     private int fid;
 
+    public UploadPublishForumSuccessEvent(int tid, String title, int fid) {
+        this.tid = tid;
+        this.title = title;
+        this.fid = fid;
+    }
+
     public int getTid() {
         return tid;
     }

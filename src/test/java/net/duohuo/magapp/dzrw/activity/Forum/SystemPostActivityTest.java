@@ -582,6 +582,30 @@ public class SystemPostActivityTest extends TestBase {
         assertEquals(3, result.getIntValue("num"));
     }
 
+    @Test
+    public void publishingFromThePageCallsItBack() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        int me = login("13800000003", "我").getUser_id();
+        SystemPostActivity activity = open(post.tid);
+        WebView web = webView(activity);
+
+        MyApplication.getBus().post(new PostThreadEvent(activity.eventTag, "threadPosted"));
+        MyApplication.getBus().post(new UploadPublishForumSuccessEvent(42, "新帖", 3));
+        JSONObject thread = callback(web, "threadPosted", 1);
+        assertEquals("42", thread.getString("tid"));
+        assertEquals("3", thread.getString("fid"));
+        assertEquals("新帖", thread.getString("title"));
+        assertEquals("" + me, thread.getString("uid"));
+        MyApplication.getBus().post(new UploadForumFailedEvent());
+        assertEquals("帖子发布失败", callback(web, "threadPosted", 2).getString("error"));
+
+        MyApplication.getBus().post(new PostSideEvent(activity.eventTag, "sidePosted"));
+        MyApplication.getBus().post(new UploadPaiSuccessEvent(5));
+        assertEquals("5", callback(web, "sidePosted", 1).getString("sid"));
+        MyApplication.getBus().post(new UploadPaiFailedEvent());
+        assertEquals(ConfigHelper.getPaiName(activity) + "发布失败", callback(web, "sidePosted", 0).getString("error"));
+    }
+
     /** The data of the page's last callback, which must be fn(state, data). */
     private static JSONObject callback(WebView web, String fn, int state) {
         String js = shadowOf(web).getLastEvaluatedJavascript();
