@@ -4,6 +4,11 @@ public class SaveImageEvent {
     private String wapTag;
     private String imageUrl;
 
+    public SaveImageEvent(String wapTag, String imageUrl) {
+        this.wapTag = wapTag;
+        this.imageUrl = imageUrl;
+    }
+
     public String getWapTag() {
         return wapTag;
     }

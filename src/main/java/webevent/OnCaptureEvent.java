@@ -5,6 +5,12 @@ public class OnCaptureEvent {
     private String content;
     private String functionName;
 
+    public OnCaptureEvent(String tag, String content, String functionName) {
+        this.tag = tag;
+        this.content = content;
+        this.functionName = functionName;
+    }
+
     public String getTag() {
         return tag;
     }

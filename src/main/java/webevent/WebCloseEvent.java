@@ -4,6 +4,11 @@ public class WebCloseEvent {
     private String tag;
     private int type;
 
+    public WebCloseEvent(String tag, int type) {
+        this.tag = tag;
+        this.type = type;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -5,6 +5,12 @@ public class QfH5_AddressEvent {
     private String id;
     private String functionName;
 
+    public QfH5_AddressEvent(String tag, String id, String functionName) {
+        this.tag = tag;
+        this.id = id;
+        this.functionName = functionName;
+    }
+
     public String getTag() {
         return tag;
     }

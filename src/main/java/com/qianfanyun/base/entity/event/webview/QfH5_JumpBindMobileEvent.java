@@ -5,6 +5,12 @@ public class QfH5_JumpBindMobileEvent {
     private boolean bindSuccess;
     private String functionName;
 
+    public QfH5_JumpBindMobileEvent(String tag, boolean bindSuccess, String functionName) {
+        this.tag = tag;
+        this.bindSuccess = bindSuccess;
+        this.functionName = functionName;
+    }
+
     public String getTag() {
         return tag;
     }

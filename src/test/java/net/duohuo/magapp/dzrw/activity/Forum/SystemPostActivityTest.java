@@ -606,6 +606,74 @@ public class SystemPostActivityTest extends TestBase {
         assertEquals(ConfigHelper.getPaiName(activity) + "发布失败", callback(web, "sidePosted", 0).getString("error"));
     }
 
+    @Test
+    public void thePageGetsTheAddressScanAndPlaceItAskedFor() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+        WebView web = webView(activity);
+
+        MyApplication.getBus().post(new QfH5_AddressEvent(activity.eventTag, "12", "address"));
+        assertEquals("12", callback(web, "address", 1).getString("id"));
+        MyApplication.getBus().post(new OnCaptureEvent(activity.eventTag, "https://x/", "scanned"));
+        assertEquals("https://x/", callback(web, "scanned", 1).getString("content"));
+        MyApplication.getBus().post(new OnCaptureEvent(activity.eventTag, "qianfan##1024", "scanned"));
+        assertEquals("取消了扫一扫", callback(web, "scanned", 2).getString("error"));
+
+        Intent place = new Intent().putExtra("poi_name", "显示位置").putExtra("jsCallbackName", "placed");
+        activity.onActivityResult(621, Activity.RESULT_OK, place);
+        assertEquals("未选择位置", callback(web, "placed", 2).getString("error"));
+        activity.onActivityResult(621, Activity.RESULT_OK, place.putExtra("poi_name", "人民广场").putExtra("latitude", "31.2"));
+        JSONObject chosen = callback(web, "placed", 1);
+        assertEquals("人民广场", chosen.getString("address"));
+        assertEquals("31.2", chosen.getString("latitude"));
+    }
+
+    @Test
+    public void aFailedLoginAndABoundPhoneAreToldToThePage() {
+        PostRoutes posts = server.area(PostRoutes.class);
+        PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+        WebView web = webView(activity);
+
+        MyApplication.getBus().post(new WebviewLoginEvent(activity.eventTag, "loggedIn"));
+        assertEquals("javascript:loggedIn(0,{\"error\":\"登录失败\"});", shadowOf(web).getLastLoadedUrl());
+
+        int me = login("13800000003", "我").getUser_id();
+        posts.addReply(post, post.author, "新回复");
+        MyApplication.getBus().post(new QfH5_JumpBindMobileEvent(activity.eventTag, true, "bound"));
+        JSONObject user = callback(web, "bound", 1);
+        assertEquals("" + me, user.getString("uid"));
+        assertEquals("13800000003", user.getString("phone"));
+        settle();
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("新回复"));
+        MyApplication.getBus().post(new QfH5_JumpBindMobileEvent(activity.eventTag, false, "bound"));
+        assertEquals("绑定手机失败", callback(web, "bound", 0).getString("error"));
+    }
+
+    @Test
+    public void closingFromThePageGoesHomeFirstForType1() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+
+        MyApplication.getBus().post(new WebCloseEvent(activity.eventTag, 1));
+
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anImageThePageSavesIsFetched() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+
+        MyApplication.getBus().post(new SaveImageEvent(activity.eventTag, server.url() + "missing.png"));
+        settle();
+
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The data of the page's last callback, which must be fn(state, data). */
     private static JSONObject callback(WebView web, String fn, int state) {
         String js = shadowOf(web).getLastEvaluatedJavascript();
