@@ -5,6 +5,12 @@ public class QfH5_HideMenuEvent {
     private int type;
     private int hideMenu;
 
+    public QfH5_HideMenuEvent(String tag, int type, int hideMenu) {
+        this.tag = tag;
+        this.type = type;
+        this.hideMenu = hideMenu;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -4,6 +4,11 @@ public class QfH5_OpenShareEvent {
     private String tag;
     private int platform;
 
+    public QfH5_OpenShareEvent(String tag, int platform) {
+        this.tag = tag;
+        this.platform = platform;
+    }
+
     public String getTag() {
         return tag;
     }

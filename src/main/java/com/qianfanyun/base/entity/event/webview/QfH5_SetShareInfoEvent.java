@@ -11,6 +11,19 @@ public class QfH5_SetShareInfoEvent {
     private boolean fromNewJS;
     private String functionName;
 
+    public QfH5_SetShareInfoEvent(String tag, String title, String url, String image, String description, int shareType,
+                                  String shareAppLink, boolean fromNewJS, String functionName) {
+        this.tag = tag;
+        this.title = title;
+        this.url = url;
+        this.image = image;
+        this.description = description;
+        this.shareType = shareType;
+        this.shareAppLink = shareAppLink;
+        this.fromNewJS = fromNewJS;
+        this.functionName = functionName;
+    }
+
     public String getTag() {
         return tag;
     }

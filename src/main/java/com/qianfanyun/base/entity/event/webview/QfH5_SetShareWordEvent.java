@@ -5,6 +5,12 @@ public class QfH5_SetShareWordEvent {
     private String word;
     private String jsCallbackName;
 
+    public QfH5_SetShareWordEvent(String tag, String word, String jsCallbackName) {
+        this.tag = tag;
+        this.word = word;
+        this.jsCallbackName = jsCallbackName;
+    }
+
     public String getTag() {
         return tag;
     }

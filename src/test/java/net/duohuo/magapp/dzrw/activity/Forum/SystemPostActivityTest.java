@@ -674,6 +674,30 @@ public class SystemPostActivityTest extends TestBase {
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void thePageSetsItsShareAndHearsHowItWent() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+        WebView web = webView(activity);
+
+        MyApplication.getBus().post(new QfH5_SetShareInfoEvent(activity.eventTag, "标题", "https://x/", "https://x/a.png",
+                "描述", 0, "", true, "shared"));
+        MyApplication.getBus().post(new QfH5_OpenShareEvent(activity.eventTag, 9));
+        assertTrue(callback(web, "shared", 0).getString("error").startsWith("分享平台错误"));
+        MyApplication.getBus().post(new QfH5_ShareSuccessEvent(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, callback(web, "shared", 1).getIntValue("type"));
+        MyApplication.getBus().post(new QfH5_ShareFailedEvent("取消"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("取消", callback(web, "shared", 0).getString("error"));
+
+        MyApplication.getBus().post(new QfH5_SetShareWordEvent(activity.eventTag, "", "worded"));
+        assertEquals("口令不能为空哦", callback(web, "worded", 2).getString("error"));
+        MyApplication.getBus().post(new QfH5_HideMenuEvent(activity.eventTag, 2, 1));
+        assertEquals(View.GONE, activity.findViewById(R.id.icon_share).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_collect).getVisibility());
+    }
+
     /** The data of the page's last callback, which must be fn(state, data). */
     private static JSONObject callback(WebView web, String fn, int state) {
         String js = shadowOf(web).getLastEvaluatedJavascript();
