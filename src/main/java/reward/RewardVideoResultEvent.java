@@ -5,6 +5,12 @@ public class RewardVideoResultEvent {
     private int resultCode;
     private String resultData;
 
+    public RewardVideoResultEvent(String wapTag, int resultCode, String resultData) {
+        this.wapTag = wapTag;
+        this.resultCode = resultCode;
+        this.resultData = resultData;
+    }
+
     public String getWapTag() {
         return wapTag;
     }

@@ -5,6 +5,12 @@ public class InspireVideoEvent {
     private int type;
     private String jsCallbackName;
 
+    public InspireVideoEvent(String tag, int type, String jsCallbackName) {
+        this.tag = tag;
+        this.type = type;
+        this.jsCallbackName = jsCallbackName;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -5,6 +5,12 @@ public class PreloadInspireEvent {
     private int type;
     private String jsCallbackName;
 
+    public PreloadInspireEvent(String tag, int type, String jsCallbackName) {
+        this.tag = tag;
+        this.type = type;
+        this.jsCallbackName = jsCallbackName;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -698,6 +698,23 @@ public class SystemPostActivityTest extends TestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_collect).getVisibility());
     }
 
+    @Test
+    public void aRewardVideoOpensForThePageAndItsResultGoesBack() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+
+        MyApplication.getBus().post(new PreloadInspireEvent(activity.eventTag, 2, "preloaded"));
+        MyApplication.getBus().post(new InspireVideoEvent(activity.eventTag, 2, "watched"));
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(2, video.getIntExtra("sign_type", 0));
+        assertEquals(activity.eventTag, video.getStringExtra("wap_tag"));
+        assertTrue(video.getBooleanExtra("has_preload", false));
+
+        MyApplication.getBus().post(new RewardVideoResultEvent(activity.eventTag, 1, "{\"gold\":5}"));
+        assertEquals(5, callback(webView(activity), "watched", 1).getIntValue("gold"));
+    }
+
     /** The data of the page's last callback, which must be fn(state, data). */
     private static JSONObject callback(WebView web, String fn, int state) {
         String js = shadowOf(web).getLastEvaluatedJavascript();
