@@ -6,6 +6,13 @@ public class JsOpenRedPacketEvent {
     public String err;
     private String functionName;
 
+    public JsOpenRedPacketEvent(Object object, int open, String err, String functionName) {
+        this.object = object;
+        this.open = open;
+        this.err = err;
+        this.functionName = functionName;
+    }
+
     public String getFunctionName() {
         return functionName;
     }

@@ -5,6 +5,12 @@ public class JsAddRedPacketEvent {
     private String package_id;
     private String funcationName;
 
+    public JsAddRedPacketEvent(String order_id, String package_id, String funcationName) {
+        this.order_id = order_id;
+        this.package_id = package_id;
+        this.funcationName = funcationName;
+    }
+
     public String getOrder_id() {
         return order_id;
     }

@@ -715,6 +715,26 @@ public class SystemPostActivityTest extends TestBase {
         assertEquals(5, callback(webView(activity), "watched", 1).getIntValue("gold"));
     }
 
+    @Test
+    public void redPacketsThePageOpensAreReportedToIt() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+        WebView web = webView(activity);
+
+        MyApplication.getBus().post(new RedPacketEvent(activity.eventTag, 1, 1, 4, new RedPacketEvent.Data("恭喜"), 2.5f, 0, null, null, "opened"));
+        JSONObject packet = callback(web, "opened", 1);
+        assertEquals("恭喜", packet.getString("desc"));
+        assertEquals(2.5, packet.getDoubleValue("gold"), 0);
+        MyApplication.getBus().post(new RedPacketEvent(activity.eventTag, 1, 2, 0, null, 0, 0, null, "已领完", "opened"));
+        assertEquals("已领完", callback(web, "opened", 2).getString("error"));
+
+        MyApplication.getBus().post(new JsAddRedPacketEvent("31", "32", "added"));
+        assertEquals("32", callback(web, "added", 1).getString("package_id"));
+        MyApplication.getBus().post(new JsOpenRedPacketEvent(Collections.singletonMap("id", 7), 1, "", "unpacked"));
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("unpacked(1,[{") && js.contains("\"id\":7") && js.contains("\"open\":1"));
+    }
+
     /** The data of the page's last callback, which must be fn(state, data). */
     private static JSONObject callback(WebView web, String fn, int state) {
         String js = shadowOf(web).getLastEvaluatedJavascript();
