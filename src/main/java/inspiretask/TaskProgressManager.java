@@ -2,6 +2,10 @@ package inspiretask;
 
 import net.duohuo.magapp.dzrw.wedgit.previewredpacket.CircleTaskProgress;
 
+/**
+ * The reading task's progress ring on a post. The program holds no task API (no interface, no server call) that
+ * says what a task is or how it advances, so the ring shows no progress.
+ */
 public class TaskProgressManager {
     private static final TaskProgressManager INSTANCE = new TaskProgressManager();
 

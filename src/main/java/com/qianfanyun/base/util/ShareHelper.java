@@ -6,7 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import com.qianfanyun.base.entity.WxParams;
 
 /**
- * Shares to a platform (WeChat, Moments, QQ, QZone, Weibo).
+ * Shares to a platform (WeChat, Moments, QQ, QZone, Weibo) through the Umeng share SDK, which is not part of this
+ * program (no registry serves it): nothing is shared.
  */
 public class ShareHelper {
     public ShareHelper(Context context, FragmentManager fragmentManager, String id, String title, String url,

@@ -112,7 +112,7 @@ import com.qianfanyun.base.util.BindPhoneUtils;
 import com.qianfanyun.base.util.CloudAdUtils;
 import com.qianfanyun.base.util.DrawableTintUtil;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
-import com.qianfanyun.base.util.InAppShareUtil;
+import com.qianfanyun.base.util.FriendShareUtils;
 import com.qianfanyun.base.util.ReportUtils;
 import com.qianfanyun.base.util.SaveImageUtils;
 import com.qianfanyun.base.util.TaskTriggerUtil;
@@ -3108,7 +3108,7 @@ public class SystemPostActivity extends BaseActivity {
             case 6:
                 shareEntity = new ShareEntity(threadId + "", getReplyName() + "", shareUrl + "", shareDescription + "",
                         shareContent + "", 0, shareType, forumTitle);
-                InAppShareUtil.share(mContext, shareEntity);
+                FriendShareUtils.shareToFriend(mContext, shareEntity);
                 break;
             // Any platform other than 1 to 6 reports an error back to the page, but only when a
             // callback name was registered through QfH5_SetShareInfoEvent.
