@@ -73,9 +73,13 @@ public class AgreementUtils {
         Intent intent = new Intent(com.wangjing.utilslibrary.ActivityUtils.getContext(),
                 net.duohuo.magapp.dzrw.activity.Forum.SystemPostActivity.class);
         intent.putExtra("tid", tid);
+        return putReplyTarget(intent, replyId, toComment);
+    }
+
+    /** The reply a post page opens at (an empty replyId is "0"), and whether it opens its replies ("1" or "true"). */
+    private static Intent putReplyTarget(Intent intent, String replyId, String toComment) {
         intent.putExtra("reply_id", replyId == null || replyId.isEmpty() ? "0" : replyId);
-        intent.putExtra("toComment", "1".equals(toComment) || "true".equals(toComment));
-        return intent;
+        return intent.putExtra("toComment", "1".equals(toComment) || "true".equals(toComment));
     }
 
     /**
@@ -86,9 +90,7 @@ public class AgreementUtils {
                                        String pageTitle, String toComment) {
         Intent intent = new Intent(com.wangjing.utilslibrary.ActivityUtils.getContext(),
                 net.duohuo.magapp.dzrw.activity.Pai.PaiDetailActivity.class);
-        intent.putExtra("sid", sid);
-        intent.putExtra("reply_id", replyId == null || replyId.isEmpty() ? "0" : replyId);
-        intent.putExtra("toComment", "1".equals(toComment) || "true".equals(toComment));
+        putReplyTarget(intent.putExtra("sid", sid), replyId, toComment);
         if (hasScenario) {
             intent.putExtra("scenario", scenario);
             intent.putExtra("pagetitle", pageTitle);
