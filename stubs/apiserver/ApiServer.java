@@ -1,5 +1,7 @@
 package apiserver;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,9 +22,9 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 /**
- * Stand-in for the app's API server (the real one is not part of this program). JDK only: it runs in-process on
- * 127.0.0.1 (a free port), answers the paths the app's Retrofit interfaces name under {@code /v5_0/} with the app's
- * envelope {@code {ret, text, data}}, from in-memory state that tests can read and set.
+ * Stand-in for the app's API server (the real one is not part of this program). The JDK's HTTP server and fastjson:
+ * it runs in-process on 127.0.0.1 (a free port), answers the paths the app's Retrofit interfaces name under
+ * {@code /v5_0/} with the app's envelope {@code {ret, text, data}}, from in-memory state that tests can read and set.
  * <p>
  * Each area keeps its routes and state in its own {@link Area} class, listed once in {@link #AREAS}. {@link #reset}
  * (done by {@link #start}) gives every area fresh state. The users are shared by all areas.
@@ -203,9 +205,7 @@ public final class ApiServer {
             query(exchange.getRequestURI().getRawQuery(), params);
             String text = read(exchange.getRequestBody());
             if (text.trim().startsWith("{")) {
-                @SuppressWarnings("unchecked")
-                Map<String, Object> json = (Map<String, Object>) Json.parse(text);
-                params.putAll(json);
+                params.putAll(JSON.parseObject(text));
             } else {
                 query(text, params);
             }
@@ -213,16 +213,16 @@ public final class ApiServer {
                 Route route = path.startsWith(BASE) ? routes.get(path.substring(BASE.length())) : null;
                 if (route == null) {
                     status = 404;
-                    body = Json.write(fail(404, "no route " + path));
+                    body = write(fail(404, "no route " + path));
                 } else {
                     Request request = new Request(exchange.getRequestMethod(), path.substring(BASE.length()), params,
                             userByToken(exchange.getRequestHeaders().getFirst("Authorization")));
-                    body = Json.write(route.handle(request));
+                    body = write(route.handle(request));
                 }
             }
         } catch (Exception e) {
             status = 500;
-            body = Json.write(fail(500, String.valueOf(e)));
+            body = write(fail(500, String.valueOf(e)));
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
@@ -230,6 +230,11 @@ public final class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Every answer in full: an object met twice is written twice (no $ref), a null field as null. */
+    private static String write(Object answer) {
+        return JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect, SerializerFeature.WriteMapNullValue);
     }
 
     private static String read(InputStream in) throws IOException {
