@@ -1,6 +1,7 @@
 package net.duohuo.magapp.dzrw;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -53,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
  * the app's link entry, opens the red packet detail of that EnvelopeDetail (navToActivity), runs the steps, and
  * (-Dwechat: WeChat installed, signing in as that account) prints what is on screen: the foreground activity, its extras and its visible texts. Steps: {@code user:PHONE}
  * adds a user to the stand-in, {@code ID=TEXT} types into a view, {@code ID} clicks it (a text's link if it has
- * one), {@code ok} confirms the dialog on top; in a text, {@code {captcha}} and {@code {sms:PHONE:TYPE}} are the
+ * one; the dialog on top first, then the screen), {@code ok} confirms the AlertDialog on top (with none, it is the
+ * step {@code ok}); in a text, {@code {captcha}} and {@code {sms:PHONE:TYPE}} are the
  * codes the stand-in sent.
  * The app talks to the server stand-in (stubs/apiserver), started here on 127.0.0.1 with the users given by
  * {@code -Dusers=NAME,NAME} (uid 1, 2 ...).
@@ -136,12 +138,16 @@ public class AppStart {
         RegisterRoutes codes = server.area(RegisterRoutes.class);
         int eq = step.indexOf('=');
         String name = eq < 0 ? step : step.substring(0, eq);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         if (step.startsWith("user:")) {
             server.addUser(step.substring(5), "user" + step.substring(5));
-        } else if (step.equals("ok")) {
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else if (step.equals("ok") && alert != null && alert.isShowing()) {
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         } else {
-            View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+            view = view != null ? view : activity.findViewById(id);
             if (eq >= 0) {
                 String text = step.substring(eq + 1);
                 if (text.equals("{captcha}")) {
