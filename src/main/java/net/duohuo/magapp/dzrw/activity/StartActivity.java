@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
 import net.duohuo.magapp.dzrw.MainTabActivity;
 
 /**
- * The launcher: opens the main tabs and leaves.
+ * The launcher: loads the site's base settings, then opens the main tabs (whether the settings came or not) and
+ * leaves.
  */
 public class StartActivity extends BaseActivity {
 
@@ -18,7 +20,9 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        startActivity(new Intent(this, MainTabActivity.class));
-        finish();
+        BaseSettingUtils.getInstance().requestBaseSetting(success -> {
+            startActivity(new Intent(this, MainTabActivity.class));
+            finish();
+        });
     }
 }
