@@ -2,6 +2,7 @@ package app.deeplink
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import account.UserManager
 import net.duohuo.magapp.dzrw.util.AgreementUtils
@@ -11,8 +12,8 @@ import te.DeepLinkHandler
 class CcbHandler : DeepLinkHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         if (UserManager.getInstance().isLogin()) {
-            // Appends "?uid=" as plain text, so a URL that already has a query gets a second "?".
-            val newUrl = "$url?uid=${UserManager.getInstance().getUid()}"
+            // uid is added as one more query parameter, after any the link already has.
+            val newUrl = Uri.parse(url).buildUpon().appendQueryParameter("uid", "${UserManager.getInstance().getUid()}").build().toString()
             return RouteDispatcher.dispatch(context, newUrl, bundle)
         }
         AgreementUtils.toLogin(context)

@@ -20,9 +20,8 @@ class CouponDetailHandler : DeepLinkHandler() {
         val uri = Uri.parse(url)
         val userCouponIdStr = uri.getQueryParameter("user_coupon_id")
         val intent = Intent(context, CouponDesActivity::class.java)
-        // A non-numeric user_coupon_id throws NumberFormatException; a missing one stores a null
-        // extra.
-        intent.putExtra("coupon_id", if (userCouponIdStr != null) Integer.parseInt(userCouponIdStr) else null)
+        // A missing or non-numeric user_coupon_id stores a null extra.
+        intent.putExtra("coupon_id", userCouponIdStr?.toIntOrNull())
         context.startActivity(intent)
         return null
     }

@@ -89,9 +89,8 @@ class ForumPublishHandler : DeepLinkHandler() {
                     putExtra("fid", fid)
                 }
             } else if (BaseSettingUtils.getInstance().forumPublishMode == 1) {
-                // Publish mode 1 needs fid to be numeric here. Unlike tid and sid, a non-numeric
-                // fid is not caught.
-                NewForumPublish2Activity.navToActivityWithFid(context, fid!!.toInt(), ext, sid)
+                // Publish mode 1 takes fid as a number; like tid and sid, a non-numeric fid becomes 0.
+                NewForumPublish2Activity.navToActivityWithFid(context, fid!!.toIntOrNull() ?: 0, ext, sid)
                 return null
             } else {
                 // Any publish mode other than 0 or 1 falls back to RouteDispatcher with the

@@ -27,8 +27,8 @@ class HotGamesHandler : DeepLinkHandler() {
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
-        // A non-numeric type is not caught here and throws out of toIntent.
-        intent.putExtra("show_type", if (!TextUtils.isEmpty(type)) type.toInt() else 1)
+        // A non-numeric type gives show_type 0, as a missing one does.
+        intent.putExtra("show_type", if (!TextUtils.isEmpty(type)) type.toIntOrNull() ?: 0 else 1)
         return intent
     }
 }

@@ -22,7 +22,7 @@ class MiniProgramHandler : DeepLinkHandler() {
 
     override fun createIntent(context: Context, uriStr: String, bundle: Bundle?): Intent? {
         val uri = Uri.parse(uriStr)
-        val currentActivity: Activity = ActivityUtils.getTopActivity()
+        val currentActivity: Activity? = ActivityUtils.getTopActivity()
         // While MiPushActivity or StartActivity is on top, the link is only cached under
         // "gominiprogram" and "miniprogram" and nothing opens now.
         if (currentActivity is MiPushActivity || currentActivity is StartActivity) {
@@ -37,8 +37,8 @@ class MiniProgramHandler : DeepLinkHandler() {
     fun openMiniProgram(uri: Uri) {
         val keySet: Set<String> = uri.getQueryParameterNames()
         val pid = uri.getQueryParameter("pid")
-        val temPath = uri.getQueryParameter("path")
-        // A missing path makes StringBuilder(null) throw, so path is required.
+        // A link without a path is ignored.
+        val temPath = uri.getQueryParameter("path") ?: return
         val stringBuilder = StringBuilder(temPath)
         Logger.d("parseMiniProgram", "path before-->$stringBuilder")
         // pid / path / appid 以外的参数拼接到 path 后面
@@ -47,9 +47,9 @@ class MiniProgramHandler : DeepLinkHandler() {
             if ("pid" == key || "path" == key || "appid" == key) {
                 continue
             }
-            // Extra parameters are added as raw decoded values with no re-encoding. For example,
-            // path=a?x=1&k=v gives "a?x=1&k=v".
-            stringBuilder.append("&").append(key).append("=").append(uri.getQueryParameter(key))
+            // Extra parameters are added as raw decoded values with no re-encoding, after a "?" that
+            // the path lacks. For example, path=a?x=1&k=v gives "a?x=1&k=v", path=a&k=v "a?k=v".
+            stringBuilder.append(if ('?' in stringBuilder) "&" else "?").append(key).append("=").append(uri.getQueryParameter(key))
         }
         Logger.d("parseMiniProgram", "pid-->$pid")
         Logger.d("parseMiniProgram", "path-->$stringBuilder")

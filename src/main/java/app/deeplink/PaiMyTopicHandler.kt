@@ -11,10 +11,10 @@ import te.DeepLinkHandler
 class PaiMyTopicHandler : DeepLinkHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         var uri: Uri = Uri.parse(url)
-        // Opens nothing when "uid" is missing or empty; a non-numeric uid makes toInt throw.
+        // Opens nothing when "uid" is missing or empty; a non-numeric uid is a null extra.
         if (!TextUtils.isEmpty(uri.getQueryParameter("uid"))) {
             val intent = Intent(context, PaiMyTopicActivity::class.java)
-            intent.putExtra("uid", uri.getQueryParameter("uid")?.toInt())
+            intent.putExtra("uid", uri.getQueryParameter("uid")?.toIntOrNull())
             context.startActivity(intent)
         }
 

@@ -53,9 +53,9 @@ class PaiPublishVideoHandler : DeepLinkHandler() {
 
         if (netImages != null && netImages.size > 0) {
             val typeParam = uri.getQueryParameter("type")
-            // In the network branches a missing or non-numeric "type" makes Integer.valueOf throw;
-            // only type 0 opens a screen, and other types return without action.
-            val type = Integer.valueOf(typeParam)
+            // In the network branches only type 0 opens a screen; other, missing or non-numeric
+            // types return without action.
+            val type = typeParam?.toIntOrNull()
             if (type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val netEntity = PaiNetFileEntity()
@@ -69,7 +69,7 @@ class PaiPublishVideoHandler : DeepLinkHandler() {
             return null
         } else if (!StringUtils.isEmpty(netVideoPath)) {
             val typeParam = uri.getQueryParameter("type")
-            val type = Integer.valueOf(typeParam)
+            val type = typeParam?.toIntOrNull()
             if (type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val netEntity = PaiNetFileEntity()
@@ -86,9 +86,9 @@ class PaiPublishVideoHandler : DeepLinkHandler() {
             var maxCount = 9
             val cameraMode: Int
             if (typeParam != null) {
-                // Any present value other than 0, such as 1, uses forum camera rules; a
-                // non-numeric type throws.
-                val type = Integer.valueOf(uri.getQueryParameter("type"))
+                // Any present value other than 0, such as 1 or a non-numeric one, uses forum
+                // camera rules.
+                val type = typeParam.toIntOrNull()
                 if (type == 0) {
                     cameraMode = if (CameraUtils.isAvailable(CameraConfig.CAMERA_USE_MODE.PAI)) {
                         -1
@@ -139,19 +139,19 @@ class PaiPublishVideoHandler : DeepLinkHandler() {
     fun navigateAfterSelection(result: List<FileEntity>, uri: Uri, context: Context) {
         val typeParam = uri.getQueryParameter("type")
         if (typeParam != null) {
-            val type = Integer.valueOf(uri.getQueryParameter("type"))
+            val type = typeParam.toIntOrNull()
             if (type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 intent.putExtra("BEFORESELECTLIST", result as Serializable)
                 intent.putExtra("content", AgreementUtils.getContent(uri))
                 context.startActivity(intent)
             } else {
-                // With the new forum enabled, a "fid" from the link overrides the default board
-                // id.
+                // With the new forum enabled, a numeric "fid" from the link overrides the default
+                // board id.
                 if (BaseSettingUtils.getInstance().newForumEnable == 1) {
                     var fid = BaseSettingUtils.getInstance().defaultFid
                     if (!StringUtils.isEmpty(uri.getQueryParameter("fid"))) {
-                        fid = Integer.valueOf(uri.getQueryParameter("fid"))
+                        fid = uri.getQueryParameter("fid")!!.toIntOrNull() ?: fid
                     }
                     NewForumPublish2Activity.navToActivityWithFidFromAlbum(context, fid, result)
                 } else {

@@ -22,8 +22,8 @@ class PrivacyUserHandler : DeepLinkHandler() {
         // Concatenation turns a missing parameter into the text "null" rather than a null extra.
         intent.putExtra("username", "" + uri.getQueryParameter("username"))
         intent.putExtra("avatar", "" + uri.getQueryParameter("avatar"))
-        // The gender value is prefixed with "0", so "1" becomes "01" and a missing one "0null".
-        intent.putExtra("gender", "0" + uri.getQueryParameter("gender"))
+        // The gender goes on as given; a missing one is a null extra.
+        intent.putExtra("gender", uri.getQueryParameter("gender"))
         context.startActivity(intent)
         return null
     }

@@ -41,9 +41,7 @@ class SmallVideoHandler : DeepLinkHandler() {
             if (!TextUtils.isEmpty(uri.getQueryParameter("target_id"))) {
                 intent.putExtra("first_target_id", uri.getQueryParameter("target_id")!!)
             } else {
-                // When target_id is given it is stored as a String, but the default 0 is stored as
-                // an Int. Readers see a different type for the same key.
-                intent.putExtra("first_target_id", 0)
+                intent.putExtra("first_target_id", "0")
             }
             if (!TextUtils.isEmpty(uri.getQueryParameter("relate_id"))) {
                 intent.putExtra("first_relate_id", uri.getQueryParameter("relate_id")!!.toInt())

@@ -22,6 +22,10 @@ object AudioPlayer {
         if (player == null) {
             // The player is created looping, so a prepared clip repeats until paused or released.
             player = MediaPlayer().apply { isLooping = true }
+        } else {
+            // A player holds one clip: a new clip starts from a reset player, which loops again.
+            player?.reset()
+            player?.isLooping = true
         }
         player?.setDataSource(audioPath)
         player?.prepareAsync()

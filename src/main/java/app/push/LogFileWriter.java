@@ -70,7 +70,7 @@ public class LogFileWriter {
         } else {
             try {
                 file.createNewFile();
-                String createtime = "创建时间    " + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA).format(new Date()) + "\n";
+                String createtime = "创建时间    " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()) + "\n";
                 String appver =  "QFToken    "+token+"\n";
                 // Header with creation time and the current token, written once, only when the
                 // file is first created.

@@ -20,8 +20,10 @@ import net.duohuo.magapp.dzrw.activity.My.identification.IdentificationInfoActiv
 import net.duohuo.magapp.dzrw.activity.Pai.PaiDetailActivity;
 import net.duohuo.magapp.dzrw.activity.Pai.VideoDetailActivity;
 import net.duohuo.magapp.dzrw.activity.PayVideoListActivity;
+import net.duohuo.magapp.dzrw.activity.coupon.CouponDesActivity;
 import net.duohuo.magapp.dzrw.activity.pangolin.CloudGameActivity;
 import net.duohuo.magapp.dzrw.activity.pangolin.PangolinGridVideoActivity;
+import net.duohuo.magapp.dzrw.newforum.activity.NewForumPublish2Activity;
 import net.duohuo.magapp.dzrw.util.ChannelNavigator;
 import net.duohuo.magapp.dzrw.webviewlibrary.SystemWebviewActivity;
 
@@ -67,6 +69,7 @@ public class DeepLinkTest extends TestBase {
         Intent games = open("dzrw://hot_games?type=2");
         assertEquals(CloudGameActivity.class.getName(), screen(games));
         assertEquals(2, games.getIntExtra("show_type", -1));
+        assertEquals("2", open("dzrw://privacyuser?username=Ann&gender=2").getStringExtra("gender"));
         // hosts are matched as given: camelCase and underscore hosts are different handlers
         assertEquals(PayVideoListActivity.class.getName(), screen(open("dzrw://videoList")));
         assertEquals(PangolinGridVideoActivity.class.getName(), screen(open("dzrw://video_list")));
@@ -74,6 +77,20 @@ public class DeepLinkTest extends TestBase {
         assertEquals(PaiDetailActivity.class.getName(), screen(side));
         assertEquals("4", side.getStringExtra("sid"));
         assertTrue(side.getBooleanExtra("toComment", false));
+    }
+
+    @Test
+    public void linkNumbersThatAreNoNumbersReadAsAbsent() {
+        assertEquals(0, open("dzrw://hot_games?type=x").getIntExtra("show_type", -1));
+        Intent coupon = open("dzrw://coupondetail?user_coupon_id=x");
+        assertEquals(CouponDesActivity.class.getName(), screen(coupon));
+        assertNull(coupon.getExtras().get("coupon_id"));
+        login("13800000001", "amy");
+        loadSettings("forum_publish_mode", 1);
+        Intent publish = open("dzrw://forumpublish?fid=x");
+        assertEquals(NewForumPublish2Activity.class.getName(), screen(publish));
+        assertEquals(0, publish.getIntExtra("fid", -1));
+        assertNull(open("dzrw://paipublishvideo?video=v.mp4&type=x"));
     }
 
     @Test
@@ -117,6 +134,7 @@ public class DeepLinkTest extends TestBase {
         assertEquals("dzrw://chat", chat.getDataString());
         assertEquals(activity.getPackageName(), chat.getPackage());
         assertEquals("dzrw://ccb?uid=1", open("dzrw://ccb").getDataString());
+        assertEquals("dzrw://ccb?a=b&uid=1", open("dzrw://ccb?a=b").getDataString());
     }
 
     @Test

@@ -570,7 +570,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // The string concatenation turns a missing avatar extra into the text "null", so the field
         // is never null.
         intentAvatarValue = "" + getIntent().getStringExtra("avatar");
-        // the link puts the gender as text ("0" + its value)
+        // the link puts the gender as text
         try {
             gender = Integer.parseInt(getIntent().getStringExtra("gender"));
         } catch (NumberFormatException e) {
