@@ -567,10 +567,9 @@ public class SystemPostActivity extends BaseActivity {
                     } else {
                         isCollected2 = false;
                     }
-                    // String concatenation with "" means a missing tid or replyid query parameter
-                    // becomes the literal text "null", which is not empty, so the
-                    // StringUtils.isEmpty check below passes for it.
-                    this.threadId = ("" + uri.getQueryParameter("tid"));
+                    // A missing tid query parameter leaves threadId null, so the
+                    // StringUtils.isEmpty check below skips it; a missing replyid becomes "null".
+                    this.threadId = uri.getQueryParameter("tid");
                     this.defaultPid = ("" + uri.getQueryParameter("replyid"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -615,10 +614,10 @@ public class SystemPostActivity extends BaseActivity {
                 }
             });
         }
-        // Runs even when threadId is empty, so an empty or non-numeric tid reaches
-        // Integer.parseInt here; the "" + prefix above also turns a missing query parameter into
-        // the text "null".
-        CollectUploader.insertCollect(Integer.parseInt(this.threadId));
+        // A thread id is recorded only when the screen has one.
+        if (!StringUtils.isEmpty(this.threadId)) {
+            CollectUploader.insertCollect(Integer.parseInt(this.threadId));
+        }
     }
 
     /**
@@ -1293,14 +1292,8 @@ public class SystemPostActivity extends BaseActivity {
                         public void onReceivedSslError(final SslErrorHandler handler, SslError error) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getX5SslContext(SystemPostActivity.this));
                             builder.setMessage("SSL证书验证失败");
-                            // Each button resolves the SSL handler exactly once, either proceeding
-                            // or cancelling the load.
-                            builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
-                                    handler.proceed();
-                                }
-                            });
+                            // The only button cancels the load: a failed certificate is never
+                            // passed.
                             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -1507,12 +1500,6 @@ public class SystemPostActivity extends BaseActivity {
                         public void onReceivedSslError(final android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getLikeContext(SystemPostActivity.this));
                             builder.setMessage("SSL证书验证失败");
-                            builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
-                                    handler.proceed();
-                                }
-                            });
                             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -2512,17 +2499,17 @@ public class SystemPostActivity extends BaseActivity {
                     SystemPostActivity.getReplyConfig(SystemPostActivity.this).attach = 3;
                 } else {
                     JSONObject jsonObject = JSON.parseObject(conf);
-                    if (jsonObject.getBoolean("emoji")) {
+                    if (jsonObject.getBooleanValue("emoji")) {
                         SystemPostActivity.getReplyConfig(SystemPostActivity.this).emoticon = 1;
                     } else {
                         SystemPostActivity.getReplyConfig(SystemPostActivity.this).emoticon = 0;
                     }
-                    if (jsonObject.getBoolean("at")) {
+                    if (jsonObject.getBooleanValue("at")) {
                         SystemPostActivity.getReplyConfig(SystemPostActivity.this).at = 1;
                     } else {
                         SystemPostActivity.getReplyConfig(SystemPostActivity.this).at = 0;
                     }
-                    if (jsonObject.getBoolean("section")) {
+                    if (jsonObject.getBooleanValue("section")) {
                         SystemPostActivity.getReplyConfig(SystemPostActivity.this).attach = 1;
                     } else {
                         SystemPostActivity.getReplyConfig(SystemPostActivity.this).attach = 0;
@@ -3339,9 +3326,9 @@ public class SystemPostActivity extends BaseActivity {
             if (!event.getTag().equals(eventTag)) {
                 return;
             }
-            // The page from the event is taken only while currentPage <= totalPage; no upper bound
-            // is applied to the new value, so the label can show, for example, 5/3.
-            if (currentPage <= totalPage) {
+            // The page from the event is taken only when it is within totalPage, so the label
+            // never shows, for example, 5/3.
+            if (event.getPage() <= totalPage) {
                 currentPage = event.getPage();
             }
             if (tvPage != null) {
@@ -3505,7 +3492,7 @@ public class SystemPostActivity extends BaseActivity {
                     + toJsString(accessToken) + "," + toJsString(mLoadUrl) + "," + toJsString(username) + ","
                     + toJsString(avatar) + "," + toJsString(replyId) + ")";
             {
-                Logger.e("ForumReplySuccessEvent", "url: " + js);
+                Logger.e("ForumReplySuccessEvent", "reply id: " + replyId);
                 // The X5 and system web views have separate evaluateJavascript APIs with different
                 // ValueCallback types.
                 if (WebTypeChecker.isX5(getIWebview())) {

@@ -4,22 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -43,6 +50,7 @@ import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
+import com.wangjing.dbhelper.model.UserDataEntity;
 
 import net.duohuo.magapp.dzrw.MainTabActivity;
 import net.duohuo.magapp.dzrw.MyApplication;
@@ -57,6 +65,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -158,6 +167,39 @@ public class SystemPostActivityTest extends TestBase {
     }
 
     @Test
+    public void opensWithoutAThreadId() {
+        SystemPostActivity activity = Robolectric.buildActivity(SystemPostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SystemPostActivity.class)).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertNull(activity.eventTag);
+    }
+
+    @Test
+    public void aCertificateErrorOnlyCancelsTheLoad() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        SystemPostActivity activity = open(post.tid);
+        WebView web = webView(activity);
+        String[] answer = {null};
+        SslErrorHandler handler = new SslErrorHandler() {
+            public void proceed() {
+                answer[0] = "proceed";
+            }
+
+            public void cancel() {
+                answer[0] = "cancel";
+            }
+        };
+
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://x/"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancel", answer[0]);
+    }
+
+    @Test
     public void unknownPostFailsAndRetryReloads() {
         PostRoutes posts = server.area(PostRoutes.class);
         ApiServer.User author = server.addUser("13800000001", "作者");
@@ -223,7 +265,8 @@ public class SystemPostActivityTest extends TestBase {
     public void replyFromTheBottomBoxShowsOnThePageAndCountsUp() {
         PostRoutes posts = server.area(PostRoutes.class);
         PostRoutes.Post post = posts.addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
-        int me = login("13800000003", "我").getUser_id();
+        UserDataEntity user = login("13800000003", "我");
+        int me = user.getUser_id();
         SystemPostActivity activity = open(post.tid);
 
         Dialog editor = reply(activity, "写得好");
@@ -236,6 +279,8 @@ public class SystemPostActivityTest extends TestBase {
         String js = shadowOf(webView(activity)).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:client_comment_user(\"0\",\"" + me + "\",") && js.contains("\"写得好\",\"我\""));
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_reply_num)).getText().toString());
+        // The script carries the user's token; no log does.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(user.getToken())));
     }
 
     @Test
@@ -297,6 +342,19 @@ public class SystemPostActivityTest extends TestBase {
         String js = shadowOf(webView(activity)).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("replied({") && js.contains("\"content\":\"收到\"") && js.contains("\"is_anonymous\":0"));
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_reply_num)).getText().toString());
+    }
+
+    @Test
+    public void aReplyConfigWithoutItsSwitchesStillOpensTheEditor() {
+        PostRoutes.Post post = server.area(PostRoutes.class).addPost(1, server.addUser("13800000001", "作者"), "帖", "内容");
+        login("13800000003", "我");
+        SystemPostActivity activity = open(post.tid);
+
+        MyApplication.getBus().post(new JsReplyEvent(activity.eventTag, "replied", "{\"textPlaceholder\":\"回复小明\"}", "", ""));
+        settle();
+
+        Dialog editor = ((JsReplyView) activity.getSupportFragmentManager().findFragmentByTag("JsReplyView")).getDialog();
+        assertEquals("回复给小明", ((TextView) editor.findViewById(R.id.tv_reply_title)).getText().toString());
     }
 
     @Test
