@@ -111,11 +111,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     public static final String USER_ID = "uid";
     public static final int REQUEST_CODE_LIST = 0x123;
     public static final String BLACK_LIST_KEY = "BLACK_LIST";
-    /**
-     * This holds PersonHomeActivity's simple name, not this class's. PaiGreetEvents tagged for
-     * that screen also match here.
-     */
-    public static final String TAG = PersonHomeActivity.class.getSimpleName();
+    public static final String TAG = AnonymousPersonHomeActivity.class.getSimpleName();
     @BindView(R.id.cl_root)
     RelativeLayout cl_root;
 

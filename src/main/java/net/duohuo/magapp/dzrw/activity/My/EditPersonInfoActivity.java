@@ -381,12 +381,12 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 if ("ADD".equals(listBean.getUrl())) {
                     isPickingPhoto = false;
                     // currentPos counts the media items, given that the placeholder occupies one
-                    // slot. When it reaches maxPhotoCount, the pay dialog is shown instead of the
+                    // slot. When it reaches or passes maxPhotoCount, the pay dialog is shown instead of the
                     // picker, and the picker's limit is whatever remains. Example: with 12 allowed
                     // and 5 present, up to 7 more can be picked.
                     int currentPos = photoList.size() - 1;
                     int i = maxPhotoCount - currentPos;
-                    if (i == 0) {
+                    if (i <= 0) {
                         // 打开支付界面
                         new MakeFriendsTipDialog(mContext, 0, "", new Function1<Integer, Unit>() {
                             @Override
@@ -1962,7 +1962,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             // 可以同步头像
             if (this.editInfo.getSync_avatar() == 1) {
                 // 同步头像等于1的时候第一张图片为头像
-                PhotoInfoEntity photoInfoEntity = photoList.get(1);
+                PhotoInfoEntity photoInfoEntity = photoList.get("ADD".equals(photoList.get(0).getUrl()) ? 1 : 0);
                 String loaclUrl = photoInfoEntity.getLoaclUrl();
                 // 未上传图片，本地图片作为头像
                 if (StringUtils.isEmpty(photoInfoEntity.getBig_url()) && !"ADD".equals(photoInfoEntity.getUrl())) {
@@ -2307,6 +2307,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     }
                 });
             } else {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 Toast.makeText(this, "上传头像失败", Toast.LENGTH_SHORT).show();
             }
         }
@@ -2357,6 +2360,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             } else {
                 Logger.debug("视频文件不存在");
             }
+            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1235,11 +1235,14 @@ public class PersonHomeActivity extends BaseActivity {
                         followDialog.dismiss();
                     }
                 }
-                // The fan count shown in the header is adjusted locally instead of being
-                // refetched. For example, a stored "12" becomes "11" on unfollow (status 0) and
-                // "13" on follow. A non-numeric count or an empty top list lands in the catch and
-                // leaves the header unchanged.
+                // After a successful change (onSuc set isFollow), the fan count shown in the header
+                // is adjusted locally instead of being refetched. For example, a stored "12" becomes
+                // "11" on unfollow (status 0) and "13" on follow. A non-numeric count or an empty top
+                // list lands in the catch and leaves the header unchanged.
                 try {
+                    if (isFollow != status) {
+                        return;
+                    }
                     List<ModuleItemEntity> top = dataEntity.getTop();
                     ModuleItemEntity moduleItemEntity = dataEntity.getTop().get(0);
                     PersonHeadItemEntity personHeadItemEntity = getInfoFlowEntity(moduleItemEntity.getData(), PersonHeadItemEntity.class);

@@ -258,14 +258,14 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             storyTitleText.setText(envelopeDetail.getStory_title());
         }
 
-        // With a coupon, its remark and name fill the two text fields; without one, the packet
-        // name and brand description fill them in swapped order.
+        // With a coupon, its remark and name fill the two text fields; without one, the brand
+        // description and the packet name do.
         if (envelopeDetail.getAward_coupon() != null) {
             brandDescText.setText(envelopeDetail.getAward_coupon().getRemark());
             packetNameText.setText(envelopeDetail.getAward_coupon().getName());
         } else {
-            brandDescText.setText(envelopeDetail.getPacketName());
-            packetNameText.setText(envelopeDetail.getBrand_desc());
+            brandDescText.setText(envelopeDetail.getBrand_desc());
+            packetNameText.setText(envelopeDetail.getPacketName());
         }
 
         packetNameText.getPaint().setFakeBoldText(true);

@@ -252,11 +252,8 @@ public class ImageLongClickDialog extends Dialog {
         shareTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Built once and reused. Options set through setShareOptions after the first share
-                // click have no effect on it.
-                if(shareManager==null){
-                    shareManager = new ShareHelper(hostContext,sourceId,shareTitle,imageUrl,"",imageUrl,shareType,2,null,null);
-                }
+                // Built on each click, so it shares the image and the options of this time.
+                shareManager = new ShareHelper(hostContext,sourceId,shareTitle,imageUrl,"",imageUrl,shareType,2,null,null);
                 // A URL containing "base64" is always shared as a still image, even if it also
                 // contains "gif". Any other URL containing "gif" is shared as a GIF.
                 if(imageUrl.contains("base64") || !imageUrl.contains("gif") ){
@@ -290,8 +287,7 @@ public class ImageLongClickDialog extends Dialog {
 
     /**
      * Writes only the luma (Y) plane into the first width*height bytes; the remaining half-plane
-     * of chroma stays zero. Example: 100x100 gives a 15000-byte array with 10000 Y bytes. The red
-     * and blue weights are applied the other way round from the usual RGB order.
+     * of chroma stays zero. Example: 100x100 gives a 15000-byte array with 10000 Y bytes.
      */
     public byte[] bitmapToYuv420(Bitmap bitmap) {
         int width = bitmap.getWidth();
@@ -308,7 +304,7 @@ public class ImageLongClickDialog extends Dialog {
             int green = (rgb >> 8) & 0xff;
             int blue = rgb & 0xff;
             // 套用公式
-            int y = ((66 * blue + 129 * green + 25 * red + 128) >> 8) + 16;
+            int y = ((66 * red + 129 * green + 25 * blue + 128) >> 8) + 16;
             // Keeps Y within 16..255 before the narrowing cast to byte.
             y = y < 16 ? 16 : (y > 255 ? 255 : y);
             yuv420[i++] = (byte) y;
@@ -317,7 +313,7 @@ public class ImageLongClickDialog extends Dialog {
     }
 
     /**
-     * Returns null for an empty path, or when no QR code is found.
+     * Returns null for an empty path, a file that is no picture, or when no QR code is found.
      */
     public Result decodeQrCode(String imagePath) {
         if (StringUtils.isEmpty(imagePath)) {
@@ -328,18 +324,20 @@ public class ImageLongClickDialog extends Dialog {
         hst.put(DecodeHintType.CHARACTER_SET, "utf-8");
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
-        // bmp is null if the file cannot be decoded, and the getWidth call below then throws.
         Bitmap bmp = BitmapFactory.decodeFile(imagePath, options);
+        if (bmp == null) {
+            return null;
+        }
 
         //优化压缩，优化过程
         float scale = 1;
-        // Images at least 1080 on both sides keep scale 1. Otherwise the scale is integer division
-        // against the shorter side, so it is truncated. Example: 400x900 gives 1080/400 = 2,
-        // scaling to 800x1800. A short side above 1080 gives 0.
+        // Images with a side of at least 1080 keep scale 1. Otherwise the scale is integer division
+        // against the longer side, so it is truncated and the result stays within 1080x1080.
+        // Example: 400x500 gives 1080/500 = 2, scaling to 800x1000.
         if(bmp.getWidth() != 0 && bmp.getHeight() != 0){
-            if(bmp.getWidth() >= 1080 && bmp.getHeight() >= 1080){
+            if(bmp.getWidth() >= 1080 || bmp.getHeight() >= 1080){
             }else{
-                if(bmp.getWidth() < bmp.getHeight()){
+                if(bmp.getWidth() > bmp.getHeight()){
                     scale =  (1080/bmp.getWidth());
                 }else{
                     scale =  (1080/bmp.getHeight());

@@ -37,7 +37,7 @@ public class SaveVideoDialog extends Dialog {
     public SaveVideoDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
-        // The progress dialog is created but never shown here; the save callbacks only dismiss it.
+        // Shown when saving starts; the save callbacks dismiss it.
         progressDialog = ProgressDialogFactory.create(context);
         progressDialog.setMessage("保存中...");
         setContentView(R.layout.long_click_dialog);
@@ -68,6 +68,7 @@ public class SaveVideoDialog extends Dialog {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                progressDialog.show();
                 performSave(context, new File(videoPath));
             }
         });

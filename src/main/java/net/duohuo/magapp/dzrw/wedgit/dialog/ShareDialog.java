@@ -478,6 +478,9 @@ public class ShareDialog extends Dialog {
             if (enableAction4) {
                 actionTypes.add(4);
             }
+            if (enableAction15) {
+                actionTypes.add(15);
+            }
             if (enableAction5) {
                 actionTypes.add(5);
             }

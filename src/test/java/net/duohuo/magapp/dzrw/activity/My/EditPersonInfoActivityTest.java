@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +121,28 @@ public class EditPersonInfoActivityTest extends TestBase {
         return null;
     }
 
+    /** Taps the add tile and picks this file in the picker that opens. */
+    private static void addPhoto(EditPersonInfoActivity activity, File file) {
+        RecyclerView photos = activity.findViewById(R.id.rv_content);
+        View add = photos.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        float x = add.getLeft() + add.getWidth() / 2f;
+        float y = add.getTop() + add.getHeight() / 2f;
+        photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Runs the upload the editor started, as Android would, without idling first. */
+    private static void runUpload(Intent upload) {
+        UpLoadService service = Robolectric.buildService(UpLoadService.class, upload).get();
+        service.onCreate();
+        service.onStartCommand(upload, 0, 1);
+        settle();
+    }
+
     @Test
     public void loadShowsTheSavedProfileAndPickedValuesAreSaved() {
         savedProfile();
@@ -158,29 +181,17 @@ public class EditPersonInfoActivityTest extends TestBase {
     public void saveWithANewPhotoUploadsItAndTheNextLoadShowsIt() throws Exception {
         savedProfile();
         EditPersonInfoActivity activity = open();
-        RecyclerView photos = activity.findViewById(R.id.rv_content);
-        View add = photos.getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        float x = add.getLeft() + add.getWidth() / 2f;
-        float y = add.getTop() + add.getHeight() / 2f;
-        photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        addPhoto(activity, png);
+        RecyclerView photos = activity.findViewById(R.id.rv_content);
         assertEquals(2, photos.getAdapter().getItemCount());
 
         activity.findViewById(R.id.ll_save).performClick();
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(5, upload.getIntExtra("type", 0));
-        // started as Android would, without idling first: the editor polls the main looper until the upload ends
-        UpLoadService service = Robolectric.buildService(UpLoadService.class, upload).get();
-        service.onCreate();
-        service.onStartCommand(upload, 0, 1);
-        settle();
+        // the editor polls the main looper until the upload ends
+        runUpload(upload);
 
         MeetRoutes.Profile saved = meet.profile(user.getUser_id());
         assertEquals(1, saved.photos.size());
@@ -194,6 +205,23 @@ public class EditPersonInfoActivityTest extends TestBase {
         RecyclerView reloaded = again.findViewById(R.id.rv_content);
         assertEquals(2, reloaded.getAdapter().getItemCount());
         assertEquals("小王", text(again, R.id.tv_name));
+    }
+
+    @Test
+    public void anAvatarUploadTheServerRefusesClosesTheLoadingDialog() throws Exception {
+        savedProfile().sync_avatar = 1;
+        EditPersonInfoActivity activity = open();
+        // as on a device: a file that is no picture decodes to null, and is sent as it is
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.png");
+        empty.createNewFile();
+        addPhoto(activity, empty);
+        activity.findViewById(R.id.ll_save).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(7, upload.getIntExtra("type", 0));
+        runUpload(upload);
+        assertEquals("上传头像失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
