@@ -28,6 +28,8 @@ public class RegisterRoutes implements ApiServer.Area {
 
     /** Whether an image captcha is asked for (1) or not (0). */
     public int captchaOpen = 1;
+    /** The image type captchas are drawn in ("jpeg", "png"). */
+    public String captchaType = "jpeg";
     /** The tip shown on the registration page (empty: none). */
     public String loginTip = "";
     /** Captcha codes by session key, in the order they were drawn. */
@@ -60,7 +62,7 @@ public class RegisterRoutes implements ApiServer.Area {
                     code.append(CAPTCHA_CHARS.charAt(random.nextInt(CAPTCHA_CHARS.length())));
                 }
                 captchas.put(sessKey, code.toString());
-                data.put("captcha", "data:image/jpeg;base64," + image(code.toString()));
+                data.put("captcha", "data:image/" + captchaType + ";base64," + image(code.toString()));
             }
             return ApiServer.ok(data);
         });
@@ -150,7 +152,7 @@ public class RegisterRoutes implements ApiServer.Area {
         });
     }
 
-    /** The code drawn as a JPEG, Base64. */
+    /** The code drawn as an image of {@link #captchaType}, Base64. */
     private String image(String code) throws IOException {
         System.setProperty("java.awt.headless", "true");
         BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
@@ -164,7 +166,7 @@ public class RegisterRoutes implements ApiServer.Area {
         }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
+        ImageIO.write(image, captchaType, out);
         return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 }

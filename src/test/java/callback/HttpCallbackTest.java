@@ -81,6 +81,16 @@ public class HttpCallbackTest extends TestBase {
     }
 
     @Test
+    public void forcedLogoutClearsTheUserThenOpensLogin() {
+        login("13800000001", "amy");
+        server.on("probe/kicked", request -> ApiServer.fail(401, "登录已失效"));
+        call("kicked");
+        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void unboundPhoneIsAskedToBind() {
         LoginActivity top = Robolectric.buildActivity(LoginActivity.class).setup().get();
         server.on("probe/unbound", request -> ApiServer.fail(2006, "请绑定手机号"));

@@ -11,7 +11,6 @@ import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.Logger;
 
-import chat.ChatManager;
 import account.UserManager;
 import dialog.BindPhoneDialog;
 
@@ -109,21 +108,17 @@ public class LoginStateUtils {
      * @param toLogin 是否继续跳转登陆页面
      */
     public static void logout(boolean toLogin) {
-        // All local cleanup runs only after the chat logout succeeds; onError does nothing, so a
-        // failed chat logout leaves the user and cookies in place and skips the login page.
+        // The local cleanup runs once the chat logout has answered, whether it succeeded or not.
         ChatUtils.logout(true, new ChatUtils.ImLogoutListener() {
             @Override
             public void onSuccess() {
                 try {
-                    // Local user, settings, cookies and forum list are cleared only when at least
-                    // one chat conversation exists; with none, only the login redirect can happen.
-                    if (ChatManager.getInstance().getConversations().size() > 0) {
-                        UserManager.getInstance().clearUser();
-                        BaseSettingUtils.getInstance().clear();
-                        SystemCookieUtil.removeCookie();
-                        MyApplication.getParentForumsList().clear();
-                        MyApplication.getBus().post(new LoginOutEvent());
-                    }
+                    // Local user, settings, cookies and forum list are cleared.
+                    UserManager.getInstance().clearUser();
+                    BaseSettingUtils.getInstance().clear();
+                    SystemCookieUtil.removeCookie();
+                    MyApplication.getParentForumsList().clear();
+                    MyApplication.getBus().post(new LoginOutEvent());
                     if (toLogin){
                         AgreementUtils.toLogin(ActivityUtils.getContext());
                     }
@@ -134,7 +129,7 @@ public class LoginStateUtils {
 
             @Override
             public void onError(int code, String error) {
-
+                onSuccess();
             }
         });
     }

@@ -52,6 +52,7 @@ public class ThirdLoginCallback extends HttpCallback<BaseEntity<UserDataEntity>>
 
     @Override
     public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int errorType) {
+        Toast.makeText(helper.context, "网络错误（" + errorType + "）", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -483,8 +483,8 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
-                            // The button is disabled while the request runs. On failure only a
-                            // toast is shown, and the button keeps the unbinding look.
+                            // The button is disabled while the request runs. On failure a toast
+                            // is shown and the button is bound again.
                             updateBindButton(tvBindQq, STATE_UNBINDING);
                             ThirdLoginUtils.unbindQq(new ThirdLoginUtils.ThirdLoginCallback() {
 
@@ -497,6 +497,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onFailure(String errorMessage) {
                                     Toast.makeText(SettingAccountActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                                    updateBindButton(tvBindQq, STATE_BOUND);
                                 }
                             });
 
@@ -574,6 +575,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onFailure(String errorMessage) {
                                     Toast.makeText(SettingAccountActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                                    updateBindButton(tvBindWx, STATE_BOUND);
                                 }
                             });
 
@@ -646,6 +648,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onFailure(String errorMessage) {
                                     Toast.makeText(SettingAccountActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                                    updateBindButton(tvBindWeibo, STATE_BOUND);
                                 }
                             });
 

@@ -1,5 +1,7 @@
 package net.duohuo.magapp.dzrw.activity.login;
 
+import android.widget.Toast;
+
 import com.qianfanyun.base.entity.BaseEntity;
 import com.wangjing.utilslibrary.StringUtils;
 
@@ -27,7 +29,7 @@ public class BindPhoneCallback extends HttpCallback<BaseEntity<String>> {
 
     @Override
     public void onFail(Call<BaseEntity<String>> call, Throwable throwable, int flag) {
-
+        Toast.makeText(activity, "网络错误（" + flag + "）", Toast.LENGTH_SHORT).show();
     }
 
     @Override

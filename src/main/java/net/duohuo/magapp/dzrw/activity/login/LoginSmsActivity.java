@@ -251,8 +251,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btn_login.getLayoutParams();
             layoutParams.setMargins(0, NetworkUtils.dp2px(this, 25f), 0, 0);
             btn_login.setLayoutParams(layoutParams);
-            // The length limit follows the default prefix only; picking another country later
-            // keeps this limit.
+            // The length limit follows the default prefix until another country is picked.
             InputFilter[] filters = {new InputFilter.LengthFilter(PhoneUtils.getPhoneMaxLength(BaseSettingUtils.getInstance().getCountryCode()))};
             et_phone.setFilters(filters);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
@@ -312,6 +311,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFail(Call<BaseEntity<String>> call, Throwable t, int errCode) {
+                        Toast.makeText(mContext, "网络错误（" + errCode + "）", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -863,6 +863,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         if (lifecycleHelper != null) {
             lifecycleHelper.release();
         }
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
 
         BusRegistry.getInstance().unregister(this);
     }
@@ -1013,14 +1016,15 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Receives the country picked in SelectCountryActivity through the application bus. The input
-     * length filter is not recalculated for the new prefix.
+     * Receives the country picked in SelectCountryActivity through the application bus; the input
+     * length follows its prefix.
      */
     public void onEvent(CountryDetailEntity countryDetailEntity) {
         if (countryDetailEntity != null) {
             tv_country.setText(countryDetailEntity.getCountry());
             String mobile_prefix = countryDetailEntity.getMobile_prefix();
             tv_phone.setText(mobile_prefix);
+            et_phone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PhoneUtils.getPhoneMaxLength(mobile_prefix))});
         }
     }
 

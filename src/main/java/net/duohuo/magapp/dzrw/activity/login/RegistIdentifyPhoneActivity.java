@@ -268,10 +268,10 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                             // itself; any other value hides the row.
                             if (openImageVerify == 1) {
                                 rl_check.setVisibility(View.VISIBLE);
-                                // The captcha arrives as a data URI; the JPEG prefix is stripped
-                                // before Base64 decoding, and any other prefix would be left in
-                                // and break decoding.
-                                String str = entity.getData().getCaptcha().replace("data:image/jpeg;base64,", "");
+                                // The captcha arrives as a data URI; its header (JPEG, PNG ...)
+                                // is stripped before Base64 decoding.
+                                String str = entity.getData().getCaptcha();
+                                str = str.substring(str.indexOf(",") + 1);
                                 byte[] decode = Base64.decode(str, Base64.DEFAULT);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                                 imv_check.setImageBitmap(bitmap);
@@ -286,11 +286,12 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                             } else {
                                 rl_check.setVisibility(View.GONE);
                             }
-                            // The loading view is dismissed only when parsing succeeds; an
-                            // exception in this block leaves it showing.
+                            // The loading view is dismissed when parsing succeeds; a reply that
+                            // cannot be read shows the failed view with its retry.
                             mLoadingView.dismissLoadingView();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onFail(null, e, 0);
                         }
                     }
 
@@ -680,6 +681,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<String>> call, Throwable e, int statusCode) {
+                Toast.makeText(mContext, "网络错误（" + statusCode + "）", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -867,9 +869,12 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             String code = countryDetailEntity.getMobile_prefix();
             tv_country_code.setText(code);
             if (!StringUtils.isEmpty(code)) {
-                // The selected country updates the prefix used for validation; an empty prefix
-                // keeps the previous one while the label is still cleared.
+                // The selected country updates the prefix used for validation and the length cap;
+                // an empty prefix keeps the previous ones while the label is still cleared.
                 countryCode = code.replace("+", "");
+                InputFilter[] filters = {new InputFilter.LengthFilter(PhoneUtils.getPhoneMaxLength(code))};
+                etPhone.setFilters(filters);
+                mPhoneEditText.setFilters(filters);
             }
         }
     }

@@ -748,14 +748,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
 
     /**
-     * Receives the chosen country from SelectCountryActivity. The phone length filter is not
-     * updated to the new prefix.
+     * Receives the chosen country from SelectCountryActivity; the phone length follows its prefix.
      */
     public void onEvent(CountryDetailEntity countryDetailEntity) {
         if (countryDetailEntity != null) {
             tvCountryName.setText(countryDetailEntity.getCountry());
             String mobile_prefix = countryDetailEntity.getMobile_prefix();
             tvPhone.setText(mobile_prefix);
+            etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PhoneUtils.getPhoneMaxLength(mobile_prefix))});
         }
     }
 
@@ -813,11 +813,11 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                                 rl_check.setVisibility(View.VISIBLE);
                                 //把base64转换成图片
                                 String captcha = imgVerifyCodeEntity.getData().getCaptcha();
-                                // Strips the data-URI header so only the base64 payload is
-                                // decoded; a PNG header would be left in place.
-                                String imgUrl = captcha.replace("data:image/jpeg;base64,", "");
+                                // Strips the data-URI header (JPEG, PNG ...) so only the base64
+                                // payload is decoded.
+                                String imgUrl = captcha.substring(captcha.indexOf(",") + 1);
                                 // Failures here, such as a null captcha or bad base64, are caught
-                                // below, which also leaves the loading view showing.
+                                // below, which shows the failed view with its retry.
                                 byte[] decode = Base64.decode(imgUrl, Base64.DEFAULT);
                                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                                 imv_check.setImageBitmap(decodedByte);
@@ -833,7 +833,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                             mLoadingView.dismissLoadingView();
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            onFail(null, e, 0);
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package net.duohuo.magapp.dzrw.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +9,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import net.duohuo.magapp.dzrw.MyApplication;
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.TestBase;
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.entity.login.CountryDetailEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import apiserver.RegisterRoutes;
+import apiserver.SettingRoutes;
 
 public class RegistIdentifyPhoneActivityTest extends TestBase {
 
@@ -81,5 +87,21 @@ public class RegistIdentifyPhoneActivityTest extends TestBase {
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         assertNull(server.area(RegisterRoutes.class).smsCode("13800000004", 0));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_check)).getText().toString());
+    }
+
+    /** A PNG captcha shows; a picked country's numbers may be longer than the default country's. */
+    @Test
+    public void pngCaptchaAndPickedCountryFitTheInputs() {
+        server.area(RegisterRoutes.class).captchaType = "png";
+        server.area(SettingRoutes.class).settings.put("register_type", 1);
+        RegistIdentifyPhoneActivity activity = open();
+        assertFalse(activity.mLoadingView.isShowing());
+        assertEquals(120, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imv_check)).getDrawable()).getBitmap().getWidth());
+        CountryDetailEntity uk = new CountryDetailEntity();
+        uk.setMobile_prefix("+44");
+        MyApplication.getBus().post(uk);
+        EditText phone = activity.findViewById(R.id.et_national_phone);
+        phone.setText("4479460000001");
+        assertEquals("4479460000001", phone.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,9 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import net.duohuo.magapp.dzrw.MyApplication;
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.TestBase;
 import net.duohuo.magapp.dzrw.activity.LoginActivity;
+import net.duohuo.magapp.dzrw.entity.login.CountryDetailEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import java.util.Map;
 import account.UserManager;
 import apiserver.ApiServer;
 import apiserver.RegisterRoutes;
+import apiserver.SettingRoutes;
 
 /**
  * WeChat login (LoginActivity → LoginWxFragment → ThirdLoginHelper2), bind phone and fill info against the stand-in.
@@ -183,5 +187,23 @@ public class ThirdLoginTest extends TestBase {
         assertEquals(info.getString(R.string.input_username), ShadowToast.getTextOfLatestToast());
         assertTrue(info.btn_next.isEnabled());
         assertTrue(server.users.isEmpty());
+    }
+
+    /** A PNG captcha shows; a picked country's numbers may be longer than the default country's. */
+    @Test
+    public void pngCaptchaAndPickedCountryFitTheBindInputs() {
+        server.area(RegisterRoutes.class).captchaType = "png";
+        server.area(SettingRoutes.class).settings.put("open_country_code", 1);
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), ThirdLoginBindPhoneActivity.class)
+                .putExtra("third_login_type", "wechat").putExtra("third_login_open_id", "open-6");
+        ThirdLoginBindPhoneActivity activity = Robolectric.buildActivity(ThirdLoginBindPhoneActivity.class, bind).setup().get();
+        settle();
+        assertFalse(activity.mLoadingView.isShowing());
+        assertEquals(120, ((BitmapDrawable) activity.imv_check.getDrawable()).getBitmap().getWidth());
+        CountryDetailEntity uk = new CountryDetailEntity();
+        uk.setMobile_prefix("+44");
+        MyApplication.getBus().post(uk);
+        activity.etPhone.setText("4479460000001");
+        assertEquals("4479460000001", activity.etPhone.getText().toString());
     }
 }
