@@ -976,9 +976,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                             verifyMode = data.getData().getOpen();
                             if (verifyMode == 1) {
                                 rl_check.setVisibility(View.VISIBLE);
-                                // The data URL header is removed so that only base64 JPEG bytes
-                                // remain to decode.
-                                String mValues = data.getData().getCaptcha().replace("data:image/jpeg;base64,", "");
+                                // The data URL header (JPEG, PNG ...) is removed so that only the
+                                // base64 bytes remain to decode.
+                                String mValues = data.getData().getCaptcha();
+                                mValues = mValues.substring(mValues.indexOf(",") + 1);
                                 byte[] decodedString = Base64.decode(mValues, Base64.DEFAULT);
                                 imv_check.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
                                 // Tapping the image fetches a fresh captcha bound to the latest

@@ -8,14 +8,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import net.duohuo.magapp.dzrw.MainTabActivity;
+import net.duohuo.magapp.dzrw.MyApplication;
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.TestBase;
+import net.duohuo.magapp.dzrw.entity.login.CountryDetailEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import java.time.Duration;
 import account.UserManager;
 import apiserver.ApiServer;
 import apiserver.RegisterRoutes;
+import apiserver.SettingRoutes;
 
 public class LoginSmsActivityTest extends TestBase {
 
@@ -48,6 +52,20 @@ public class LoginSmsActivityTest extends TestBase {
         activity.findViewById(R.id.tv_get_message).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+    }
+
+    /** A PNG captcha shows; a picked country's numbers may be longer than the default country's. */
+    @Test
+    public void pngCaptchaAndPickedCountryFitTheInputs() {
+        server.area(RegisterRoutes.class).captchaType = "png";
+        server.area(SettingRoutes.class).settings.put("open_country_code", 1);
+        LoginSmsActivity activity = open();
+        assertEquals(120, ((BitmapDrawable) activity.imv_check.getDrawable()).getBitmap().getWidth());
+        CountryDetailEntity uk = new CountryDetailEntity();
+        uk.setMobile_prefix("+44");
+        MyApplication.getBus().post(uk);
+        activity.et_phone.setText("4479460000001");
+        assertEquals("4479460000001", activity.et_phone.getText().toString());
     }
 
     @Test
