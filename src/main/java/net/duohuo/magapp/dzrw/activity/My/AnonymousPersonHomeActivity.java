@@ -898,9 +898,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // and follow state at the first tap and are not recomputed later.
         if (shareDialog == null) {
             shareDialog = new ShareDialog.Builder(mContext, 2)
-                    .setEnableAction10(UserManager.getInstance().getUid() != userId)
-                    .setEnableAction8(UserManager.getInstance().getUid() != userId && isFollow == 1)
-                    .setEnableAction9(userId != loginUid)
+                    .setEnableBlacklist(UserManager.getInstance().getUid() != userId)
+                    .setEnableRemarkName(UserManager.getInstance().getUid() != userId && isFollow == 1)
+                    .setEnableReport(userId != loginUid)
                     .build();
         }
         ShareEntity shareUserEntity = new ShareEntity(String.valueOf(userId), title, url, content, avatar, 2, 0, 0, 1, shareInfo.getDirect());

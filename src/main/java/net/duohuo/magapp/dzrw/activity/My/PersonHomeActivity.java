@@ -985,7 +985,7 @@ public class PersonHomeActivity extends BaseActivity {
         // The dialog's options are fixed when it is first built. Later changes to the follow state
         // reach it only through updateFollow.
         if (shareDialog == null) {
-            shareDialog = new ShareDialog.Builder(mContext, 2).setEnableAction10(UserManager.getInstance().getUid() != userId).setEnableAction8(UserManager.getInstance().getUid() != userId && isFollow == 1).setEnableAction9(userId != myUid).setEnableAction3(BaseSettingUtils.getInstance().getAuthorSetting() == 1).setEnableAction20(isBeFollowed == 1).build();
+            shareDialog = new ShareDialog.Builder(mContext, 2).setEnableBlacklist(UserManager.getInstance().getUid() != userId).setEnableRemarkName(UserManager.getInstance().getUid() != userId && isFollow == 1).setEnableReport(userId != myUid).setEnableManage(BaseSettingUtils.getInstance().getAuthorSetting() == 1).setEnableRemoveFan(isBeFollowed == 1).build();
         }
         ShareEntity shareEntity = new ShareEntity(String.valueOf(userId), shareTitle, shareUrl, shareContent, shareImgUrl, 2, 0, 0, 1, direct);
         shareEntity.setUserName(shareUserName);

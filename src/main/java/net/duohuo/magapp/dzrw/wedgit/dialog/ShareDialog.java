@@ -126,9 +126,9 @@ public class ShareDialog extends Dialog {
 
 
         if (collectEnabled) {
-            builder.enableAction2 = false;
+            builder.enableCopyLink = false;
         } else {
-            builder.enableAction2 = true;
+            builder.enableCopyLink = true;
         }
         builder.fillMinimal();
     }
@@ -190,14 +190,14 @@ public class ShareDialog extends Dialog {
 
 
     // 更新操作项开关并重建操作列表
-    public void updateFlags(boolean isCollect, boolean isDelete) {
-        builder.enableAction5 = isCollect;
-        builder.enableAction6 = isDelete;
+    public void updateFlags(boolean addRedPacket, boolean redPacketRecord) {
+        builder.enableAddRedPacket = addRedPacket;
+        builder.enableRedPacketRecord = redPacketRecord;
         builder.fillDefault();
     }
 
-    public void updateFlag(boolean isCollect) {
-        builder.enableAction8 = isCollect;
+    public void updateFlag(boolean isFollow) {
+        builder.enableRemarkName = isFollow;
         builder.fillDefault();
     }
 
@@ -247,24 +247,24 @@ public class ShareDialog extends Dialog {
      * order.
      */
     public static class Builder {
-        public boolean enableAction1;
+        public boolean enableRefresh;
         /**
          * Action 2 is the only action on by default.
          */
-        public boolean enableAction2 = true;
-        public boolean enableAction3;
-        public boolean enableAction4;
-        public boolean enableAction5;
-        public boolean enableAction6;
-        public boolean enableAction7;
-        public boolean enableAction8;
-        public boolean enableAction9;
-        public boolean enableAction10;
+        public boolean enableCopyLink = true;
+        public boolean enableManage;
+        public boolean enableDelete;
+        public boolean enableAddRedPacket;
+        public boolean enableRedPacketRecord;
+        public boolean enableCollect;
+        public boolean enableRemarkName;
+        public boolean enableReport;
+        public boolean enableBlacklist;
 
-        public boolean enableAction15;
-        public boolean enableAction16;
+        public boolean enableEdit;
+        public boolean enableSaveVideo;
 
-        public boolean enableAction20;
+        public boolean enableRemoveFan;
 
 
         public Context context;
@@ -277,68 +277,68 @@ public class ShareDialog extends Dialog {
             this.type = type;
         }
 
-        public Builder setEnableAction1(boolean enableAction) {
-            this.enableAction1 = enableAction;
+        public Builder setEnableRefresh(boolean enableAction) {
+            this.enableRefresh = enableAction;
             return this;
         }
 
-        public Builder setEnableAction2(boolean enableAction) {
-            this.enableAction2 = enableAction;
+        public Builder setEnableCopyLink(boolean enableAction) {
+            this.enableCopyLink = enableAction;
             return this;
         }
 
-        public Builder setEnableAction3(boolean enableAction) {
-            this.enableAction3 = enableAction;
+        public Builder setEnableManage(boolean enableAction) {
+            this.enableManage = enableAction;
             return this;
         }
 
-        public Builder setEnableAction4(boolean enableAction) {
-            this.enableAction4 = enableAction;
+        public Builder setEnableDelete(boolean enableAction) {
+            this.enableDelete = enableAction;
             return this;
         }
 
-        public Builder setEnableAction5(boolean enableAction) {
-            this.enableAction5 = enableAction;
+        public Builder setEnableAddRedPacket(boolean enableAction) {
+            this.enableAddRedPacket = enableAction;
             return this;
         }
 
-        public Builder setEnableAction6(boolean enableAction) {
-            this.enableAction6 = enableAction;
+        public Builder setEnableRedPacketRecord(boolean enableAction) {
+            this.enableRedPacketRecord = enableAction;
             return this;
         }
 
-        public Builder setEnableAction7(boolean enableAction) {
-            this.enableAction7 = enableAction;
+        public Builder setEnableCollect(boolean enableAction) {
+            this.enableCollect = enableAction;
             return this;
         }
 
-        public Builder setEnableAction8(boolean enableAction) {
-            this.enableAction8 = enableAction;
+        public Builder setEnableRemarkName(boolean enableAction) {
+            this.enableRemarkName = enableAction;
             return this;
         }
 
-        public Builder setEnableAction9(boolean enableAction) {
-            this.enableAction9 = enableAction;
+        public Builder setEnableReport(boolean enableAction) {
+            this.enableReport = enableAction;
             return this;
         }
 
-        public Builder setEnableAction20(boolean enableAction) {
-            this.enableAction20 = enableAction;
+        public Builder setEnableRemoveFan(boolean enableAction) {
+            this.enableRemoveFan = enableAction;
             return this;
         }
 
-        public Builder setEnableAction16(boolean enableAction) {
-            this.enableAction16 = enableAction;
+        public Builder setEnableSaveVideo(boolean enableAction) {
+            this.enableSaveVideo = enableAction;
             return this;
         }
 
-        public Builder setEnableAction10(boolean enableAction) {
-            this.enableAction10 = enableAction;
+        public Builder setEnableBlacklist(boolean enableAction) {
+            this.enableBlacklist = enableAction;
             return this;
         }
 
-        public Builder setEnableAction15(boolean enableAction) {
-            this.enableAction15 = enableAction;
+        public Builder setEnableEdit(boolean enableAction) {
+            this.enableEdit = enableAction;
             return this;
         }
 
@@ -381,23 +381,23 @@ public class ShareDialog extends Dialog {
          * 7, 12, 14, 9, 13, 2 and 1 are always added.
          */
         public final ShareDialog buildFull() {
-            if (enableAction3) {
+            if (enableManage) {
                 actionTypes.add(3);
             }
-            if (enableAction20) {
+            if (enableRemoveFan) {
                 actionTypes.add(20);
             }
-            if (enableAction4) {
+            if (enableDelete) {
                 actionTypes.add(4);
             }
-            if (enableAction15) {
+            if (enableEdit) {
                 actionTypes.add(15);
             }
 
-            if (enableAction5) {
+            if (enableAddRedPacket) {
                 actionTypes.add(5);
             }
-            if (enableAction6) {
+            if (enableRedPacketRecord) {
                 actionTypes.add(6);
             }
             actionTypes.add(7);
@@ -422,42 +422,42 @@ public class ShareDialog extends Dialog {
         public final void fillExtended() {
             actionTypes.clear();
 
-            if (enableAction5) {
+            if (enableAddRedPacket) {
                 actionTypes.add(5);
             }
-            if (enableAction6) {
+            if (enableRedPacketRecord) {
                 actionTypes.add(6);
             }
-            if (enableAction15) {
+            if (enableEdit) {
                 actionTypes.add(15);
             }
-            if (enableAction3) {
+            if (enableManage) {
                 actionTypes.add(3);
             }
-            if (enableAction20) {
+            if (enableRemoveFan) {
                 actionTypes.add(20);
             }
-            if (enableAction7) {
+            if (enableCollect) {
                 actionTypes.add(7);
             }
-            if (enableAction4) {
+            if (enableDelete) {
                 actionTypes.add(4);
             }
-            if (enableAction16) {
+            if (enableSaveVideo) {
                 actionTypes.add(16);
             }
-            if (enableAction8) {
+            if (enableRemarkName) {
                 actionTypes.add(8);
             }
-            if (enableAction9) {
+            if (enableReport) {
                 actionTypes.add(9);
             }
 
             actionTypes.add(2);
-            if (enableAction1) {
+            if (enableRefresh) {
                 actionTypes.add(1);
             }
-            if (enableAction10) {
+            if (enableBlacklist) {
                 actionTypes.add(10);
             }
 
@@ -469,49 +469,49 @@ public class ShareDialog extends Dialog {
          */
         public final void fillDefault() {
             actionTypes.clear();
-            if (enableAction3) {
+            if (enableManage) {
                 actionTypes.add(3);
             }
-            if (enableAction20) {
+            if (enableRemoveFan) {
                 actionTypes.add(20);
             }
-            if (enableAction4) {
+            if (enableDelete) {
                 actionTypes.add(4);
             }
-            if (enableAction15) {
+            if (enableEdit) {
                 actionTypes.add(15);
             }
-            if (enableAction5) {
+            if (enableAddRedPacket) {
                 actionTypes.add(5);
             }
-            if (enableAction6) {
+            if (enableRedPacketRecord) {
                 actionTypes.add(6);
             }
 
-            if (enableAction7) {
+            if (enableCollect) {
                 actionTypes.add(7);
             }
 
-            if (enableAction16) {
+            if (enableSaveVideo) {
                 actionTypes.add(16);
             }
 
-            if (enableAction8) {
+            if (enableRemarkName) {
                 actionTypes.add(8);
             }
 
-            if (enableAction9) {
+            if (enableReport) {
                 actionTypes.add(9);
             }
 
-            if (enableAction1) {
+            if (enableRefresh) {
                 actionTypes.add(1);
             }
 
-            if (enableAction10) {
+            if (enableBlacklist) {
                 actionTypes.add(10);
             }
-            if (enableAction2) {
+            if (enableCopyLink) {
                 actionTypes.add(2);
             }
         }
@@ -521,11 +521,11 @@ public class ShareDialog extends Dialog {
          */
         public void fillMinimal() {
             actionTypes.clear();
-            if (enableAction2) {
+            if (enableCopyLink) {
                 actionTypes.add(2);
             }
 
-            if (enableAction1) {
+            if (enableRefresh) {
                 actionTypes.add(1);
             }
         }
