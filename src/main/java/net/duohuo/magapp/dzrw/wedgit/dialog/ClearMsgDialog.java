@@ -30,8 +30,8 @@ public class ClearMsgDialog extends Dialog {
     }
 
     public final void initViews() {
-        clearButton = (Button) rootLayout.findViewById(R.id.btn_clear_msg);
-        cancelButton = (Button) rootLayout.findViewById(R.id.btn_cancel);
+        clearButton = rootLayout.findViewById(R.id.btn_clear_msg);
+        cancelButton = rootLayout.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,7 +35,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
     public ImageView closeButton;
     public TextView contentText;
     public Button actionButton;
-    public DownloadListener2 listener;
+    public DownloadListener listener;
     public String downloadUrl = "";
     public String installPath;
     public Context context;
@@ -97,7 +97,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
     }
 
 
-    public void setListener(DownloadListener2 listener) {
+    public void setListener(DownloadListener listener) {
         this.listener = listener;
     }
 
@@ -190,7 +190,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onClicked();
 
         void onFileReady();

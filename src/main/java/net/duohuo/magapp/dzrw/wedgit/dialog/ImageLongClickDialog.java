@@ -99,7 +99,7 @@ public class ImageLongClickDialog extends Dialog {
     public TextView decodeTextView;
     public View divider;
     public Result decodeResult;
-    public ShareHelper shareManager;
+    public ShareHelper shareHelper;
     public TextView sendToFriendTextView;
     public TextView addToExpressionTextView;
     public LinearLayout expressionLayout;
@@ -253,13 +253,13 @@ public class ImageLongClickDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Built on each click, so it shares the image and the options of this time.
-                shareManager = new ShareHelper(hostContext,sourceId,shareTitle,imageUrl,"",imageUrl,shareType,2,null,null);
+                shareHelper = new ShareHelper(hostContext,sourceId,shareTitle,imageUrl,"",imageUrl,shareType,2,null,null);
                 // A URL containing "base64" is always shared as a still image, even if it also
                 // contains "gif". Any other URL containing "gif" is shared as a GIF.
                 if(imageUrl.contains("base64") || !imageUrl.contains("gif") ){
-                    shareManager.shareImage();
+                    shareHelper.shareImage();
                 } else {//分享GIF
-                    shareManager.shareGif();
+                    shareHelper.shareGif();
                 }
                 dismiss();
             }
@@ -559,8 +559,8 @@ public class ImageLongClickDialog extends Dialog {
         });
     }
 
-    public final void collectExpression(String images) {
-        ApiClient.getInstance().create(SmileDataApi.class).collect(images).enqueue(new HttpCallback<BaseEntity<EveryBigSmileExpression>>(){
+    public final void collectExpression(String imageUrl) {
+        ApiClient.getInstance().create(SmileDataApi.class).collect(imageUrl).enqueue(new HttpCallback<BaseEntity<EveryBigSmileExpression>>(){
 
             @Override
             public void onAfter() {

@@ -48,12 +48,12 @@ public class PhotoPickDialog extends Dialog {
     }
 
     public final void initViews() {
-        firstView = (TextView) findViewById(R.id.tv_first);
-        firstHintView = (TextView) findViewById(R.id.tv_first_hint);
-        firstPhotoView = (TextView) findViewById(R.id.tv_first_photo);
-        takePictureLayout = (LinearLayout) rootLayout.findViewById(R.id.btn_take_picture);
-        openGalleryView = (TextView) rootLayout.findViewById(R.id.btn_open_photo_gallery);
-        cancelView = (TextView) rootLayout.findViewById(R.id.cancel);
+        firstView = findViewById(R.id.tv_first);
+        firstHintView = findViewById(R.id.tv_first_hint);
+        firstPhotoView = findViewById(R.id.tv_first_photo);
+        takePictureLayout = rootLayout.findViewById(R.id.btn_take_picture);
+        openGalleryView = rootLayout.findViewById(R.id.btn_open_photo_gallery);
+        cancelView = rootLayout.findViewById(R.id.cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,9 +37,9 @@ public class RemarkDialog extends Dialog {
     }
 
     public final void initViews() {
-        cancelButton = (Button) rootLayout.findViewById(R.id.btn_cancel);
-        confirmButton = (Button) rootLayout.findViewById(R.id.btn_confirm);
-        remarkEdit = (EditText) rootLayout.findViewById(R.id.edit_remark);
+        cancelButton = rootLayout.findViewById(R.id.btn_cancel);
+        confirmButton = rootLayout.findViewById(R.id.btn_confirm);
+        remarkEdit = rootLayout.findViewById(R.id.edit_remark);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

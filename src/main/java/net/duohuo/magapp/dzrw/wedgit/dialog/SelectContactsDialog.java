@@ -63,10 +63,10 @@ public class SelectContactsDialog extends Dialog {
     }
 
     public final void initViews() {
-        contactsList = (RecyclerView) findViewById(R.id.rv_select_contacts_dialog);
-        selectAllLayout = (LinearLayout) findViewById(R.id.ll_all_select_contacts_dialog);
-        selectAllIcon = (ImageView) findViewById(R.id.iv_allselect_select_contacts_dialog);
-        completeText = (TextView) findViewById(R.id.tv_complete_select_contacts_dialog);
+        contactsList = findViewById(R.id.rv_select_contacts_dialog);
+        selectAllLayout = findViewById(R.id.ll_all_select_contacts_dialog);
+        selectAllIcon = findViewById(R.id.iv_allselect_select_contacts_dialog);
+        completeText = findViewById(R.id.tv_complete_select_contacts_dialog);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         contactsList.setLayoutManager(layoutManager);
         adapter = new DialogContactsAdapter();

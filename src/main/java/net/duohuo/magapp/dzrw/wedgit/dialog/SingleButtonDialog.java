@@ -20,8 +20,7 @@ public class SingleButtonDialog extends Dialog {
     public String titleText; // 标题文字
 
     public static SingleButtonDialog create(Context context) {
-        SingleButtonDialog dialog = new SingleButtonDialog(context);
-        return dialog;
+        return new SingleButtonDialog(context);
     }
 
     public TextView getTitleView(){
@@ -37,9 +36,9 @@ public class SingleButtonDialog extends Dialog {
 
     public final void initViews(){
         setContentView(R.layout.dialog_custom_one_button);
-        contentView = (TextView) findViewById(R.id.content);
-        okButton = (Button) findViewById(R.id.ok);
-        titleView = (TextView) findViewById(R.id.title);
+        contentView = findViewById(R.id.content);
+        okButton = findViewById(R.id.ok);
+        titleView = findViewById(R.id.title);
     }
 
     public SingleButtonDialog setOkClickListener(View.OnClickListener listener) {
@@ -51,8 +50,8 @@ public class SingleButtonDialog extends Dialog {
      * The value is passed straight to setTextColor, so it must be a color value, not a resource
      * id.
      */
-    public SingleButtonDialog setOkTextColor(int colorRes) {
-        okButton.setTextColor(colorRes);
+    public SingleButtonDialog setOkTextColor(int color) {
+        okButton.setTextColor(color);
         return this;
     }
 
@@ -70,8 +69,8 @@ public class SingleButtonDialog extends Dialog {
     /**
      * Takes a color value, not a resource id, as with setOkTextColor.
      */
-    public SingleButtonDialog setContentTextColor(int colorRes) {
-        contentView.setTextColor(colorRes);
+    public SingleButtonDialog setContentTextColor(int color) {
+        contentView.setTextColor(color);
         return this;
     }
 
