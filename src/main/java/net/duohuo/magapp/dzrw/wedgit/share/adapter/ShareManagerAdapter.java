@@ -121,8 +121,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every row uses the same layout; the action code only changes content and listeners,
         // which is why getItemViewType is not overridden.
-        ItemViewHolder viewHolder = new ItemViewHolder(mInflater.inflate(R.layout.item_share_dialog_detail, parent, false));
-        return viewHolder;
+        return new ItemViewHolder(mInflater.inflate(R.layout.item_share_dialog_detail, parent, false));
     }
 
     /**
@@ -844,11 +843,11 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * mHeadForumInfo must be non-null, because onSuc writes into it. On success it updates the
+     * headForumInfo must be non-null, because onSuc writes into it. On success it updates the
      * head info, the application's followed-forum record and the event bus before the toast and
      * the message whose what is 7.
      */
-    public final void favorForum(final int state, InfoFlowForumExtEntity mHeadForumInfo) {
+    public final void favorForum(final int state, InfoFlowForumExtEntity headForumInfo) {
         ApiClient.getInstance().create(ForumService.class).getFAVER_FORUM(mShareEntity.getTid(), state).enqueue(new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onAfter() {
@@ -870,15 +869,15 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 String tipDesc = "";
                 if (state == 0) {
-                    mHeadForumInfo.setIsfavor(0);
+                    headForumInfo.setIsfavor(0);
                     tipDesc = "取消收藏成功";
                 } else {
-                    mHeadForumInfo.setIsfavor(1);
+                    headForumInfo.setIsfavor(1);
                     tipDesc = "收藏成功";
                 }
-                int fid = mHeadForumInfo.getFid();
-                String followPlateName = mHeadForumInfo.getName();
-                String followPlateIcon = mHeadForumInfo.getLogo();
+                int fid = headForumInfo.getFid();
+                String followPlateName = headForumInfo.getName();
+                String followPlateIcon = headForumInfo.getLogo();
 
                 FollowForumEvent followForumEvent = new FollowForumEvent();
                 followForumEvent.setFollowState(state);
