@@ -71,10 +71,10 @@ public class ClassifyHistoryActivity extends BaseActivity {
 				mLoadingView.showLoading();
 			}
 
-			Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-			deleteButton = (ImageView) findViewById(R.id.iv_delete);
-			swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-			recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+			Toolbar toolbar = findViewById(R.id.tool_bar);
+			deleteButton = findViewById(R.id.iv_delete);
+			swipeRefresh = findViewById(R.id.swiperefreshlayout);
+			recyclerView = findViewById(R.id.recyclerView);
 
 			// 初始化Toolbar
 			initToolbar(toolbar, "我的足迹");
@@ -164,7 +164,7 @@ public class ClassifyHistoryActivity extends BaseActivity {
 								@Override
 								public void onClick(View v) {
 									// 清空列表
-									loadMyClassify(0, 1, 0);
+									deleteHistory(0, 1, 0);
 									confirmDialog.dismiss();
 								}
 							});
@@ -277,7 +277,7 @@ public class ClassifyHistoryActivity extends BaseActivity {
 		// Only events of type 101 with a non-negative position lead to a single-item delete.
 		if (event != null && event.getType() == 101) {
 			if (event.getPosition() >= 0) {
-				loadMyClassify(event.getId(), 0, event.getPosition());
+				deleteHistory(event.getId(), 0, event.getPosition());
 			}
 		}
 	}
@@ -286,7 +286,7 @@ public class ClassifyHistoryActivity extends BaseActivity {
 	 * With deleteType 0, deletes one item by id and removes the row at position. Any other value
 	 * clears everything. The list changes only when the server returns ret 0.
 	 */
-	private void loadMyClassify(int id, int deleteType, int position) {
+	private void deleteHistory(int id, int deleteType, int position) {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(mContext);
 		}
@@ -300,7 +300,7 @@ public class ClassifyHistoryActivity extends BaseActivity {
 		historyLoader.deleteClassifyHistory(id, deleteType, new HttpCallback() {
 			@Override
 			public void onSuccess(Object response) {
-				onHistoryLoaded((MyClassifyResultEntity) response);
+				onHistoryDeleted((MyClassifyResultEntity) response);
 			}
 
 			@Override
@@ -311,7 +311,7 @@ public class ClassifyHistoryActivity extends BaseActivity {
 				}
 			}
 
-			public void onHistoryLoaded(MyClassifyResultEntity response) {
+			public void onHistoryDeleted(MyClassifyResultEntity response) {
 				super.onSuccess(response);
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
@@ -331,7 +331,7 @@ public class ClassifyHistoryActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// Pairs with the register call in onCreateContent. A guest never registered, because that
+		// Pairs with the register call in init. A guest never registered, because that
 		// branch finishes early.
 		MyApplication.getBus().unregister(this);
 	}

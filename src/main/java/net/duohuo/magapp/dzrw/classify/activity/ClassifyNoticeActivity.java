@@ -57,9 +57,9 @@ public class ClassifyNoticeActivity extends BaseActivity {
 			mLoadingView.showLoading();
 		}
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		Toolbar toolbar = findViewById(R.id.tool_bar);
+		swipeRefresh = findViewById(R.id.swiperefreshlayout);
+		recyclerView = findViewById(R.id.recyclerView);
 
 		// 初始化Toolbar
 		initToolbar(toolbar, "分类通知");

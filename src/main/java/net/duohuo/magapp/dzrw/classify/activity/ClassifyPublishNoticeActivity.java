@@ -25,9 +25,9 @@ public class ClassifyPublishNoticeActivity extends BaseActivity {
 
 		setSlideBack();
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		TextView tv_content = (TextView) findViewById(R.id.tv_content);
-		RelativeLayout rl_finish = (RelativeLayout) findViewById(R.id.rl_finish);
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		TextView tv_content = findViewById(R.id.tv_content);
+		RelativeLayout rl_finish = findViewById(R.id.rl_finish);
 
 		initToolbar(toolbar, "发布须知");
 

@@ -53,8 +53,8 @@ public class SearchClassifyActivity extends BaseActivity {
     }
 
     private void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_content);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.rv_content);
 
         initToolbar(toolbar, "请选择分类");
 
@@ -67,8 +67,8 @@ public class SearchClassifyActivity extends BaseActivity {
         searchTask.getSearchResult(String.valueOf(categoryId), keyword, new HttpCallback<SearchResultEntity>() {
 
             @Override
-            public void onSuccess(SearchResultEntity t) {
-                handleResult(t);
+            public void onSuccess(SearchResultEntity result) {
+                handleResult(result);
             }
 
             @Override
@@ -110,8 +110,7 @@ public class SearchClassifyActivity extends BaseActivity {
                         // fire.
                         if (list != null && list.size() > 0) {
                             adapter = new SearchClassifyAdapter(R.layout.item_search_classify, list);
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-                            recyclerView.setLayoutManager(layoutManager);
+                            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             recyclerView.setAdapter(adapter);
                             // The header shows the overall match total from the response, not any
                             // one category's total. It is added only after the adapter is
@@ -178,7 +177,7 @@ public class SearchClassifyActivity extends BaseActivity {
         // The header is inflated against the list's parent for its layout params but not attached,
         // since the adapter adds it itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_search_classify_header, (ViewGroup) recyclerView.getParent(), false);
-        TextView tvTotal = (TextView) view.findViewById(R.id.tv_total);
+        TextView tvTotal = view.findViewById(R.id.tv_total);
         // Groups thousands with commas: 1234567 is shown as "1,234,567", and 0 is shown as "0".
         DecimalFormat df = new DecimalFormat("###,###");
         String result = df.format(total);
