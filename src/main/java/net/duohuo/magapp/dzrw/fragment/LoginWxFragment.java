@@ -116,17 +116,15 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                         new PrivacyConfirmDialog(mContext).show(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
-                                final String keySSOWeiXin = getString(R.string.support_sso_weixin);
                                 // Boolean.valueOf is true only for "true", ignoring case. Any
                                 // other value of support_sso_weixin passes true here.
-                                loginHelper = new ThirdLoginHelper2(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(keySSOWeiXin), getActivity());
+                                loginHelper = new ThirdLoginHelper2(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(getString(R.string.support_sso_weixin)), getActivity());
                                 loginHelper.startPlatformAuth();
                                 return null;
                             }
                         });
                     } else {
-                        final String keySSOWeiXin = getString(R.string.support_sso_weixin);
-                        loginHelper = new ThirdLoginHelper2(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(keySSOWeiXin), getActivity());
+                        loginHelper = new ThirdLoginHelper2(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(getString(R.string.support_sso_weixin)), getActivity());
                         loginHelper.startPlatformAuth();
                     }
                 }

@@ -115,9 +115,9 @@ public class WeatherAdPagerAdapter extends PagerAdapter {
     /**
      * Copies into the owned list, so later changes to the caller's list do not affect paging.
      */
-    public void setData(List<WeatherDetailDataEntity.WeatherAdEntity> trafficAds) {
+    public void setData(List<WeatherDetailDataEntity.WeatherAdEntity> ads) {
         this.weatherAds.clear();
-        this.weatherAds.addAll(trafficAds);
+        this.weatherAds.addAll(ads);
         notifyDataSetChanged();
     }
 
