@@ -22,7 +22,7 @@ object RouteDispatcher {
     )
 
     private val hostHandlers: List<DeepLinkHandler> = listOf(
-        AllForumHandler(), BlackListHandler(), CcbHandler(), CcbHandler2(), CcbRouteHandler(), ChannelHandler(),
+        AllForumHandler(), BlackListHandler(), CcbHandler(), CcbJumpHandler(), CcbRouteHandler(), ChannelHandler(),
         CharmRankLinkHandler(), ChatGroupListHandler(), ChatHandler(), ClearChatRecordsHandler(),
         CollectVideoHandler(), ContentWorksHandler(), CouponDetailHandler(), CreateLiveHandler(),
         EncounterSchemeHandler(), FaceAuthLinkHandler(), ForumPublishHandler(), ForumSearchHandler(),
@@ -32,7 +32,7 @@ object RouteDispatcher {
         PaiPublishPhotoHandler(), PaiPublishVideoHandler(), PlayedGamesHandler(), PowerfulSearchHandler(),
         PrivacyUserHandler(), ProfileLinkHandler(), RegisterHandler(), SideRouteHandler(), SmallVideoHandler(), TabsInfoHandler(),
         TagFeedHandler(), TakeoutLinkHandler(), ThreadLinkHandler(), VideoDetailHandler(), VideoListHandler(),
-        VideoListHandler2(), WebViewHandler(), YunInfoHandler()
+        PayVideoListHandler(), WebViewHandler(), YunInfoHandler()
     )
 
     /** The index of the host handler that is running now, -1 outside the handlers. */

@@ -9,7 +9,7 @@ import net.duohuo.magapp.dzrw.activity.PayVideoListActivity
 /**
  * Handles "videoList" by delegating navigation to PayVideoListActivity and returning no Intent.
  */
-class VideoListHandler2 : DeepLinkHandler() {
+class PayVideoListHandler : DeepLinkHandler() {
 
     override fun matchesHost(context: Context, host: String): Boolean {
         return "videoList" == host

@@ -13,7 +13,7 @@ import net.duohuo.magapp.dzrw.util.AgreementUtils
 /**
  * Initialises the CCB SDK each time before the jump, using the application context.
  */
-class CcbHandler2 : DeepLinkHandler() {
+class CcbJumpHandler : DeepLinkHandler() {
 
     override fun matchesHost(context: Context, host: String): Boolean {
         return "echuzhou_ccb" == host
