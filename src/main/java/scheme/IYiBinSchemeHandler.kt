@@ -22,22 +22,22 @@ class IYiBinSchemeHandler : BaseSchemeHandler() {
      * null because the activity is started here.
      */
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
-        var url1Ret = url
-        var iYiBinId = ""
+        var targetUrl = url
+        var iYiBinToken = ""
         if (UserManager.getInstance().isLogin()) {
-            iYiBinId = "" + BaseSettingUtils.getInstance().getIYiBinToken()
+            iYiBinToken = "" + BaseSettingUtils.getInstance().getIYiBinToken()
         }
-        if (iYiBinId.isNotEmpty()) {
-            url1Ret = if (url.contains("?")) {
-                "$url1Ret&dayibintoken=$iYiBinId"
+        if (iYiBinToken.isNotEmpty()) {
+            targetUrl = if (url.contains("?")) {
+                "$targetUrl&dayibintoken=$iYiBinToken"
             } else {
-                "$url1Ret?dayibintoken=$iYiBinId"
+                "$targetUrl?dayibintoken=$iYiBinToken"
             }
         }
 
         // logged without the appended token
         Logger.debug("IYiBinSchemeHandler", "url==>$url")
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url1Ret))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl))
         // Restricting the package means only that app can receive the link, and resolveActivity
         // returns null when it is not installed.
         intent.setPackage("com.sjsk.ret")

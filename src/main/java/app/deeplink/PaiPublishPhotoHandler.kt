@@ -51,7 +51,6 @@ class PaiPublishPhotoHandler : DeepLinkHandler() {
         }
         // Defaults to true, so the take-photo entry is shown unless the link turns it off.
         val showTake = uri.getBooleanQueryParameter("show_take_photo", true)
-        val limit9 = 9
         // Camera mode is -1 when the camera is available for this use and 0 otherwise.
         val cameraMode = if (CameraUtils.isAvailable(CameraConfig.CAMERA_USE_MODE.PAI)) {
             -1
@@ -60,7 +59,7 @@ class PaiPublishPhotoHandler : DeepLinkHandler() {
         }
         PictureSelector.getInstance()
             .setCameraMode(cameraMode)
-            .setMaxCount(limit9)
+            .setMaxCount(9)
             .setCrop(false)
             .setThemeColor(QfConstant.PhotoSelect.Theme.COLOR)
             .setTitleStyle(QfConstant.PhotoSelect.Title.STYLE)

@@ -43,7 +43,7 @@ class PaiPublishVideoHandler : DeepLinkHandler() {
         }
         if (FaceAuthLimitUtil.isLimited(2)) return null
 
-        val photoVideo = uri.getBooleanQueryParameter("photo_first", true)
+        val photoFirst = uri.getBooleanQueryParameter("photo_first", true)
         val morePhoto = uri.getBooleanQueryParameter("album", false)
         val imagesParam: String? = uri.getQueryParameter("images")
         // A missing "images" parameter gives null and falls through to the video or picker
@@ -114,7 +114,7 @@ class PaiPublishVideoHandler : DeepLinkHandler() {
                 .setCameraMode(cameraMode)
                 .setMaxCount(maxCount)
                 .setSingleMode(!morePhoto)
-                .setPhotoFirst(photoVideo)
+                .setPhotoFirst(photoFirst)
                 .setThemeColor(QfConstant.PhotoSelect.Theme.COLOR)
                 .setTitleStyle(QfConstant.PhotoSelect.Title.STYLE)
                 .setTextStyle(QfConstant.PhotoSelect.Text.TEXT)

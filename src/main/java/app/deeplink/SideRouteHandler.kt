@@ -21,12 +21,12 @@ class SideRouteHandler : DeepLinkHandler() {
         val replyId = uri.getQueryParameter("reply_id")
         val scenario = uri.getQueryParameter("scenario")
         val queryNames = uri.queryParameterNames
-        // flag is true only when the uri has a scenario parameter, even an empty one. The scenario
+        // hasScenario is true only when the uri has a scenario parameter, even an empty one. The scenario
         // value alone cannot tell "absent" from "present but empty".
-        val flag: Boolean = if (queryNames.size > 0 && queryNames.contains("scenario")) true else false
+        val hasScenario: Boolean = if (queryNames.size > 0 && queryNames.contains("scenario")) true else false
         // The key read here is spelled "pagettitle", so a uri must use exactly that name.
         val pageTitle = uri.getQueryParameter("pagettitle")
         val toComment = uri.getQueryParameter("toComment")
-        return AgreementUtils.openSideRoute(sid, replyId, scenario, flag, pageTitle, toComment)
+        return AgreementUtils.openSideRoute(sid, replyId, scenario, hasScenario, pageTitle, toComment)
     }
 }
