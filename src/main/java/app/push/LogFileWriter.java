@@ -13,15 +13,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import reactive.RxFlowables;
-import reactive.FlowableEmitter;
-import reactive.FlowableOnSubscribe;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import scheduling.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import core.Logger;
+import com.wangjing.utilslibrary.Logger;
 
 public class LogFileWriter {
 
@@ -56,9 +56,9 @@ public class LogFileWriter {
         if(logDir == null) {
             logDir =  PushManager.getContext().getExternalCacheDir() + File.separator + "push_log" + File.separator;
         }
-        File f1 = new File(logDir);
-        if (!f1.exists()){
-            f1.mkdirs();
+        File logDirFile = new File(logDir);
+        if (!logDirFile.exists()){
+            logDirFile.mkdirs();
         }
         // One file per calendar day, so the names sort in date order and a second call on the same
         // day reuses the file.
@@ -71,15 +71,15 @@ public class LogFileWriter {
             try {
                 file.createNewFile();
                 String createtime = "创建时间    " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()) + "\n";
-                String appver =  "QFToken    "+token+"\n";
+                String tokenLine =  "QFToken    "+token+"\n";
                 // Header with creation time and the current token, written once, only when the
                 // file is first created.
-                writeLog(createtime + appver + "\n\n\n==========================================================================================\n\n\n");
+                writeLog(createtime + tokenLine + "\n\n\n==========================================================================================\n\n\n");
             } catch (IOException e) {
                 e.printStackTrace();
                 return "";
             }
-            File[] files = f1.listFiles();
+            File[] files = logDirFile.listFiles();
             if (files != null) {
                 List<File> fileList = Arrays.asList(files);
                 // Sorts newest first by lastModified, so the lowest indexes are the most recent
@@ -117,7 +117,7 @@ public class LogFileWriter {
 
         // File work runs on the io scheduler, so callers never block. Each call appends the text
         // plus "\r\n" to the day's file.
-        RxFlowables.create(new FlowableOnSubscribe<String>() {
+        Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(FlowableEmitter<String> emitter) throws Exception {
                 String fileName = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "_qfppush.txt";//log日志名，使用时间戳方便排序
@@ -152,7 +152,7 @@ public class LogFileWriter {
                 // it.
                 emitter.onNext("");
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(SchedulerProvider.io())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
                .subscribe(new Consumer<String>() {
                    @Override
                    public void accept(String value) throws Exception {
