@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import core.Logger;
+import com.wangjing.utilslibrary.Logger;
 import core.RomChecker;
 import core.SdkManager;
 
@@ -53,7 +53,7 @@ public class PushManager {
     public static long lastBackgroundTime = 0;
 
 
-    public static String getToken2() {
+    public static String getToken() {
         return token;
     }
 
@@ -128,24 +128,24 @@ public class PushManager {
                               if (200 == response.code()) {
                                   PushStatusCallBackBean backBean = response.body();
                                   if (backBean == null) {
-                                      callback.setFail(200, "返回数据为空" + response.h());
+                                      callback.setFail(200, "返回数据为空" + response.message());
                                       return;
                                   }
                                   if (200 == backBean.getCode()) {
                                       if (backBean.getData() != null) {
                                           callback.getPushStatus(backBean.getData().getNotify());
                                       } else {
-                                          callback.setFail(200, "data数据为空" + response.h());
+                                          callback.setFail(200, "data数据为空" + response.message());
                                       }
                                   } else {
-                                      callback.setFail(backBean.getCode(), "获取数据失败==》" + response.h());
+                                      callback.setFail(backBean.getCode(), "获取数据失败==》" + response.message());
                                   }
                               } else {
-                                  callback.setFail(response.code(), "获取数据失败==》" + response.h());
+                                  callback.setFail(response.code(), "获取数据失败==》" + response.message());
 
                               }
                           } catch (Exception e) {
-                              callback.setFail(response.code(), "异常了" + response.h());
+                              callback.setFail(response.code(), "异常了" + response.message());
                               e.printStackTrace();
                           }
 
@@ -166,7 +166,7 @@ public class PushManager {
      * Reports the device token and, on success, turns it into the server token that the rest of
      * the class depends on.
      */
-    public static void reportToken2(final String token) {
+    public static void reportToken(final String token) {
 
 
         ReportTokenBean bean = new ReportTokenBean();
@@ -222,7 +222,7 @@ public class PushManager {
                                           if (getRegisterCallback() != null) {
                                               getRegisterCallback().onSuccess(qfToken);
                                           }
-                                          LogFileWriter.setToken(getToken2());
+                                          LogFileWriter.setToken(getToken());
                                           LogFileWriter.getInstance().createLogFile();
 
                                           registerWithServer();
@@ -361,7 +361,7 @@ public class PushManager {
                 setActivityCount(getActivityCount() + 1);
                 if (getActivityCount() == 1) {
                     // 应用从后台切到前台，只有在 token 不为空时才执行
-                    if (!TextUtils.isEmpty(getToken2()) && (System.currentTimeMillis() - getLastBackgroundTime() > 5 * 60 * 1000)) {
+                    if (!TextUtils.isEmpty(getToken()) && (System.currentTimeMillis() - getLastBackgroundTime() > 5 * 60 * 1000)) {
                         registerWithServer();
                         // Resetting the time here also stops a second reconnect within five
                         // minutes.
@@ -405,7 +405,7 @@ public class PushManager {
 
     public static void registerWithServer() {
         // All three values are needed to open the connection, so it silently does nothing until
-        // reportToken2 has stored a token.
+        // reportToken has stored a token.
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
             Logger.info("QFPUSH_Token/QFPUSH_AppKey/QFPUSH_AppSecret为空");
             return;
@@ -451,10 +451,10 @@ public class PushManager {
                               if (200 == response.code()) {
                                   callback.setSuccess();
                               } else {
-                                  callback.setFail(response.code(), "设置失败==》" + response.h());
+                                  callback.setFail(response.code(), "设置失败==》" + response.message());
                               }
                           } catch (Exception e) {
-                              callback.setFail(response.code(), "异常了" + response.h());
+                              callback.setFail(response.code(), "异常了" + response.message());
                               e.printStackTrace();
                           }
 
@@ -512,18 +512,18 @@ public class PushManager {
                           public void onResponse(Call<Object> call, Response<Object> response) {
                              // The new id is reported whether or not the unregister call succeeds,
                              // so registration never stalls on it.
-                             PushManager.reportToken2(finalDeviceUniqueId);
+                             PushManager.reportToken(finalDeviceUniqueId);
                           }
 
 
                           @Override
                           public void onFailure(Call<Object> call, Throwable t) {
-                              PushManager.reportToken2(finalDeviceUniqueId);
+                              PushManager.reportToken(finalDeviceUniqueId);
                           }
                       });
 
         } else {
-            PushManager.reportToken2(deviceUniqueId);
+            PushManager.reportToken(deviceUniqueId);
         }
     }
 
