@@ -13,7 +13,7 @@ import com.wangjing.utilslibrary.ActivityUtils
  */
 class VideoPlayerController {
 
-    var audioPlayer: ReleaseCallback? = null
+    var releaseCallback: ReleaseCallback? = null
     var renderView: ExoRenderView? = null
 
     private var audioManager: AudioManager? = null
@@ -99,10 +99,10 @@ class VideoPlayerController {
         } finally {
             abandonAudioFocus()
             // Both branches clear renderView; the callback only runs when one has been set.
-            if (audioPlayer == null) {
+            if (releaseCallback == null) {
                 renderView = null
             } else {
-                audioPlayer?.let {
+                releaseCallback?.let {
                     it.releasedOrDestroy()
                 }
                 renderView = null
