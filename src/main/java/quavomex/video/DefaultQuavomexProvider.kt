@@ -70,7 +70,7 @@ class DefaultQuavomexProvider : IQuavomexProvider {
     /**
      * Lifecycle events are ignored whatever the method type or visibility.
      */
-    override fun videoLifecycle(i: VideoMethodType, key: String, isVisibleOrHidden: Boolean) {
+    override fun videoLifecycle(methodType: VideoMethodType, key: String, isVisibleOrHidden: Boolean) {
 
     }
 
