@@ -60,8 +60,8 @@ class NewGroupHandler : DeepLinkHandler() {
                 }
 
                 override fun onFail(call: Call<BaseEntity<GroupCanCreateEntity.GroupCanCreateData>>?, t: Throwable?, httpCode: Int) {
-                    if (progressDialog != null && progressDialog!!.isShowing()) {
-                        progressDialog!!.dismiss()
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss()
                     }
                 }
 
