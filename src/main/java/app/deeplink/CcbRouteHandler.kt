@@ -27,7 +27,7 @@ class CcbRouteHandler : DeepLinkHandler() {
         // and nothing opens.
         val mainTabActivity = ActivityUtils.findActivity(MainTabActivity::class.java)
         if(mainTabActivity!=null){
-            TabSwitcher.switchTab(mainTabActivity,type!!)
+            TabSwitcher.switchTab(mainTabActivity,type)
         }else{
             Toast.makeText(ActivityUtils.getContext(), "暂不支持在此处跳转", Toast.LENGTH_SHORT).show()
         }
