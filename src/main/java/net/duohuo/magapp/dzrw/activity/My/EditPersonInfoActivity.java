@@ -380,13 +380,13 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 PhotoInfoEntity listBean = photoList.get(pos);
                 if ("ADD".equals(listBean.getUrl())) {
                     isPickingPhoto = false;
-                    // currentPos counts the media items, given that the placeholder occupies one
+                    // mediaCount counts the media items, given that the placeholder occupies one
                     // slot. When it reaches or passes maxPhotoCount, the pay dialog is shown instead of the
                     // picker, and the picker's limit is whatever remains. Example: with 12 allowed
                     // and 5 present, up to 7 more can be picked.
-                    int currentPos = photoList.size() - 1;
-                    int i = maxPhotoCount - currentPos;
-                    if (i <= 0) {
+                    int mediaCount = photoList.size() - 1;
+                    int remaining = maxPhotoCount - mediaCount;
+                    if (remaining <= 0) {
                         // 打开支付界面
                         new MakeFriendsTipDialog(mContext, 0, "", new Function1<Integer, Unit>() {
                             @Override
@@ -402,7 +402,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         } else {
                             pictureSelector.setCameraMode(0);
                         }
-                        pictureSelector.setMaxCount(maxPhotoCount - currentPos).setShowOriginal(false).setCameraTitle("交友拍摄照片/录制视频").setVideoTitle("交友录制视频").setPublishTitle("交友发布图片/视频").forResult(new PictureSelector.OnResultCallbackListener() {
+                        pictureSelector.setMaxCount(maxPhotoCount - mediaCount).setShowOriginal(false).setCameraTitle("交友拍摄照片/录制视频").setVideoTitle("交友录制视频").setPublishTitle("交友发布图片/视频").forResult(new PictureSelector.OnResultCallbackListener() {
                             @Override
                             public void onResult(List<FileEntity> result) {
                                 // The result is handled after a 500 ms delay rather than
@@ -748,21 +748,21 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     // the placeholder are considered.
                     for (int i = 0; i < photoList.size(); i++) {    // 在集合中找未压缩的视频，并替换
                         PhotoInfoEntity entity = photoList.get(i);
-                        String localUrl = entity.getUrl(); // 远程地址
-                        String url = entity.getLoaclUrl(); // 本地地址
+                        String remoteUrl = entity.getUrl(); // 远程地址
+                        String localUrl = entity.getLoaclUrl(); // 本地地址
                         if (entity.getType() != 0) { // 远程文件不管 type=1
                             continue;
                         }
-                        if ("ADD".equals(localUrl)) { // 添加动作不管
+                        if ("ADD".equals(remoteUrl)) { // 添加动作不管
                             continue;
                         }
-                        int lastSeparatorIndex = url.lastIndexOf("/");
-                        String originalVideoName = url.substring(lastSeparatorIndex + 1).replace(".mp4", compressedVideoSuffix);
+                        int lastSeparatorIndex = localUrl.lastIndexOf("/");
+                        String originalVideoName = localUrl.substring(lastSeparatorIndex + 1).replace(".mp4", compressedVideoSuffix);
                         if (originalVideoName.equals(compressedName)) { // 判断找到没有上传的视频
                             entity.setLoaclUrl(path);
-                            Pair videoWidthAndHeight = VideoUtils.getVideoSize(path);   // 加载视频宽高
-                            entity.setWidth((Integer) videoWidthAndHeight.first);
-                            entity.setHeight((Integer) videoWidthAndHeight.second);
+                            Pair<Integer, Integer> videoWidthAndHeight = VideoUtils.getVideoSize(path);   // 加载视频宽高
+                            entity.setWidth(videoWidthAndHeight.first);
+                            entity.setHeight(videoWidthAndHeight.second);
                             position = i;
                             break;
                         }
@@ -1550,11 +1550,11 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         boolean hasChanged = false;
         if (photos.size() == editPhotos.size() && photos.size() == photoCount) {
             for (int i = 0; i < photos.size(); i++) {
-                PhotoInfoEntity info = photos.get(i);
-                PhotoInfoEntity editInfo = editPhotos.get(i);
+                PhotoInfoEntity originalPhoto = photos.get(i);
+                PhotoInfoEntity editPhoto = editPhotos.get(i);
                 // Photos are compared by id position by position, so reordering saved photos
                 // counts as a change. New uploads have id 0.
-                if (info.getId() != editInfo.getId()) {
+                if (originalPhoto.getId() != editPhoto.getId()) {
                     hasChanged = true;
                 }
             }
@@ -1761,7 +1761,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     UserDataDao.getInstance().update(UserManager.getInstance().getUserData());
                     MyApplication.getBus().post(new ProfilePageRefreshEvent());  // 资料页刷新
                     MyApplication.getBus().post(new ProfileRefreshEvent());
-                    boolean editMode = false;
+                    boolean hasNewPhoto = false;
                     if (friendsData.getOpen_meet_app() == 0) {
                         List<PhotoInfoEntity> photoInfoEntities = editInfo.getPhotos();
                         for (int i = 0; i < photoInfoEntities.size(); i++) {
@@ -1769,7 +1769,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                             // Any photo that is new (id 0) in a profile that has not been opened
                             // triggers the share-to-feed prompt.
                             if (photoInfoEntity.getId() == 0) {
-                                editMode = true;
+                                hasNewPhoto = true;
                                 break;
                             }
                         }
@@ -1847,8 +1847,8 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         refreshPaiFriend = false;
                     }
 
-                    Logger.info("edit flag:" + editMode);
-                    if (editMode) {
+                    Logger.info("edit flag:" + hasNewPhoto);
+                    if (hasNewPhoto) {
                         BindPhoneDialog dialog = new BindPhoneDialog(mContext);
                         dialog.setContent("提示", "资料更新成功，是否分享动态到" + ConfigHelper.getPaiName(mContext) + "？", "分享", "取消");
                         dialog.setCanceledOnTouchOutside(false);
