@@ -512,12 +512,12 @@ public class PersonHomeActivity extends BaseActivity {
      * left as they are.
      */
     public final void bindHead(CompanyActivityEntity.DataEntity data, boolean isRefresh) {
-        List<ModuleItemEntity> top = data.getHead();
+        List<ModuleItemEntity> head = data.getHead();
         NoDataEntity noDataEntity = null;
-        if (top != null && top.size() > 0) {
-            for (int i = 0; i < top.size(); i++) {
-                if (top.get(i).getType() == 140) {
-                    noDataEntity = getInfoFlowEntity(top.get(i).getData(), NoDataEntity.class);
+        if (head != null && head.size() > 0) {
+            for (int i = 0; i < head.size(); i++) {
+                if (head.get(i).getType() == 140) {
+                    noDataEntity = getInfoFlowEntity(head.get(i).getData(), NoDataEntity.class);
                     break;
                 }
             }
@@ -843,7 +843,7 @@ public class PersonHomeActivity extends BaseActivity {
                 break;
             case R.id.bt_care_top:
                 // The button's label decides its action, so the text must match the strings set in
-                // setListener and followUser2 exactly.
+                // setListener and changeFollow exactly.
                 if ("关注".equals(btTopFollow.getText())) {
                     followUser();
                 } else if ("聊天".equals(btTopFollow.getText())) {
@@ -946,9 +946,9 @@ public class PersonHomeActivity extends BaseActivity {
             int sayHi = 0;
             Global_icon globalIcon = ConfigProvider.getInstance(context).getConfig().getOther_setting().getGlobal_icon();
             if (globalIcon != null) {
-                Chat config1 = globalIcon.getChat();
-                if (config1 != null) {
-                    sayHi = config1.getSay_hi();
+                Chat chatConfig = globalIcon.getChat();
+                if (chatConfig != null) {
+                    sayHi = chatConfig.getSay_hi();
                 }
             }
             return sayHi;
@@ -1109,7 +1109,7 @@ public class PersonHomeActivity extends BaseActivity {
 
 
     //type=1为移出黑名单,type=0为拉进黑名单
-    private void updateBlacklist(final int type, String blacklist) {
+    private void updateBlacklist(final int type, String targetUid) {
         if (blacklistHelper == null) {
             blacklistHelper = new BlacklistApi();
         }
@@ -1123,7 +1123,7 @@ public class PersonHomeActivity extends BaseActivity {
         // Sharing is blocked while the blacklist request runs and is re-enabled in onAfter.
         rl_share.setClickable(false);
         progressDialog.show();
-        blacklistHelper.setBlacklist(String.valueOf(type), blacklist, new HttpCallback<BaseEntity<Void>>() {
+        blacklistHelper.setBlacklist(String.valueOf(type), targetUid, new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onAfter() {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -1179,7 +1179,7 @@ public class PersonHomeActivity extends BaseActivity {
                 Toast.makeText(mContext, "对方拒绝了你的关注", Toast.LENGTH_LONG).show();
             } else {
                 followDialog.setMessage("正在关注...");
-                followUser2(1);
+                changeFollow(1);
             }
         } else {
             goLogin();
@@ -1206,7 +1206,7 @@ public class PersonHomeActivity extends BaseActivity {
                 if (UserManager.getInstance().isLogin()) {
                     followDialog.setMessage("正在取消关注...");
                     unfollowPopup.dismiss();
-                    followUser2(0);
+                    changeFollow(0);
                 } else {
                     goLogin();
                 }
@@ -1217,7 +1217,7 @@ public class PersonHomeActivity extends BaseActivity {
     /**
      * // 关注&取消关注操作 status == 0:取消关注,status == 1:关注,status == 2:删除
      */
-    public final void followUser2(final int status) {
+    public final void changeFollow(final int status) {
         btTopFollow.setEnabled(false);
         if (followDialog != null) {
             if (followDialog.isShowing()) {
@@ -1378,7 +1378,7 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     public void onEvent(FollowStatusEvent event) {
-        // Only events flagged as needing an update are handled here. followUser2 posts its own
+        // Only events flagged as needing an update are handled here. changeFollow posts its own
         // FollowStatusEvent with that flag false, so this page does not apply the same change
         // twice.
         if (event.isNeedUpdate()) {
@@ -1414,7 +1414,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
             MyApplication.getBus().post(new FollowUserEvent(userId, status));
 
-            // This repeats the local fan-count update from followUser2 and also sets the followed
+            // This repeats the local fan-count update from changeFollow and also sets the followed
             // flag, so the header matches a follow change made on another screen.
             try {
                 List<ModuleItemEntity> top = dataEntity.getTop();
