@@ -313,16 +313,16 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             @Override
             public void onScroll(int currentY, int maxY) {
 
-                // For personal pages the title bar fades in over the whole scroll range, with f =
-                // currentY / maxY. For example, 150 of 300 gives f = 0.5: a half-opaque white bar
+                // For personal pages the title bar fades in over the whole scroll range, with alpha =
+                // currentY / maxY. For example, 150 of 300 gives alpha = 0.5: a half-opaque white bar
                 // and half-opaque title text.
                 if (userType == 1) {
-                    float f = currentY * 1.0f / maxY;
-                    rl_title.setBackgroundColor(ColorUtil.INSTANCE.applyAlpha(ContextCompat.getColor(getColorContext(AnonymousPersonHomeActivity.this), R.color.white), f));
-                    setTitleAlpha(f);
+                    float alpha = currentY * 1.0f / maxY;
+                    rl_title.setBackgroundColor(ColorUtil.INSTANCE.applyAlpha(ContextCompat.getColor(getColorContext(AnonymousPersonHomeActivity.this), R.color.white), alpha));
+                    setTitleAlpha(alpha);
                     // Only a fully collapsed header (exactly 1) switches to grey icons and shows
                     // the divider. Any smaller value keeps white icons and hides the divider.
-                    if (f == 1) {
+                    if (alpha == 1) {
                         divider_bottom.setVisibility(View.VISIBLE);
                         setIconTint(0);
                     } else {
@@ -412,9 +412,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             setIconTint(userType);
             rl_title.setBackgroundColor(0);
             divider_bottom.setVisibility(View.GONE);
-            int height = StatusBarUtil.getStatusBarHeight(this);
-            int height1 = NetworkUtils.dp2px(this, 43f);
-            scrollableLayout.setToolbarHeight(height1 + height);
+            int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
+            int toolbarHeight = NetworkUtils.dp2px(this, 43f);
+            scrollableLayout.setToolbarHeight(toolbarHeight + statusBarHeight);
         } else {
             divider_bottom.setVisibility(View.VISIBLE);
             rl_title.setBackgroundColor(Color.WHITE);
@@ -610,20 +610,20 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
      * or throws.
      */
     public int getSayHi(Context context) {
-        int i = 0;
+        int sayHi = 0;
         try {
             Global_icon icon = ConfigProvider.getInstance(context).getConfig().getOther_setting().getGlobal_icon();
             if (icon != null) {
                 Chat chat = icon.getChat();
                 if (chat != null) {
-                    i = chat.getSay_hi();
+                    sayHi = chat.getSay_hi();
                 }
             }
         } catch (Exception e) {
-            i = 0;
+            sayHi = 0;
             e.printStackTrace();
         }
-        return i;
+        return sayHi;
     }
 
     @Override
@@ -721,7 +721,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void sendFailure(@NotNull QfMessage qfMessage, int i, @NotNull String s) {
+                                public void sendFailure(@NotNull QfMessage qfMessage, int code, @NotNull String reason) {
 
                                 }
                             });
@@ -933,7 +933,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 // on every add request.
                 if (confirmDialog == null)
                     confirmDialog = new ConfirmDialog(getDialogContext(AnonymousPersonHomeActivity.this));
-                confirmDialog.showInfo(getUsername2(AnonymousPersonHomeActivity.this), "确定", "取消");
+                confirmDialog.showInfo(getUsername(AnonymousPersonHomeActivity.this), "确定", "取消");
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1017,24 +1017,24 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         return anonymousPersonHomeActivity.userType;
     }
 
-    public static void setTitleAlpha(AnonymousPersonHomeActivity anonymousPersonHomeActivity, float f) {
-        anonymousPersonHomeActivity.setTitleAlpha(f);
+    public static void setTitleAlpha(AnonymousPersonHomeActivity anonymousPersonHomeActivity, float alpha) {
+        anonymousPersonHomeActivity.setTitleAlpha(alpha);
     }
 
-    public static void setIconTint(AnonymousPersonHomeActivity anonymousPersonHomeActivity, int i) {
-        anonymousPersonHomeActivity.setIconTint(i);
+    public static void setIconTint(AnonymousPersonHomeActivity anonymousPersonHomeActivity, int iconStyle) {
+        anonymousPersonHomeActivity.setIconTint(iconStyle);
     }
 
     public static int getUid(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
         return anonymousPersonHomeActivity.userId;
     }
 
-    public static String getUsername2(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
+    public static String getUsername(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
         return anonymousPersonHomeActivity.username;
     }
 
-    public static void addOrRemoveBlacklist(AnonymousPersonHomeActivity anonymousPersonHomeActivity, int i, String str) {
-        anonymousPersonHomeActivity.updateBlacklist(i, str);
+    public static void addOrRemoveBlacklist(AnonymousPersonHomeActivity anonymousPersonHomeActivity, int action, String userId) {
+        anonymousPersonHomeActivity.updateBlacklist(action, userId);
     }
 
     public static String getResultMessage(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
@@ -1065,7 +1065,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         anonymousPersonHomeActivity.confirmDialog = confirmDialog;
     }
 
-    public static void setResultMessage(AnonymousPersonHomeActivity anonymousPersonHomeActivity, String str) {
-        anonymousPersonHomeActivity.resultMessage = str;
+    public static void setResultMessage(AnonymousPersonHomeActivity anonymousPersonHomeActivity, String message) {
+        anonymousPersonHomeActivity.resultMessage = message;
     }
 }
