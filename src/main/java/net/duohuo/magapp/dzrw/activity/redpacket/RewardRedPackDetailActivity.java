@@ -60,8 +60,8 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
     public LinearLayout bottomBodyLayout;
     public ImageView backImage;
     public AlignedImageView bgImage;
-    public ImageView loggerImage;
-    public ImageView blueImage;
+    public ImageView logoImage;
+    public ImageView blurImage;
     public MoveGroupView moveGroupView;
     public RelativeLayout topBodyLayout;
     public RelativeLayout historyLayout;
@@ -84,10 +84,6 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
     public TextView redCouponPriceText;
     public TextView redCouponNameText;
     public TextView redCouponDescText;
-
-    public static Context getActivityContext(RewardRedPackDetailActivity activity) {
-        return activity.mContext;
-    }
 
     public static void navToActivity(Context con, EnvelopeDetail envelopeDetail, GetDataListener<String> getDataListener) {
         Intent intent = new Intent(con, RewardRedPackDetailActivity.class);
@@ -125,8 +121,8 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         bottomBodyLayout = (LinearLayout) findViewById(R.id.ll_bottom_body);
         backImage = (ImageView) findViewById(R.id.iv_back);
         bgImage = (AlignedImageView) findViewById(R.id.iv_pic_bg);
-        loggerImage = (ImageView) findViewById(R.id.iv_logger);
-        blueImage = (ImageView) findViewById(R.id.iv_pic_blue);
+        logoImage = findViewById(R.id.iv_logger);
+        blurImage = findViewById(R.id.iv_pic_blue);
         moveGroupView = (MoveGroupView) findViewById(R.id.move_group_view);
         topBodyLayout = (RelativeLayout) findViewById(R.id.rl_top_body);
         historyLayout = (RelativeLayout) findViewById(R.id.rl_history);
@@ -160,11 +156,11 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             // Mode 2 with no offset is the banner mode; the banner, background alpha and brand bar
             // below are set up to match an opened body.
             moveGroupView.setup(bodyLayout, 2, 0);
-            RelativeLayout.LayoutParams firLayoutParams = (RelativeLayout.LayoutParams) topBodyLayout.getLayoutParams();
+            RelativeLayout.LayoutParams topBodyParams = (RelativeLayout.LayoutParams) topBodyLayout.getLayoutParams();
             // The top area takes three quarters of the screen width, e.g. 1080 px wide gives 810
             // px.
-            firLayoutParams.height = (int) (screenWidth * 0.75);
-            topBodyLayout.setLayoutParams(firLayoutParams);
+            topBodyParams.height = (int) (screenWidth * 0.75);
+            topBodyLayout.setLayoutParams(topBodyParams);
             brandNameImage.setVisibility(View.VISIBLE);
             setupBanner();
             brandNameLayout.setVisibility(View.GONE);
@@ -193,18 +189,18 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 brandNameLayout.setVisibility(View.GONE);
                 //隐藏掉
                 moveGroupView.setup(bodyLayout, 0, -(int) (NetworkUtils.getScreenWidth(ActivityUtils.getTopActivity()) * 0.3));
-                RelativeLayout.LayoutParams firLayoutParams = (RelativeLayout.LayoutParams) topBodyLayout.getLayoutParams();
+                RelativeLayout.LayoutParams topBodyParams = (RelativeLayout.LayoutParams) topBodyLayout.getLayoutParams();
                 // Without story items the top area is 45% of the screen width, e.g. 486 px on a
                 // 1080 px screen.
-                firLayoutParams.height = (int) (screenWidth * 0.45);
-                topBodyLayout.setLayoutParams(firLayoutParams);
+                topBodyParams.height = (int) (screenWidth * 0.45);
+                topBodyLayout.setLayoutParams(topBodyParams);
             } else {
                 //自定义封面有值,不隐藏
 
                 moveGroupView.setup(bodyLayout, 1, 0);
-                RelativeLayout.LayoutParams firLayoutParams = (RelativeLayout.LayoutParams) topBodyLayout.getLayoutParams();
-                firLayoutParams.height = (int) (screenWidth * 0.45);
-                topBodyLayout.setLayoutParams(firLayoutParams);
+                RelativeLayout.LayoutParams topBodyParams = (RelativeLayout.LayoutParams) topBodyLayout.getLayoutParams();
+                topBodyParams.height = (int) (screenWidth * 0.45);
+                topBodyLayout.setLayoutParams(topBodyParams);
             }
         }
 
@@ -217,20 +213,20 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
 
         // True when there is no coupon or the coupon has no store icon; the coupon icon, when
         // present, wins over the brand logo below.
-        boolean isGetAward = envelopeDetail.getAward_coupon() == null || TextUtils.isEmpty(envelopeDetail.getAward_coupon().getStore_icon());
+        boolean noCouponIcon = envelopeDetail.getAward_coupon() == null || TextUtils.isEmpty(envelopeDetail.getAward_coupon().getStore_icon());
 
         //logo 可能为空  品牌名称可能有
-        if (StringUtils.isEmpty(envelopeDetail.getBrand_logo()) && isGetAward) {
-            loggerImage.setVisibility(View.GONE);
+        if (StringUtils.isEmpty(envelopeDetail.getBrand_logo()) && noCouponIcon) {
+            logoImage.setVisibility(View.GONE);
         } else {
 
-            loggerImage.setVisibility(View.VISIBLE);
+            logoImage.setVisibility(View.VISIBLE);
             if (envelopeDetail.getAward_coupon() != null && !TextUtils.isEmpty(envelopeDetail.getAward_coupon().getStore_icon())) {
                 // Appending "" turns a null URL into text instead of passing null to Glide.
-                Glide.with(mContext).load(envelopeDetail.getAward_coupon().getStore_icon() + "").apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(NetworkUtils.dp2px(mContext, 3.0f), 0))).into(loggerImage);
+                Glide.with(mContext).load(envelopeDetail.getAward_coupon().getStore_icon() + "").apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(NetworkUtils.dp2px(mContext, 3.0f), 0))).into(logoImage);
 
             } else {
-                Glide.with(mContext).load(envelopeDetail.getBrand_logo() + "").apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(NetworkUtils.dp2px(mContext, 3.0f), 0))).into(loggerImage);
+                Glide.with(mContext).load(envelopeDetail.getBrand_logo() + "").apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(NetworkUtils.dp2px(mContext, 3.0f), 0))).into(logoImage);
             }
         }
 
@@ -283,7 +279,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                     .setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            Intent intent = new Intent(getActivityContext(RewardRedPackDetailActivity.this), RedPacketListActivity.class);
+                            Intent intent = new Intent(mContext, RedPacketListActivity.class);
                             intent.putExtra("type", 0);
                             // Started from the top activity rather than this one, with type 0 as
                             // the red packet list tab.
@@ -448,51 +444,51 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
      * other type keeps the layout file's margins.
      */
     public final void setupBanner() {
-        RelativeLayout.LayoutParams fourLayoutParams = (RelativeLayout.LayoutParams) bannerPager.getLayoutParams();
+        RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) bannerPager.getLayoutParams();
 
         if (envelopeDetail.getStory_type() == 2) {
-            fourLayoutParams.topMargin = 0;
+            bannerParams.topMargin = 0;
             // Type 2 lets the banner fill the whole top area.
-            fourLayoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-            bannerPager.setLayoutParams(fourLayoutParams);
+            bannerParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            bannerPager.setLayoutParams(bannerParams);
 
-            RelativeLayout.LayoutParams sixLayoutParams = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
+            RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
             // The indicator sits 17.7% of the screen width above the bottom, e.g. about 191 px on
             // a 1080 px screen.
-            sixLayoutParams.bottomMargin = (int) (screenWidth * 0.177f);
-            indicator.setLayoutParams(sixLayoutParams);
+            indicatorParams.bottomMargin = (int) (screenWidth * 0.177f);
+            indicator.setLayoutParams(indicatorParams);
 
-            RelativeLayout.LayoutParams fiveLayoutParams = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
+            RelativeLayout.LayoutParams storyDescParams = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
             //链接为空时底部留白较小
             if (StringUtils.isEmpty(envelopeDetail.getLink())) {
                 // Without a link the history row is hidden, so the description needs less bottom
                 // space: 5.6% of the width instead of 10%.
-                fiveLayoutParams.bottomMargin = (int) (screenWidth * 0.056f);
+                storyDescParams.bottomMargin = (int) (screenWidth * 0.056f);
             } else {
-                fiveLayoutParams.bottomMargin = (int) (screenWidth * 0.1f);
+                storyDescParams.bottomMargin = (int) (screenWidth * 0.1f);
             }
-            storyDescText.setLayoutParams(fiveLayoutParams);
+            storyDescText.setLayoutParams(storyDescParams);
         }
 
         if (envelopeDetail.getStory_type() == 1) {
-            RelativeLayout.LayoutParams sixLayoutParams = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
-            sixLayoutParams.bottomMargin = (int) (screenWidth * 0.177f);
-            indicator.setLayoutParams(sixLayoutParams);
+            RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
+            indicatorParams.bottomMargin = (int) (screenWidth * 0.177f);
+            indicator.setLayoutParams(indicatorParams);
 
             // Type 1 shows a smaller banner: top margin 19% and height 34.6% of the width, e.g.
             // 205 px and 373 px on a 1080 px screen.
-            fourLayoutParams.topMargin = (int) (screenWidth * 0.19f);
-            fourLayoutParams.height = (int) (screenWidth * 0.346f);
-            bannerPager.setLayoutParams(fourLayoutParams);
+            bannerParams.topMargin = (int) (screenWidth * 0.19f);
+            bannerParams.height = (int) (screenWidth * 0.346f);
+            bannerPager.setLayoutParams(bannerParams);
 
             // The first story item's image is loaded into the background image view.
             Glide.with(mContext).load(envelopeDetail.getStory_items().get(0).url).apply(
                     com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(25, 8))
-            ).into(blueImage);
+            ).into(blurImage);
 
-            RelativeLayout.LayoutParams fiveLayoutParams = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
-            fiveLayoutParams.bottomMargin = (int) (screenWidth * 0.1f);
-            storyDescText.setLayoutParams(fiveLayoutParams);
+            RelativeLayout.LayoutParams storyDescParams = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
+            storyDescParams.bottomMargin = (int) (screenWidth * 0.1f);
+            storyDescText.setLayoutParams(storyDescParams);
         }
 
 
@@ -511,7 +507,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         }
     }
 
-    public final void bindBannerItem(View view, EnvelopeDetail.MyImage adapter, int position) {
+    public final void bindBannerItem(View view, EnvelopeDetail.MyImage item, int position) {
 
         ImageView imageView = view.findViewById(R.id.iv_pic);
         // The image comes from the story list by position, not from the data argument passed to
