@@ -318,7 +318,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 // and half-opaque title text.
                 if (userType == 1) {
                     float alpha = currentY * 1.0f / maxY;
-                    rl_title.setBackgroundColor(ColorUtil.INSTANCE.applyAlpha(ContextCompat.getColor(getColorContext(AnonymousPersonHomeActivity.this), R.color.white), alpha));
+                    rl_title.setBackgroundColor(ColorUtil.INSTANCE.applyAlpha(ContextCompat.getColor(mContext, R.color.white), alpha));
                     setTitleAlpha(alpha);
                     // Only a fully collapsed header (exactly 1) switches to grey icons and shows
                     // the divider. Any smaller value keeps white icons and hides the divider.
@@ -804,8 +804,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     // Only the add path updates the share dialog's blacklist state, and only if
                     // the dialog has already been built.
                     if (action == 0) {
-                        if (getShareDialog(AnonymousPersonHomeActivity.this) != null) {
-                            getShareDialog(AnonymousPersonHomeActivity.this).updateFlag(false);
+                        if (shareDialog != null) {
+                            shareDialog.updateFlag(false);
                         }
                     }
                     // An exception while updating the dialog turns the result into a failure
@@ -825,7 +825,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errType) {
-                resultMessage = getStringContext(AnonymousPersonHomeActivity.this).getString(R.string.http_request_failed) + "";
+                resultMessage = mContext.getString(R.string.http_request_failed) + "";
             }
 
             @Override
@@ -836,7 +836,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 if (rl_share != null) {
                     rl_share.setClickable(true);
                 }
-                Toast.makeText(getToastContext(AnonymousPersonHomeActivity.this), resultMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, resultMessage, Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -926,18 +926,18 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 super.onAction10();
                 //拉黑
                 if (!UserManager.getInstance().isLogin()) {
-                    openLoginPage(AnonymousPersonHomeActivity.this);
+                    redirectToLogin();
                     return;
                 }
                 // The confirm dialog is created once and reused. Its button listeners are replaced
                 // on every add request.
                 if (confirmDialog == null)
-                    confirmDialog = new ConfirmDialog(getDialogContext(AnonymousPersonHomeActivity.this));
-                confirmDialog.showInfo(getUsername(AnonymousPersonHomeActivity.this), "确定", "取消");
+                    confirmDialog = new ConfirmDialog(mContext);
+                confirmDialog.showInfo(username, "确定", "取消");
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        addOrRemoveBlacklist(AnonymousPersonHomeActivity.this, 0, String.valueOf(getUid(AnonymousPersonHomeActivity.this)));
+                        updateBlacklist(0, String.valueOf(userId));
                         confirmDialog.dismiss();
                     }
                 });
@@ -953,10 +953,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             public void onAction11() {//移除黑名单
                 super.onAction11();
                 if (!UserManager.getInstance().isLogin()) {
-                    openLoginPage(AnonymousPersonHomeActivity.this);
+                    redirectToLogin();
                     return;
                 }
-                addOrRemoveBlacklist(AnonymousPersonHomeActivity.this, 1, String.valueOf(getUid(AnonymousPersonHomeActivity.this)));
+                updateBlacklist(1, String.valueOf(userId));
             }
         });
     }
@@ -991,81 +991,5 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         } else {
             redirectToLogin();
         }
-    }
-
-    /**
-     * Static accessors used from the anonymous callbacks to reach this instance's fields and
-     * methods.
-     */
-    public static Context getStringContext(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.mContext;
-    }
-
-    public static Context getToastContext(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.mContext;
-    }
-
-    public static ProgressDialog getLoadingDialog(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.loadingDialog;
-    }
-
-    public static Context getColorContext(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.mContext;
-    }
-
-    public static int getUserType(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.userType;
-    }
-
-    public static void setTitleAlpha(AnonymousPersonHomeActivity anonymousPersonHomeActivity, float alpha) {
-        anonymousPersonHomeActivity.setTitleAlpha(alpha);
-    }
-
-    public static void setIconTint(AnonymousPersonHomeActivity anonymousPersonHomeActivity, int iconStyle) {
-        anonymousPersonHomeActivity.setIconTint(iconStyle);
-    }
-
-    public static int getUid(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.userId;
-    }
-
-    public static String getUsername(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.username;
-    }
-
-    public static void addOrRemoveBlacklist(AnonymousPersonHomeActivity anonymousPersonHomeActivity, int action, String userId) {
-        anonymousPersonHomeActivity.updateBlacklist(action, userId);
-    }
-
-    public static String getResultMessage(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.resultMessage;
-    }
-
-    public static Context getDialogContext(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.mContext;
-    }
-
-    public static void openLoginPage(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        anonymousPersonHomeActivity.redirectToLogin();
-    }
-
-    public static String getToastMessage(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.toastMessage;
-    }
-
-    public static ShareDialog getShareDialog(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.shareDialog;
-    }
-
-    public static ConfirmDialog getConfirmDialog(AnonymousPersonHomeActivity anonymousPersonHomeActivity) {
-        return anonymousPersonHomeActivity.confirmDialog;
-    }
-
-    public static void setConfirmDialog(AnonymousPersonHomeActivity anonymousPersonHomeActivity, ConfirmDialog confirmDialog) {
-        anonymousPersonHomeActivity.confirmDialog = confirmDialog;
-    }
-
-    public static void setResultMessage(AnonymousPersonHomeActivity anonymousPersonHomeActivity, String message) {
-        anonymousPersonHomeActivity.resultMessage = message;
     }
 }
