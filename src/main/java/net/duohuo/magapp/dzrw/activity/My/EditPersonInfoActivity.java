@@ -1388,13 +1388,13 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             case R.id.tv_preview_ablum: // 相册预览
                 List<PhotoInfoEntity> photos = photosAdapter.getPhotoList();
                 if (photos != null && photos.size() != 0) {
-                    Intent intent1 = new Intent(mContext, DatingalbumActivity.class);
-                    intent1.putExtra("data", (Serializable) photos);
-                    intent1.putExtra("canDrag", true);
-                    intent1.putExtra("canSelect", false);
-                    intent1.putExtra("isAllVisible", true);
-                    intent1.putExtra("isMySelf", true);
-                    startActivity(intent1);
+                    Intent albumIntent = new Intent(mContext, DatingalbumActivity.class);
+                    albumIntent.putExtra("data", (Serializable) photos);
+                    albumIntent.putExtra("canDrag", true);
+                    albumIntent.putExtra("canSelect", false);
+                    albumIntent.putExtra("isAllVisible", true);
+                    albumIntent.putExtra("isMySelf", true);
+                    startActivity(albumIntent);
                 } else {
                     Toast.makeText(mContext, "请至少先添加一张图片", Toast.LENGTH_SHORT).show();
                 }
@@ -1574,8 +1574,8 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         // boxes a Double against a double primitive, which unboxes it for a numeric comparison.
         if (!StringUtils.isEmpty(tv_birthday.getText().toString())) {
             String format = DateUtils.toTimestamp(tv_birthday.getText().toString());
-            String ss = StringUtils.isEmpty(format) ? "0" : format;
-            if (originalEditInfo.getBirthday() != Double.valueOf(ss)) {
+            String timestamp = StringUtils.isEmpty(format) ? "0" : format;
+            if (originalEditInfo.getBirthday() != Double.valueOf(timestamp)) {
                 hasChanged = true;
             }
         }
@@ -1683,7 +1683,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
 
     private void checkPhotoUpload() {
         // 确认当前的图片的加载状态，有新加载的图片就重新创建
-        int hadUpload = photoList.size() > 0 ? ("ADD".equals(photoList.get(0).getUrl()) ? photoList.size() - 1 : photoList.size()) : 0;
+        int photoCount = photoList.size() > 0 ? ("ADD".equals(photoList.get(0).getUrl()) ? photoList.size() - 1 : photoList.size()) : 0;
         // 是否为全部已上传
         boolean isAllUload = true;
         for (int i = 0; i < editInfo.getPhotos().size(); i++) {
@@ -1694,7 +1694,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             }
         }
         // 上传成功
-        if (hadUpload == editInfo.getPhotos().size() && isAllUload) {
+        if (photoCount == editInfo.getPhotos().size() && isAllUload) {
             // 所有上传成功 保存当前的数据
            saveProfile();
             return;
@@ -1943,8 +1943,8 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         int nowYear = DateUtils.getCurrentYear();
         String birth = tv_birthday.getText().toString();  // 获取生日信息
         if (!StringUtils.isEmpty(birth) && birth.length() >= 4) {
-            String substring = birth.substring(0, 4);  // 获取生日的年
-            user_age = nowYear - Integer.valueOf(substring);
+            String birthYear = birth.substring(0, 4);  // 获取生日的年
+            user_age = nowYear - Integer.valueOf(birthYear);
             if (user_age < 18) {
                 Toast.makeText(mContext, R.string.age_message_18, Toast.LENGTH_LONG).show();
                 return;
@@ -1984,10 +1984,10 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         // 获取压缩后本地图片地址
                         String loaclPath = ImageCompressor.compress(loaclUrl, AppConfig.AVATAR_COMPRESS_PATH, sync_rate, compressImgMaxSize, false);
                         MyApplication.setSync_avatar_path(loaclPath);
-                        Intent intent2 = new Intent(mContext, UpLoadService.class);
-                        intent2.putExtra("type", 7);
-                        intent2.putExtra("from_type", "type_edit");
-                        startService(intent2);
+                        Intent uploadIntent = new Intent(mContext, UpLoadService.class);
+                        uploadIntent.putExtra("type", 7);
+                        uploadIntent.putExtra("from_type", "type_edit");
+                        startService(uploadIntent);
                     }
                 } else {    // 直接上传头像
                     if (photoInfoEntity.getBig_url().contains("http")) {
@@ -2007,10 +2007,10 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                             @Override
                             public void onSuccess(String ret) {
                                 MyApplication.setSync_avatar_path(ret);
-                                Intent intent2 = new Intent(mContext, UpLoadService.class);
-                                intent2.putExtra("type", 7);
-                                intent2.putExtra("from_type", "type_edit");
-                                startService(intent2);
+                                Intent uploadIntent = new Intent(mContext, UpLoadService.class);
+                                uploadIntent.putExtra("type", 7);
+                                uploadIntent.putExtra("from_type", "type_edit");
+                                startService(uploadIntent);
                             }
                         });
                     }
@@ -2046,10 +2046,10 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             }
         }
         if (localFiles.size() > 0) {
-            Intent intent2 = new Intent(mContext, UpLoadService.class);
-            intent2.putExtra("type", 5);
-            intent2.putExtra("PUBLISHPICORVIDEOLIST", localFiles);
-            startService(intent2);
+            Intent uploadIntent = new Intent(mContext, UpLoadService.class);
+            uploadIntent.putExtra("type", 5);
+            uploadIntent.putExtra("PUBLISHPICORVIDEOLIST", localFiles);
+            startService(uploadIntent);
             checkPhotoUpload();
         } else {
             saveProfile();
@@ -2256,12 +2256,12 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         }
     }
 
-    public void onEvent(AvatarUploadEvent refreshEvent) { //同步交友头像上传事件
-        if ("type_edit".equals(refreshEvent.getFromType())) {   // 是同步交友头像
-            if (refreshEvent.isSuccess()) { //成功处理
+    public void onEvent(AvatarUploadEvent event) { //同步交友头像上传事件
+        if ("type_edit".equals(event.getFromType())) {   // 是同步交友头像
+            if (event.isSuccess()) { //成功处理
                 // Uploading the photos continues only after the avatar has been uploaded
                 // successfully. After that, the temporary frame image of the video is deleted.
-                avatarUploadRequest.uploadAvatar(UserManager.getInstance().getUid() + "", refreshEvent.getFileKey(), new HttpCallback<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>>() {
+                avatarUploadRequest.uploadAvatar(UserManager.getInstance().getUid() + "", event.getFileKey(), new HttpCallback<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>>() {
                     @Override
                     public void onAfter() {
 
@@ -2349,10 +2349,10 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         Logger.debug("第一帧图片文件存在");
                         MyApplication.setSync_avatar_path(firstFrame);//记录截取的视频第一帧图片
                         firstFramePath = firstFrame;
-                        Intent intent2 = new Intent(mContext, UpLoadService.class);
-                        intent2.putExtra("type", 7);
-                        intent2.putExtra("from_type", "type_edit");
-                        startService(intent2);
+                        Intent uploadIntent = new Intent(mContext, UpLoadService.class);
+                        uploadIntent.putExtra("type", 7);
+                        uploadIntent.putExtra("from_type", "type_edit");
+                        startService(uploadIntent);
                     } else {
                         Logger.debug("第一帧图片文件不存在");
                     }
