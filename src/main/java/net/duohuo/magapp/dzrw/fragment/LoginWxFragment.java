@@ -21,7 +21,7 @@ import net.duohuo.magapp.dzrw.activity.LoginActivity;
 import net.duohuo.magapp.dzrw.util.AgreementUtils;
 import net.duohuo.magapp.dzrw.util.BackgroundUtils;
 import net.duohuo.magapp.dzrw.util.LinkTextUtils;
-import net.duohuo.magapp.dzrw.util.ThirdLoginHelper2;
+import net.duohuo.magapp.dzrw.util.ThirdPartyLoginHelper;
 import net.duohuo.magapp.dzrw.wedgit.dialog.PrivacyConfirmDialog;
 
 /**
@@ -118,13 +118,13 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                             public Unit invoke() {
                                 // Boolean.valueOf is true only for "true", ignoring case. Any
                                 // other value of support_sso_weixin passes true here.
-                                loginHelper = new ThirdLoginHelper2(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(getString(R.string.support_sso_weixin)), getActivity());
+                                loginHelper = new ThirdPartyLoginHelper(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(getString(R.string.support_sso_weixin)), getActivity());
                                 loginHelper.startPlatformAuth();
                                 return null;
                             }
                         });
                     } else {
-                        loginHelper = new ThirdLoginHelper2(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(getString(R.string.support_sso_weixin)), getActivity());
+                        loginHelper = new ThirdPartyLoginHelper(SHARE_MEDIA.WEIXIN, mContext, !Boolean.valueOf(getString(R.string.support_sso_weixin)), getActivity());
                         loginHelper.startPlatformAuth();
                     }
                 }
@@ -171,7 +171,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
     }
 
     // 第三方登录 Helper
-    public ThirdLoginHelper2 loginHelper;
+    public ThirdPartyLoginHelper loginHelper;
 
     @Override
     public void onDestroy() {

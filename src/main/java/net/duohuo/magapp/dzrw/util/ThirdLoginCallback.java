@@ -30,9 +30,9 @@ public class ThirdLoginCallback extends HttpCallback<BaseEntity<UserDataEntity>>
     public final String nickname;
     public final String gender;
     public final String userIcon;
-    public final ThirdLoginHelper2 helper;
+    public final ThirdPartyLoginHelper helper;
 
-    public ThirdLoginCallback(ThirdLoginHelper2 helper, String thirdPartyType, String openId, String unionId, String nickname, String gender, String userIcon) {
+    public ThirdLoginCallback(ThirdPartyLoginHelper helper, String thirdPartyType, String openId, String unionId, String nickname, String gender, String userIcon) {
         this.helper = helper;
         this.thirdPartyType = thirdPartyType;
         this.openId = openId;

@@ -64,7 +64,7 @@ public class ThirdLoginUtils {
 
             @Override
             public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
-                // As in ThirdLoginHelper2: WeChat's openid is the open id and its uid the union id.
+                // As in ThirdPartyLoginHelper: WeChat's openid is the open id and its uid the union id.
                 if (media == SHARE_MEDIA.WEIXIN) {
                     bind(type, data.get("openid"), data.get("uid"), callback);
                 } else {

@@ -37,7 +37,7 @@ import net.duohuo.magapp.dzrw.activity.My.AuthApplyListActivity;
 import net.duohuo.magapp.dzrw.activity.My.VerifyBindPhoneActivity;
 import net.duohuo.magapp.dzrw.activity.My.wallet.ManageShippingAddressActivity;
 import net.duohuo.magapp.dzrw.util.ChannelNavigator;
-import net.duohuo.magapp.dzrw.util.ThirdLoginHelper2;
+import net.duohuo.magapp.dzrw.util.ThirdPartyLoginHelper;
 import net.duohuo.magapp.dzrw.util.ThirdLoginUtils;
 
 import event.PhoneBindEvent;
@@ -67,7 +67,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
     public static final int STATE_BOUND = 2;
     public static final int STATE_UNBINDING = 3;
 
-    public ThirdLoginHelper2 bindHelper;
+    public ThirdPartyLoginHelper bindHelper;
     public LinearLayout llChangePassword, llBindMobile, llBindQq, llBindWx, llBindWeibo,
             llSettingPay, llFindPay, llManageAddress, llPersonAuthCenter, llCompanyAuthCenter,llAddress,llAuth,llCompanyAuth,llInstitutionAuth,llPay;
     public UserDataEntity userData;

@@ -59,7 +59,7 @@ import net.duohuo.magapp.dzrw.entity.login.CountryDetailEntity;
 import net.duohuo.magapp.dzrw.entity.login.v5_0.ImgVerifyCodeEntity;
 import net.duohuo.magapp.dzrw.util.AccountUtils;
 import net.duohuo.magapp.dzrw.util.PhoneUtils;
-import net.duohuo.magapp.dzrw.util.ThirdLoginHelper2;
+import net.duohuo.magapp.dzrw.util.ThirdPartyLoginHelper;
 import net.duohuo.magapp.dzrw.util.AgreementUtils;
 import net.duohuo.magapp.dzrw.util.BackgroundUtils;
 import net.duohuo.magapp.dzrw.util.LinkTextUtils;
@@ -174,7 +174,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     public String sessKey = ""; //sessKey
     public String style = "2";//判定当前样式
     public boolean canStPrivacy = false;//是否需要勾选同意隐私协议
-    public ThirdLoginHelper2 lifecycleHelper;
+    public ThirdPartyLoginHelper lifecycleHelper;
     public boolean privacyChecked = false;// 隐私协议选中状态
 
     /**

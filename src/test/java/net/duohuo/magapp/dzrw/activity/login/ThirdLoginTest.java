@@ -41,7 +41,7 @@ import apiserver.RegisterRoutes;
 import apiserver.SettingRoutes;
 
 /**
- * WeChat login (LoginActivity → LoginWxFragment → ThirdLoginHelper2), bind phone and fill info against the stand-in.
+ * WeChat login (LoginActivity → LoginWxFragment → ThirdPartyLoginHelper), bind phone and fill info against the stand-in.
  */
 public class ThirdLoginTest extends TestBase {
 

@@ -29,7 +29,7 @@ import apiclient.ApiClient;
 /**
  * 描述：第三方登录工具类
  */
-public class ThirdLoginHelper2 implements Handler.Callback {
+public class ThirdPartyLoginHelper implements Handler.Callback {
     /**
      * Message codes for the main-thread handler; resultHandler receives the same values.
      */
@@ -48,7 +48,7 @@ public class ThirdLoginHelper2 implements Handler.Callback {
     public String platformName = "";
     public static final String TAG = "u0";
 
-    public ThirdLoginHelper2(SHARE_MEDIA platform, Context context, boolean bindPhone, Activity activity) {
+    public ThirdPartyLoginHelper(SHARE_MEDIA platform, Context context, boolean bindPhone, Activity activity) {
         this.platform = platform;
         this.context = context;
         this.activity = activity;
