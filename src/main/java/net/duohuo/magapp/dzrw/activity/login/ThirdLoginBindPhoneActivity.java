@@ -152,7 +152,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      * Holds the image-captcha "open" flag from the server (1 means an image captcha is shown), not
      * one of the STATE_ constants; 0 until the captcha request succeeds.
      */
-    public int state = 0;
+    public int openImageVerify = 0;
     public static final int STATE_SEND = 1;
     public static final int STATE_READY = 2;
     public static final int STATE_COUNTING = 3;
@@ -216,7 +216,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         String phone = "" + etPhone.getText().toString();
         String code = etCheck.getText().toString();
         String sms = "" + etChecksms.getText().toString();
-        if (state == 0) {
+        if (openImageVerify == 0) {
             if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(sms)) {
                 btnNext.setClickable(true);
             } else {
@@ -425,7 +425,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             public void afterTextChanged(Editable editable) {
                 // Both branches give the same result: a non-empty phone enables the resend button
                 // and an empty one resets it.
-                if (state == 0) {
+                if (openImageVerify == 0) {
                     if (!StringUtils.isEmpty(editable.toString())) {
                         updateGetMessageState(STATE_READY);
                     } else {
@@ -454,9 +454,9 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Because of the state == 0 check, the button is marked ready even when the phone
+                // Because of the openImageVerify == 0 check, the button is marked ready even when the phone
                 // is empty, as long as no captcha is open.
-                if (!StringUtils.isEmpty(etPhone.getText().toString()) || state == 0) {
+                if (!StringUtils.isEmpty(etPhone.getText().toString()) || openImageVerify == 0) {
                     updateGetMessageState(STATE_READY);
                 } else {
                     updateGetMessageState(STATE_SEND);
@@ -657,9 +657,9 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     warningView.showWarning("请填写手机号");
                     return;
                 }
-                // Note that state holds the captcha flag, so this compares it with STATE_SEND (1),
+                // The captcha flag is compared with STATE_SEND (1),
                 // meaning an image captcha is open and its text is required.
-                if (state == STATE_SEND && StringUtils.isEmpty(etCheck.getText().toString())) {
+                if (openImageVerify == STATE_SEND && StringUtils.isEmpty(etCheck.getText().toString())) {
                     warningView.showWarning("请填写验证码");
                     return;
                 }
@@ -672,7 +672,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                             privacyChecked = true;
                             iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
 
-                            if (state == STATE_SEND) {
+                            if (openImageVerify == STATE_SEND) {
                                 requestSmsCodeWithCaptcha();
                             } else {
                                 requestSmsCode();
@@ -684,7 +684,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     return;
                 }
 
-                if (state == STATE_SEND) {
+                if (openImageVerify == STATE_SEND) {
                     requestSmsCodeWithCaptcha();
                 } else {
                     requestSmsCode();
@@ -781,10 +781,10 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     }
 
                     @Override
-                    public void onFail(retrofit2.Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable throwable, int flag) {
+                    public void onFail(retrofit2.Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable throwable, int httpCode) {
                         try {
                             if (mLoadingView != null) {
-                                mLoadingView.showFailed(flag);
+                                mLoadingView.showFailed(httpCode);
                                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -808,17 +808,17 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                         try {
                             sessKey = imgVerifyCodeEntity.getData().getSessKey();
                             // open == 1 shows the image captcha; any other value hides it.
-                            state = imgVerifyCodeEntity.getData().getOpen();
-                            if (state == 1) {
+                            openImageVerify = imgVerifyCodeEntity.getData().getOpen();
+                            if (openImageVerify == 1) {
                                 rl_check.setVisibility(View.VISIBLE);
                                 //把base64转换成图片
                                 String captcha = imgVerifyCodeEntity.getData().getCaptcha();
                                 // Strips the data-URI header (JPEG, PNG ...) so only the base64
                                 // payload is decoded.
-                                String imgUrl = captcha.substring(captcha.indexOf(",") + 1);
+                                String base64 = captcha.substring(captcha.indexOf(",") + 1);
                                 // Failures here, such as a null captcha or bad base64, are caught
                                 // below, which shows the failed view with its retry.
-                                byte[] decode = Base64.decode(imgUrl, Base64.DEFAULT);
+                                byte[] decode = Base64.decode(base64, Base64.DEFAULT);
                                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                                 imv_check.setImageBitmap(decodedByte);
                                 imv_check.setOnClickListener(new View.OnClickListener() {
