@@ -51,12 +51,12 @@ public class ThirdLoginCallback extends HttpCallback<BaseEntity<UserDataEntity>>
     }
 
     @Override
-    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int errorType) {
-        Toast.makeText(helper.context, "网络错误（" + errorType + "）", Toast.LENGTH_SHORT).show();
+    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int httpCode) {
+        Toast.makeText(helper.context, "网络错误（" + httpCode + "）", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onOtherRet(BaseEntity<UserDataEntity> data, int type) {
+    public void onOtherRet(BaseEntity<UserDataEntity> data, int ret) {
         if (data.getRet() == 1008) {
             // 去绑定手机
             Activity mActivity = (Activity) helper.context;
@@ -95,8 +95,7 @@ public class ThirdLoginCallback extends HttpCallback<BaseEntity<UserDataEntity>>
             }
             // new Handler() binds to the calling thread's looper, so this needs a thread with a
             // Looper.
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new StartActivityTask(this, intent), 300);
+            new Handler().postDelayed(new StartActivityTask(this, intent), 300);
         }
 
     }

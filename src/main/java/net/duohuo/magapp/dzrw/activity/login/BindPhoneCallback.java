@@ -28,8 +28,8 @@ public class BindPhoneCallback extends HttpCallback<BaseEntity<String>> {
     }
 
     @Override
-    public void onFail(Call<BaseEntity<String>> call, Throwable throwable, int flag) {
-        Toast.makeText(activity, "网络错误（" + flag + "）", Toast.LENGTH_SHORT).show();
+    public void onFail(Call<BaseEntity<String>> call, Throwable throwable, int httpCode) {
+        Toast.makeText(activity, "网络错误（" + httpCode + "）", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -41,15 +41,14 @@ public class BindPhoneCallback extends HttpCallback<BaseEntity<String>> {
     }
 
     @Override
-    public void onOtherRet(BaseEntity<String> data, int flag) {
+    public void onOtherRet(BaseEntity<String> data, int ret) {
         String msg = data.getText();
-        // Flag 705 shows the server's message, or a default "already registered" text; confirming
+        // Ret 705 shows the server's message, or a default "already registered" text; confirming
         // the dialog clears the phone field.
-        if (flag == 705) {
+        if (ret == 705) {
             msg = StringUtils.isEmpty(msg) ? "该手机已被注册" : msg;
             activity.confirmDialog.showInfo(msg, "确定");
-            DialogConfirmListener listener = new DialogConfirmListener(this);
-            activity.confirmDialog.getConfirmButton().setOnClickListener(listener);
+            activity.confirmDialog.getConfirmButton().setOnClickListener(new DialogConfirmListener(this));
 
             // A captcha-based attempt uses up the image, so a new one is fetched.
             if (!fromSms) {
