@@ -127,15 +127,15 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         tvChangeMobile = (TextView) findViewById(R.id.tv_change_mobile);
         tvBindPhone = (TextView) findViewById(R.id.tv_bind_phone);
 
-        lineQq = (View) findViewById(R.id.line_qq);
-        lineWeibo = (View) findViewById(R.id.line_weibo);
+        lineQq = findViewById(R.id.line_qq);
+        lineWeibo = findViewById(R.id.line_weibo);
 
         llAddress = (LinearLayout) findViewById(R.id.ll_address);
         llAuth = (LinearLayout) findViewById(R.id.ll_auth);
         llCompanyAuth = (LinearLayout) findViewById(R.id.ll_company_auth);
         llInstitutionAuth = (LinearLayout) findViewById(R.id.ll_institution_auth);
-        lineAuth = (View) findViewById(R.id.line_auth);
-        lineAuth1 = (View) findViewById(R.id.line_auth_1);
+        lineAuth = findViewById(R.id.line_auth);
+        lineAuth1 = findViewById(R.id.line_auth_1);
     }
 
     /**
@@ -424,8 +424,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.ll_change_password:
-                Intent intent1 = new Intent(mContext, ChangePasswordActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mContext, ChangePasswordActivity.class));
                 break;
             case R.id.ll_bind_qq:
                 if (qqBindState == 0) {
@@ -693,8 +692,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.ll_manage_address:
-                Intent intent = new Intent(mContext, ManageShippingAddressActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mContext, ManageShippingAddressActivity.class));
                 break;
 
             case R.id.ll_person_auth_center:
@@ -702,11 +700,11 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.ll_company_auth_center:
-                Intent intent3 = new Intent(mContext, AuthApplyListActivity.class);
+                Intent intent = new Intent(mContext, AuthApplyListActivity.class);
                 // TYPE 3 opens the same list as the personal auth entry, but for the company
                 // variant.
-                intent3.putExtra("TYPE",3);
-                startActivity(intent3);
+                intent.putExtra("TYPE",3);
+                startActivity(intent);
 
                 break;
 

@@ -584,14 +584,14 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 break;
             //跳转密码登录界面
             case R.id.tv_password_login:
-                Intent intent2 = new Intent(this, LoginActivity.class);
+                Intent intent = new Intent(this, LoginActivity.class);
                 if (getIntent() != null) {
                     // Defaults to true when this screen was opened without the flag.
-                    intent2.putExtra("fill_account", getIntent().getBooleanExtra("fill_account", true));
+                    intent.putExtra("fill_account", getIntent().getBooleanExtra("fill_account", true));
                 }
-                intent2.putExtra("check_login", false);
-                intent2.putExtra("isPwd", true);
-                startActivity(intent2);
+                intent.putExtra("check_login", false);
+                intent.putExtra("isPwd", true);
+                startActivity(intent);
                 // This screen closes so that the SMS and password login screens are not both left
                 // on the back stack.
                 finish();
@@ -978,9 +978,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                 rl_check.setVisibility(View.VISIBLE);
                                 // The data URL header (JPEG, PNG ...) is removed so that only the
                                 // base64 bytes remain to decode.
-                                String mValues = data.getData().getCaptcha();
-                                mValues = mValues.substring(mValues.indexOf(",") + 1);
-                                byte[] decodedString = Base64.decode(mValues, Base64.DEFAULT);
+                                String captcha = data.getData().getCaptcha();
+                                captcha = captcha.substring(captcha.indexOf(",") + 1);
+                                byte[] decodedString = Base64.decode(captcha, Base64.DEFAULT);
                                 imv_check.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
                                 // Tapping the image fetches a fresh captcha bound to the latest
                                 // sessKey.

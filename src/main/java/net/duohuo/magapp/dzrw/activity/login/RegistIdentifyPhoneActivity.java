@@ -270,9 +270,9 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                                 rl_check.setVisibility(View.VISIBLE);
                                 // The captcha arrives as a data URI; its header (JPEG, PNG ...)
                                 // is stripped before Base64 decoding.
-                                String str = entity.getData().getCaptcha();
-                                str = str.substring(str.indexOf(",") + 1);
-                                byte[] decode = Base64.decode(str, Base64.DEFAULT);
+                                String captcha = entity.getData().getCaptcha();
+                                captcha = captcha.substring(captcha.indexOf(",") + 1);
+                                byte[] decode = Base64.decode(captcha, Base64.DEFAULT);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                                 imv_check.setImageBitmap(bitmap);
                                 imv_check.setOnClickListener(new View.OnClickListener() {
@@ -448,12 +448,12 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int imgite = s.toString().trim().length();
-                int phoneitt = mPhoneEditText.getText().toString().length();
-                int mitt = etPhone.getText().toString().length();
+                int codeLength = s.toString().trim().length();
+                int nationalPhoneLength = mPhoneEditText.getText().toString().length();
+                int phoneLength = etPhone.getText().toString().length();
                 // Either phone field counting as filled is enough here because only one of them is
                 // visible in each mode; with the captcha closed the button is always enabled.
-                if ((imgite > 0 && phoneitt > 0) || (imgite > 0 && mitt > 0) || (openImageVerify == 0)) {
+                if ((codeLength > 0 && nationalPhoneLength > 0) || (codeLength > 0 && phoneLength > 0) || (openImageVerify == 0)) {
                     next.setClickable(true);
                 } else {
                     next.setClickable(false);
@@ -668,9 +668,9 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                         }
                     });
                 } else if (errCode != 1009) {
-                    AlertDialog.Builder dialog1 = new AlertDialog.Builder(RegistIdentifyPhoneActivity.this);
-                    dialog1.setMessage(hint);
-                    setAlertDialog(RegistIdentifyPhoneActivity.this, dialog1.create());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(RegistIdentifyPhoneActivity.this);
+                    builder.setMessage(hint);
+                    setAlertDialog(RegistIdentifyPhoneActivity.this, builder.create());
                     getAlertDialog(RegistIdentifyPhoneActivity.this).show();
                     getHandler(RegistIdentifyPhoneActivity.this).sendEmptyMessageDelayed(1, 2000);
                     getAllowOpenImageVerify_v5(sessKey);
@@ -699,21 +699,21 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 .findPwd()
                 .enqueue(new HttpCallback<BaseEntity<FindPwdEntity>>() {
                     @Override
-                    public void onSuc(BaseEntity<FindPwdEntity> stringBaseEntity) {
+                    public void onSuc(BaseEntity<FindPwdEntity> entity) {
                         // A non-empty login tip is shown as HTML with newlines turned into line
                         // breaks; setting LinkMovementMethod replaces the scrolling method set
                         // just before.
-                        if (!TextUtils.isEmpty(stringBaseEntity.getData().getLogin_tip())) {
+                        if (!TextUtils.isEmpty(entity.getData().getLogin_tip())) {
                             tv_tip.setVisibility(View.VISIBLE);
                             tv_tip.setMovementMethod(ScrollingMovementMethod.getInstance());
                             tv_tip.setMovementMethod(LinkMovementMethod.getInstance());
-                            tv_tip.setText(Html.fromHtml(stringBaseEntity.getData().getLogin_tip().replace("\n", "<br />")));
+                            tv_tip.setText(Html.fromHtml(entity.getData().getLogin_tip().replace("\n", "<br />")));
                         } else {
                             tv_tip.setVisibility(View.INVISIBLE);
                         }
                     }
                     @Override
-                    public void onOtherRet(BaseEntity<FindPwdEntity> stringBaseEntity, int errorCode) {
+                    public void onOtherRet(BaseEntity<FindPwdEntity> entity, int errorCode) {
 
                     }
                     @Override
@@ -737,12 +737,12 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 style = login.getStyle();
                 if (style.equals("1")) {
                     setContentView(R.layout.activity_regist_nobg);
-                    mLlPhone = (LinearLayout) findViewById(R.id.ll_phone);
-                    mTvPhone = (TextView) findViewById(R.id.tv_phone);
-                    mVEditNum = (View) findViewById(R.id.v_edit_num);
-                    mLineEditCode = (View) findViewById(R.id.line_edit_code);
-                    mVEditNNum = (View) findViewById(R.id.v_edit_nnum);
-                    mVEditCode = (View) findViewById(R.id.v_edit_code);
+                    mLlPhone = findViewById(R.id.ll_phone);
+                    mTvPhone = findViewById(R.id.tv_phone);
+                    mVEditNum = findViewById(R.id.v_edit_num);
+                    mLineEditCode = findViewById(R.id.line_edit_code);
+                    mVEditNNum = findViewById(R.id.v_edit_nnum);
+                    mVEditCode = findViewById(R.id.v_edit_code);
                 } else {
                     setContentView(R.layout.activity_regist);
                 }
