@@ -24,7 +24,7 @@ public class KeyboardVisibilityObserver {
     public KeyboardVisibilityObserver(Activity activity) {
         // Assumes the activity's content frame already has a child, so this must run after
         // setContentView.
-        FrameLayout rootLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout rootLayout = activity.findViewById(android.R.id.content);
         contentView = rootLayout.getChildAt(0);
 
         ViewTreeObserver vto = contentView.getViewTreeObserver();

@@ -106,34 +106,34 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
     }
 
     private void findViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        llChangePassword = (LinearLayout) findViewById(R.id.ll_change_password);
-        llBindMobile = (LinearLayout) findViewById(R.id.ll_bind_mobile);
-        llBindQq = (LinearLayout) findViewById(R.id.ll_bind_qq);
-        llBindWx = (LinearLayout) findViewById(R.id.ll_bind_wx);
-        llBindWeibo = (LinearLayout) findViewById(R.id.ll_bind_weibo);
-        llSettingPay = (LinearLayout) findViewById(R.id.ll_setting_pay);
-        llFindPay = (LinearLayout) findViewById(R.id.ll_find_pay);
-        llManageAddress = (LinearLayout) findViewById(R.id.ll_manage_address);
-        llPersonAuthCenter = (LinearLayout) findViewById(R.id.ll_person_auth_center);
-        llCompanyAuthCenter = (LinearLayout) findViewById(R.id.ll_company_auth_center);
-        llPay = (LinearLayout) findViewById(R.id.ll_pay);
-        tvMobile = (TextView) findViewById(R.id.tv_mobile);
-        tvSettingPay = (TextView) findViewById(R.id.tv_setting_pay);
-        tvBindMobile = (TextView) findViewById(R.id.tv_bind_mobile);
-        tvBindQq = (TextView) findViewById(R.id.tv_bind_qq);
-        tvBindWx = (TextView) findViewById(R.id.tv_bind_wx);
-        tvBindWeibo = (TextView) findViewById(R.id.tv_bind_weibo);
-        tvChangeMobile = (TextView) findViewById(R.id.tv_change_mobile);
-        tvBindPhone = (TextView) findViewById(R.id.tv_bind_phone);
+        toolbar = findViewById(R.id.toolbar);
+        llChangePassword = findViewById(R.id.ll_change_password);
+        llBindMobile = findViewById(R.id.ll_bind_mobile);
+        llBindQq = findViewById(R.id.ll_bind_qq);
+        llBindWx = findViewById(R.id.ll_bind_wx);
+        llBindWeibo = findViewById(R.id.ll_bind_weibo);
+        llSettingPay = findViewById(R.id.ll_setting_pay);
+        llFindPay = findViewById(R.id.ll_find_pay);
+        llManageAddress = findViewById(R.id.ll_manage_address);
+        llPersonAuthCenter = findViewById(R.id.ll_person_auth_center);
+        llCompanyAuthCenter = findViewById(R.id.ll_company_auth_center);
+        llPay = findViewById(R.id.ll_pay);
+        tvMobile = findViewById(R.id.tv_mobile);
+        tvSettingPay = findViewById(R.id.tv_setting_pay);
+        tvBindMobile = findViewById(R.id.tv_bind_mobile);
+        tvBindQq = findViewById(R.id.tv_bind_qq);
+        tvBindWx = findViewById(R.id.tv_bind_wx);
+        tvBindWeibo = findViewById(R.id.tv_bind_weibo);
+        tvChangeMobile = findViewById(R.id.tv_change_mobile);
+        tvBindPhone = findViewById(R.id.tv_bind_phone);
 
         lineQq = findViewById(R.id.line_qq);
         lineWeibo = findViewById(R.id.line_weibo);
 
-        llAddress = (LinearLayout) findViewById(R.id.ll_address);
-        llAuth = (LinearLayout) findViewById(R.id.ll_auth);
-        llCompanyAuth = (LinearLayout) findViewById(R.id.ll_company_auth);
-        llInstitutionAuth = (LinearLayout) findViewById(R.id.ll_institution_auth);
+        llAddress = findViewById(R.id.ll_address);
+        llAuth = findViewById(R.id.ll_auth);
+        llCompanyAuth = findViewById(R.id.ll_company_auth);
+        llInstitutionAuth = findViewById(R.id.ll_institution_auth);
         lineAuth = findViewById(R.id.line_auth);
         lineAuth1 = findViewById(R.id.line_auth_1);
     }
