@@ -181,7 +181,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<UserDataEntity> obj, int code) {
+                    public void onOtherRet(BaseEntity<UserDataEntity> entity, int code) {
                     }
 
                 });
@@ -208,9 +208,9 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onSuc(BaseEntity<BindThirdEntity.BindThirdData> obj) {
-                if (obj.getData() != null) {
-                    BindThirdEntity.BindThirdData thirdData = obj.getData();
+            public void onSuc(BaseEntity<BindThirdEntity.BindThirdData> entity) {
+                if (entity.getData() != null) {
+                    BindThirdEntity.BindThirdData thirdData = entity.getData();
 
                     // The server reports 1 for a bound platform. Its state is recorded only when
                     // the platform is enabled in resources, so rows hidden in initView keep state
@@ -254,9 +254,9 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onOtherRet(BaseEntity<BindThirdEntity.BindThirdData> obj, int code) {
+            public void onOtherRet(BaseEntity<BindThirdEntity.BindThirdData> entity, int code) {
                 if (mLoadingView != null) {
-                    mLoadingView.showFailed(false, obj.getRet());
+                    mLoadingView.showFailed(false, entity.getRet());
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -817,8 +817,8 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onSuc(BaseEntity<AuthListEntity> obj) {
-                        authListEntity = obj.getData();
+                    public void onSuc(BaseEntity<AuthListEntity> entity) {
+                        authListEntity = entity.getData();
                         if (mLoadingView != null) {
                             mLoadingView.dismissLoadingView();
                         }
@@ -830,7 +830,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<AuthListEntity> obj, int code) {
+                    public void onOtherRet(BaseEntity<AuthListEntity> entity, int code) {
 
                     }
                 });
