@@ -3,7 +3,6 @@ package net.duohuo.magapp.dzrw.activity.login;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -267,8 +266,8 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         countDownTimer = new CountDownTimer(COUNTDOWN_SECONDS * 1000, 1000) {
 
             @Override
-            public void onTick(long l) {
-                tvGetMessage.setText(l / 1000 + "秒后重获");
+            public void onTick(long millisUntilFinished) {
+                tvGetMessage.setText(millisUntilFinished / 1000 + "秒后重获");
             }
 
             @Override
@@ -366,9 +365,8 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             case STATE_COUNTING:
                 tvGetMessage.setClickable(false);
                 tvGetMessage.setTextColor(Color.parseColor("#507daf"));
-                // The label is fixed at 90 seconds until the first tick replaces it; keep it in
-                // line with COUNTDOWN_SECONDS.
-                tvGetMessage.setText("90秒后重获");
+                // The label shows the full count until the first tick replaces it.
+                tvGetMessage.setText(COUNTDOWN_SECONDS + "秒后重获");
                 startCountDown();
                 break;
         }
@@ -819,8 +817,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                                 // Failures here, such as a null captcha or bad base64, are caught
                                 // below, which shows the failed view with its retry.
                                 byte[] decode = Base64.decode(base64, Base64.DEFAULT);
-                                Bitmap decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-                                imv_check.setImageBitmap(decodedByte);
+                                imv_check.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
                                 imv_check.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
