@@ -269,8 +269,7 @@ public class ThirdPartyLoginHelper implements Handler.Callback {
         }
         // When the account is already bound no register request is made and only the progress
         // dialog is closed.
-        boolean result = AccountUtils.isThirdLoginBound(context, open_id, unionId, platformName);
-        if (result) {
+        if (AccountUtils.isThirdLoginBound(context, open_id, unionId, platformName)) {
             this.dismissProgress();
             return;
         }

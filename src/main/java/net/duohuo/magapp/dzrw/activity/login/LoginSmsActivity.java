@@ -657,7 +657,6 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         // Copied into effectively final locals so the dialog callback can capture them.
         String finalIntelcode = intelcode;
         String finalPhone = phone;
-        String finalSms = sms;
         if (canStPrivacy && !privacyChecked) {
             PrivacyConfirmDialog dialog = new PrivacyConfirmDialog(mContext);
             // Unlike the SMS request path, confirming here does not tick the privacy icon, so the
@@ -668,7 +667,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     setInputsEnabled(false);
                     loginDialog.show();
                     String countryName = tv_country.getText().toString();
-                    loginWithSms(finalPhone, finalSms, finalIntelcode, countryName);
+                    loginWithSms(finalPhone, sms, finalIntelcode, countryName);
                     return null;
                 }
             });
