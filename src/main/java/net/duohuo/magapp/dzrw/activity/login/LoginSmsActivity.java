@@ -63,7 +63,7 @@ import net.duohuo.magapp.dzrw.util.ThirdPartyLoginHelper;
 import net.duohuo.magapp.dzrw.util.AgreementUtils;
 import net.duohuo.magapp.dzrw.util.BackgroundUtils;
 import net.duohuo.magapp.dzrw.util.LinkTextUtils;
-import net.duohuo.magapp.dzrw.util.BusRegistry;
+import net.duohuo.magapp.dzrw.util.LoginScreenRegistry;
 import net.duohuo.magapp.dzrw.wedgit.WarningView;
 import net.duohuo.magapp.dzrw.wedgit.dialog.PrivacyConfirmDialog;
 
@@ -752,10 +752,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                                 AccountUtils.recordLoginType("SMS", userDataEntity.getUser_id());
                                                 AccountUtils.saveUserData(userDataEntity);
                                                 LoginActivity.getImAccount(false, userDataEntity.getUser_id());
-                                                // Other screens registered in BusRegistry are closed
+                                                // Other screens registered in LoginScreenRegistry are closed
                                                 // before this one, so the app does not return to
                                                 // earlier login screens.
-                                                BusRegistry.getInstance().finishAll();
+                                                LoginScreenRegistry.getInstance().finishAll();
                                                 finishActivity();
                                                 loginDialog.dismiss();
                                             }
@@ -771,7 +771,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                                 AccountUtils.saveLoginAccount(userDataEntity, phone);
                                                 AccountUtils.saveUserData(userDataEntity);
                                                 LoginActivity.getImAccount(false, userDataEntity.getUser_id());
-                                                BusRegistry.getInstance().finishAll();
+                                                LoginScreenRegistry.getInstance().finishAll();
                                                 finishActivity();
                                                 loginDialog.dismiss();
                                             }
@@ -781,7 +781,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                         AccountUtils.recordLoginType("SMS", userDataEntity.getUser_id());
                                         AccountUtils.saveUserData(userDataEntity);
                                         LoginActivity.getImAccount(false, userDataEntity.getUser_id());
-                                        BusRegistry.getInstance().finishAll();
+                                        LoginScreenRegistry.getInstance().finishAll();
                                         finishActivity();
                                         loginDialog.dismiss();
                                     }
@@ -866,7 +866,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             smsTimer.cancel();
         }
 
-        BusRegistry.getInstance().unregister(this);
+        LoginScreenRegistry.getInstance().unregister(this);
     }
 
     @Override
@@ -880,9 +880,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered so that BusRegistry.finishAll from another login screen can close this one;
+        // Registered so that LoginScreenRegistry.finishAll from another login screen can close this one;
         // it is removed again in onDestroy.
-        BusRegistry.getInstance().register(this);
+        LoginScreenRegistry.getInstance().register(this);
     }
 
     @Override

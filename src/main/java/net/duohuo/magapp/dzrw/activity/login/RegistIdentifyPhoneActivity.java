@@ -63,7 +63,7 @@ import net.duohuo.magapp.dzrw.entity.login.CountryDetailEntity;
 import net.duohuo.magapp.dzrw.entity.login.v5_0.ImgVerifyCodeEntity;
 import net.duohuo.magapp.dzrw.util.AgreementUtils;
 import net.duohuo.magapp.dzrw.util.BackgroundUtils;
-import net.duohuo.magapp.dzrw.util.BusRegistry;
+import net.duohuo.magapp.dzrw.util.LoginScreenRegistry;
 import net.duohuo.magapp.dzrw.util.LinkTextUtils;
 import net.duohuo.magapp.dzrw.util.PhoneUtils;
 import net.duohuo.magapp.dzrw.wedgit.WarningView;
@@ -852,15 +852,15 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 注册Event类型的接收
-        BusRegistry.getInstance().register(this);
+        // Registered so that a finished login (finishAll) can close this screen.
+        LoginScreenRegistry.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         MyApplication.getBus().unregister(this);
-        BusRegistry.getInstance().unregister(this);
+        LoginScreenRegistry.getInstance().unregister(this);
     }
 
     public void onEvent(CountryDetailEntity countryDetailEntity) {

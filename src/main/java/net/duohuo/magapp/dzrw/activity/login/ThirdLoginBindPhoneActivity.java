@@ -54,7 +54,7 @@ import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.entity.login.CountryDetailEntity;
 import net.duohuo.magapp.dzrw.entity.login.v5_0.ImgVerifyCodeEntity;
 import net.duohuo.magapp.dzrw.util.AgreementUtils;
-import net.duohuo.magapp.dzrw.util.BusRegistry;
+import net.duohuo.magapp.dzrw.util.LoginScreenRegistry;
 import net.duohuo.magapp.dzrw.util.LinkTextUtils;
 import net.duohuo.magapp.dzrw.util.PhoneUtils;
 import net.duohuo.magapp.dzrw.util.ThirdLoginHelper;
@@ -729,7 +729,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BusRegistry.getInstance().register(this);
+        LoginScreenRegistry.getInstance().register(this);
     }
 
     /**
@@ -741,7 +741,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         super.onDestroy();
         MyApplication.getBus().unregister(this);
         if (countDownTimer != null) countDownTimer.cancel();
-        BusRegistry.getInstance().unregister(this);
+        LoginScreenRegistry.getInstance().unregister(this);
     }
 
 

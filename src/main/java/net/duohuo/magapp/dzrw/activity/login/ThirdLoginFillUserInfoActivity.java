@@ -34,7 +34,7 @@ import dialog.ProgressDialogFactory;
 
 import net.duohuo.magapp.dzrw.R;
 import net.duohuo.magapp.dzrw.util.AgreementUtils;
-import net.duohuo.magapp.dzrw.util.BusRegistry;
+import net.duohuo.magapp.dzrw.util.LoginScreenRegistry;
 import net.duohuo.magapp.dzrw.wedgit.ClearableEditText;
 import net.duohuo.magapp.dzrw.wedgit.dialog.PrivacyConfirmDialog;
 
@@ -288,14 +288,14 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the unregister in onDestroy, so bus events only reach a live page.
-        BusRegistry.getInstance().register(this);
+        // Paired with the unregister in onDestroy, so a finished login closes only live pages.
+        LoginScreenRegistry.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusRegistry.getInstance().unregister(this);
+        LoginScreenRegistry.getInstance().unregister(this);
     }
 
     /**

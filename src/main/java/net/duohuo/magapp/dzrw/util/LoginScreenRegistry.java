@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * The open login and registration screens, so that a finished login closes them all.
  */
-public class BusRegistry {
+public class LoginScreenRegistry {
 
-    private static final BusRegistry INSTANCE = new BusRegistry();
+    private static final LoginScreenRegistry INSTANCE = new LoginScreenRegistry();
     private final List<Activity> activities = new ArrayList<>();
 
-    public static BusRegistry getInstance() {
+    public static LoginScreenRegistry getInstance() {
         return INSTANCE;
     }
 
