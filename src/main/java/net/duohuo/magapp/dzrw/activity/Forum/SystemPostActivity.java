@@ -668,7 +668,7 @@ public class SystemPostActivity extends BaseActivity {
         tvPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostDialog(SystemPostActivity.this)
+                getPageSelectDialog(SystemPostActivity.this)
                         .show(getTotalPage(SystemPostActivity.this), getCurrentPage(SystemPostActivity.this), toolbar);
             }
         });
@@ -679,7 +679,7 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onShow() {
                 cover.setVisibility(View.VISIBLE);
-                Animation showAnimation = getPostDialog(SystemPostActivity.this).getShowAnimation(getAnimShowContext(SystemPostActivity.this));
+                Animation showAnimation = getPageSelectDialog(SystemPostActivity.this).getShowAnimation(getAnimShowContext(SystemPostActivity.this));
                 cover.startAnimation(showAnimation);
                 Drawable drawable = ContextCompat.getDrawable(getDrawableUpContext(SystemPostActivity.this), R.mipmap.ic_forum_drop_up);
                 // Bounds must be set by hand because setCompoundDrawables, unlike the
@@ -690,7 +690,7 @@ public class SystemPostActivity extends BaseActivity {
 
             @Override
             public void onDismiss() {
-                Animation hideAnimation = getPostDialog(SystemPostActivity.this).getHideAnimation(getActivityContextForShare(SystemPostActivity.this));
+                Animation hideAnimation = getPageSelectDialog(SystemPostActivity.this).getHideAnimation(getActivityContextForShare(SystemPostActivity.this));
                 cover.startAnimation(hideAnimation);
                 cover.setVisibility(View.GONE);
 
@@ -717,11 +717,11 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (getCollectStatus2(SystemPostActivity.this) == 1) {
-                    showToastMessage(SystemPostActivity.this, "正在取消收藏...");
-                    collectThread(SystemPostActivity.this, Integer.parseInt(getShareImage(SystemPostActivity.this)), 0);
+                    showProgressDialog(SystemPostActivity.this, "正在取消收藏...");
+                    collectThread(SystemPostActivity.this, Integer.parseInt(getThreadId(SystemPostActivity.this)), 0);
                 } else {
-                    showToastMessage(SystemPostActivity.this, "正在收藏...");
-                    collectThread(SystemPostActivity.this, Integer.parseInt(getShareImage(SystemPostActivity.this)), 1);
+                    showProgressDialog(SystemPostActivity.this, "正在收藏...");
+                    collectThread(SystemPostActivity.this, Integer.parseInt(getThreadId(SystemPostActivity.this)), 1);
                 }
             }
 
@@ -741,13 +741,13 @@ public class SystemPostActivity extends BaseActivity {
         });
         initBottomListener();
         initListener();
-        // Toolbar taps are ignored while a load is in progress. When a stored time from an earlier
+        // Toolbar taps are ignored while the menu is locked. When a stored time from an earlier
         // tap exists and the gap is under 200 ms, a double tap, the web view scrolls to the top
         // and the stored time is cleared. Otherwise this tap's time is saved for the next check.
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isLoading(SystemPostActivity.this)) {
+                if (isMenuLocked(SystemPostActivity.this)) {
                     return;
                 } else {
                     if (getLastReplyTime(SystemPostActivity.this) > 0) {
@@ -799,7 +799,7 @@ public class SystemPostActivity extends BaseActivity {
                         && !SystemPostActivity.getCommentTid(SystemPostActivity.this).equals("0")) {
                     if (SystemPostActivity.this.webContainer != null) {
                         Intent intent = new Intent(SystemPostActivity.this, SystemPostActivity.class);
-                        intent.putExtra("tid", "" + SystemPostActivity.getTid(SystemPostActivity.this));
+                        intent.putExtra("tid", "" + SystemPostActivity.getCommentTid(SystemPostActivity.this));
                         intent.putExtra("toComment", true);
                         SystemPostActivity.this.startActivity(intent);
                     }
@@ -829,21 +829,21 @@ public class SystemPostActivity extends BaseActivity {
         adapter.bind(rl_forum_detail_like, new ClickHelper.OnClickCallback() {
             @Override
             public void onClick() {
-                setCustomViewShown(SystemPostActivity.this, false);
+                setLikeFromPage(SystemPostActivity.this, false);
                 // Logged-out users go to login, with fast double clicks filtered out, rather than
                 // liking.
                 if (UserManager.getInstance().isLogin()) {
 
-                    // A page count of 0 means the post has not loaded yet, so the like action is
+                    // A forum id of 0 means the post has not loaded yet, so the like action is
                     // refused until it has.
-                    if (getPageNum(SystemPostActivity.this) == 0) {
+                    if (getForumId(SystemPostActivity.this) == 0) {
                         Toast.makeText(getPageDialogContext(SystemPostActivity.this), "加载中，请稍后操作...", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
 
                         //点赞
-                        final boolean liking = getLikeCount(SystemPostActivity.this) == 0;
-                        if(getLikeCount(SystemPostActivity.this) == 0){
+                        final boolean liking = getLikeStatus(SystemPostActivity.this) == 0;
+                        if(getLikeStatus(SystemPostActivity.this) == 0){
                             getShareHelper(SystemPostActivity.this).perform(2);
                         }else {
                             getShareHelper(SystemPostActivity.this).perform(3);
@@ -892,7 +892,7 @@ public class SystemPostActivity extends BaseActivity {
         shareDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pageStr = getPhotoDialogHolder(SystemPostActivity.this).getPageEdit().getText().toString();
+                String pageStr = getJumpPageDialog(SystemPostActivity.this).getPageEdit().getText().toString();
                 if (StringUtils.isEmpty(pageStr.trim())) {
                     Toast.makeText(SystemPostActivity.this, "请输入需要跳转的页数", Toast.LENGTH_SHORT).show();
                     return;
@@ -909,7 +909,7 @@ public class SystemPostActivity extends BaseActivity {
                 }
                 setReplyPage(SystemPostActivity.this, page);
                 dismissKeyboard(SystemPostActivity.this);
-                getPhotoDialogHolder(SystemPostActivity.this).dismiss();
+                getJumpPageDialog(SystemPostActivity.this).dismiss();
                 checkBaseSettingAndLoad();
             }
         });
@@ -918,7 +918,7 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dismissKeyboard(SystemPostActivity.this);
-                getPhotoDialogHolder(SystemPostActivity.this).dismiss();
+                getJumpPageDialog(SystemPostActivity.this).dismiss();
             }
         });
     }
@@ -1011,7 +1011,7 @@ public class SystemPostActivity extends BaseActivity {
                 if (SystemPostActivity.isFixedShareUrl(SystemPostActivity.this)) {
                     loadShareWeb("https://app.example/wap/thread/view-thread/tid/211583/share_user_id/1730");
                 } else {
-                    loadShareWeb(SystemPostActivity.getThreadShareUrl(SystemPostActivity.this));
+                    loadShareWeb(SystemPostActivity.getSharePosterUrl(SystemPostActivity.this));
                 }
 
             }
@@ -1021,10 +1021,10 @@ public class SystemPostActivity extends BaseActivity {
                 super.onReverseOrder();
                 // Reversing flips the reply order (currentRound, sent as the order) between 1,
                 // newest first, and 0.
-                if (SystemPostActivity.getCollectState(SystemPostActivity.this) == 0) {
-                    SystemPostActivity.setPendingPage(SystemPostActivity.this, 1);
+                if (SystemPostActivity.getReplyOrder(SystemPostActivity.this) == 0) {
+                    SystemPostActivity.setReplyOrder(SystemPostActivity.this, 1);
                 } else {
-                    SystemPostActivity.setPendingPage(SystemPostActivity.this, 0);
+                    SystemPostActivity.setReplyOrder(SystemPostActivity.this, 0);
                 }
                 // The panel is shown and the scroll position saved before the reload, so the saved
                 // position belongs to the content being replaced.
@@ -1042,7 +1042,7 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onSortChanged(int page) {
                 super.onSortChanged(page);
-                SystemPostActivity.setPageStatus(SystemPostActivity.this, page);
+                SystemPostActivity.setReplyOrder(SystemPostActivity.this, page);
                 // The reply page is reset to 1 before reloading, so a new sort always starts from
                 // the first page.
                 SystemPostActivity.setReplyPage(SystemPostActivity.this, 1);
@@ -1052,11 +1052,11 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onFilterChanged(int page) {
                 super.onFilterChanged(page);
-                SystemPostActivity.setEditMode(SystemPostActivity.this, page);
-                // Page size is forced to 2 only when the comment page is 1; other filter changes
-                // keep the existing page size.
-                if (SystemPostActivity.getCommentPage(SystemPostActivity.this) == 1) {
-                    SystemPostActivity.setPageSize(SystemPostActivity.this, 2);
+                SystemPostActivity.setFilterType(SystemPostActivity.this, page);
+                // Page size type is forced to 2 only when the filter type is 1; other filter changes
+                // keep the existing page size type.
+                if (SystemPostActivity.getFilterType(SystemPostActivity.this) == 1) {
+                    SystemPostActivity.setPageSizeType(SystemPostActivity.this, 2);
                 }
                 // As with sorting, the filtered list reloads from reply page 1.
                 SystemPostActivity.setReplyPage(SystemPostActivity.this, 1);
@@ -1068,16 +1068,16 @@ public class SystemPostActivity extends BaseActivity {
                 super.onJumpPage();
                 // The input is cleared each time, so a page number typed earlier does not carry
                 // over into the next jump.
-                SystemPostActivity.getPhotoDialogHolder(SystemPostActivity.this).getPageEdit().setText(null);
+                SystemPostActivity.getJumpPageDialog(SystemPostActivity.this).getPageEdit().setText(null);
                 // With current page 3 and total page 10, the hint reads "当前3/10页".
                 String s1 = "当前" + SystemPostActivity.getCurrentPage(SystemPostActivity.this) + "/" + SystemPostActivity.getTotalPage(SystemPostActivity.this) + "页";
-                SystemPostActivity.getPhotoDialogHolder(SystemPostActivity.this)
+                SystemPostActivity.getJumpPageDialog(SystemPostActivity.this)
                         .getCurrentPageText()
                         .setText(s1);
                 // The soft keyboard is requested visible before show(), so the page number can be
                 // typed straight away.
-                SystemPostActivity.getPhotoDialogHolder(SystemPostActivity.this).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-                SystemPostActivity.getPhotoDialogHolder(SystemPostActivity.this).show();
+                SystemPostActivity.getJumpPageDialog(SystemPostActivity.this).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                SystemPostActivity.getJumpPageDialog(SystemPostActivity.this).show();
 
             }
 
@@ -1438,7 +1438,7 @@ public class SystemPostActivity extends BaseActivity {
                             Logger.error("Debug", "onHideCustomView");
                             // Unlike the X5 branch, the layout restore here is delegated to a
                             // helper after the superclass has handled the hide.
-                            showShareFlow(SystemPostActivity.this);
+                            exitFullScreen(SystemPostActivity.this);
                         }
 
                         @Override
@@ -1518,7 +1518,7 @@ public class SystemPostActivity extends BaseActivity {
 
                             Logger.error("Debug", "onShowCustomView");
                             setCustomViewCallback(SystemPostActivity.this, callback);
-                            handleViewClick(SystemPostActivity.this, view);
+                            showCustomView(SystemPostActivity.this, view);
                         }
                     })
                     .setInterceptRequestClient(new SystemInterceptRequestClient() {
@@ -1578,7 +1578,7 @@ public class SystemPostActivity extends BaseActivity {
                     if (result.getType() == com.tencent.smtt.sdk.WebView.HitTestResult.IMAGE_TYPE || result.getType() == com.tencent.smtt.sdk.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         // The "" prefixes guarantee the share options receive non-null strings
                         // even when the share image or the selected text is null.
-                        getDialogHolder(SystemPostActivity.this).setShareOptions("" + getShareImage(SystemPostActivity.this), "" + getSelectedPageText(SystemPostActivity.this), 0);
+                        getDialogHolder(SystemPostActivity.this).setShareOptions("" + getThreadId(SystemPostActivity.this), "" + getThreadTitle(SystemPostActivity.this), 0);
                         getDialogHolder(SystemPostActivity.this).showImageOptions(result.getExtra());
 
                     }
@@ -1587,7 +1587,7 @@ public class SystemPostActivity extends BaseActivity {
                     WebView.HitTestResult result = getWebView2(SystemPostActivity.this).getHitTestResult2();
                     Logger.debug("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                     if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-                        getDialogHolder(SystemPostActivity.this).setShareOptions("" + getShareImage(SystemPostActivity.this), "" + getSelectedPageText(SystemPostActivity.this), 0);
+                        getDialogHolder(SystemPostActivity.this).setShareOptions("" + getThreadId(SystemPostActivity.this), "" + getThreadTitle(SystemPostActivity.this), 0);
                         getDialogHolder(SystemPostActivity.this).showImageOptions(result.getExtra());
                     }
                 }
@@ -1921,7 +1921,7 @@ public class SystemPostActivity extends BaseActivity {
                     // screen.
                     if (!TextUtils.isEmpty(obj.getData().getData())) {
                         // Without a web container there is nowhere to render, so the rest of this
-                        // answer is skipped, the parameter pass, the final log and changeImg.
+                        // answer is skipped, the parameter pass, the final log and adjustCounterPositions.
                         if (webContainer == null) {
                             return;
                         }
@@ -1955,11 +1955,11 @@ public class SystemPostActivity extends BaseActivity {
                             SystemPostActivity.getJsInterface(activity).setAuthorId(SystemPostActivity.getAuthorId(activity));
                             SystemPostActivity.getJsInterface(activity).setAnonymous(SystemPostActivity.getIsAnonymous(activity));
                             SystemPostActivity.getJsInterface(activity).setTid(params.getTid());
-                            SystemPostActivity.setTitleText(activity, params.getThreadTitle());
+                            SystemPostActivity.setThreadTitle(activity, params.getThreadTitle());
                             SystemPostActivity.setIsPing(activity, params.getIsping());
                             SystemPostActivity.getLikeHelper(activity).setLikeStatus(SystemPostActivity.getIsPing(activity));
                             SystemPostActivity.setIsFavor(activity, params.getIsfavor());
-                            SystemPostActivity.setShareText(activity, params.getSharelink());
+                            SystemPostActivity.setShareUrl(activity, params.getSharelink());
                             SystemPostActivity.setShareImage(activity, params.getShareimg());
                             SystemPostActivity.setShareTitle(activity, params.getShareTitle());
                             SystemPostActivity.setShareContent(activity, params.getSharecontent());
@@ -1973,7 +1973,7 @@ public class SystemPostActivity extends BaseActivity {
                             SystemPostActivity.setDirect(activity, params.getDirect());
                             SystemPostActivity.setForumUrl(activity, params.getAllow_edit_url());
                             SystemPostActivity.setAuthorName(activity, params.getAuthor());
-                            SystemPostActivity.setShareImgUrl(activity, params.getShare_poster_url());
+                            SystemPostActivity.setSharePosterUrl(activity, params.getShare_poster_url());
                             SystemPostActivity.setIsHotPings(activity, params.getIs_hot_pings());
                             SystemPostActivity.setIsHidePoster(activity, params.getIs_hide_poster());
                             SystemPostActivity.setIsHidePosterContent(activity, params.getIs_hide_poster_content());
@@ -1989,7 +1989,7 @@ public class SystemPostActivity extends BaseActivity {
                                     icon_share.setVisibility(View.GONE);
                                 }
                             }
-                            SystemPostActivity.applyParams(activity, params);
+                            SystemPostActivity.saveReadHistory(activity, params);
                             // A zero reply count hides the number with INVISIBLE rather than GONE,
                             // so the layout around it keeps its width.
                             if (SystemPostActivity.getReplyCount(activity) == 0) {
@@ -1997,7 +1997,7 @@ public class SystemPostActivity extends BaseActivity {
                             } else {
                                 tv_reply_num.setVisibility(View.VISIBLE);
                                 tv_reply_num.setText(SystemPostActivity.formatTitle(activity, String.valueOf(SystemPostActivity.getReplyCount(activity))));
-                                SystemPostActivity.changeImg(activity);
+                                SystemPostActivity.adjustCounterPositions(activity);
                             }
                             // A like count of zero uses GONE, unlike the reply count, so the
                             // neighbouring views shift when there are no likes.
@@ -2007,7 +2007,7 @@ public class SystemPostActivity extends BaseActivity {
                             } else {
                                 post_zan_num.setVisibility(View.VISIBLE);
                                 post_zan_num.setText(SystemPostActivity.formatTitle(activity, "" + params.getPingnum()));
-                                SystemPostActivity.changeImg(activity);
+                                SystemPostActivity.adjustCounterPositions(activity);
                             }
                             Logger.e("Client_get_paramsEvent", "totalPages==>" + SystemPostActivity.getTotalPage(activity));
                             // isping 1 means liked and 0 means not liked; any other value leaves
@@ -2017,7 +2017,7 @@ public class SystemPostActivity extends BaseActivity {
                             } else if (SystemPostActivity.getIsPing(activity) == 0) {
                                 likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
                             }
-                            SystemPostActivity.sizeFloorView(activity, SystemPostActivity.getTotalPage(activity), SystemPostActivity.getCurrentPage(activity));
+                            SystemPostActivity.setPageText(activity, SystemPostActivity.getTotalPage(activity), SystemPostActivity.getCurrentPage(activity));
                             if (SystemPostActivity.getCollectStatus(activity) == 1) {
                                 imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getCollectIconContext(activity), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getCollectColorContext(activity))));
                             } else {
@@ -2099,18 +2099,18 @@ public class SystemPostActivity extends BaseActivity {
                             } else {
                                 isPackageOpen = false;
                             }
-                            // Loading is set true only for an unchecked post that has an edit URL;
+                            // The menu is locked only for an unchecked post that has an edit URL;
                             // a checked post or one without a URL sets it false.
                             if (params.getIfcheck() == 0) {
                                 if (!TextUtils.isEmpty(SystemPostActivity.getForumUrl(activity))) {
-                                    SystemPostActivity.setLoading(activity, true);
+                                    SystemPostActivity.setMenuLocked(activity, true);
                                 } else {
-                                    SystemPostActivity.setLoading(activity, false);
+                                    SystemPostActivity.setMenuLocked(activity, false);
                                 }
                             } else {
-                                SystemPostActivity.setLoading(activity, false);
+                                SystemPostActivity.setMenuLocked(activity, false);
                             }
-                            SystemPostActivity.refreshShareState(activity);
+                            SystemPostActivity.initShareDialog(activity);
                             // When red packets are closed globally, the float frame and task reply
                             // info are not bound, and the praise tip is never shown.
                             if (BaseSettingUtils.getInstance().getCloseRedPacket() == 0) {
@@ -2182,7 +2182,7 @@ public class SystemPostActivity extends BaseActivity {
 
                     }
                     Logger.e("onResponse", obj.getData().getData() + "");
-                    SystemPostActivity.changeImg(activity);
+                    SystemPostActivity.adjustCounterPositions(activity);
                 }
             });
         } catch (Exception e) {
@@ -2527,7 +2527,7 @@ public class SystemPostActivity extends BaseActivity {
                 SystemPostActivity.getReplyConfig(SystemPostActivity.this).attach_options = "{\"picFormat\":0,\"picMaxSize\":1280,\"compressOption\":80,\"uploadNum\":9,\"uploadType\":0,\"showCamera\":true}";
                 SystemPostActivity.getReplyConfig(SystemPostActivity.this).position = 1;
                 if (!getSupportFragmentManager().isDestroyed()) {
-                    SystemPostActivity.getJsReplyView(SystemPostActivity.this).showReply(getSupportFragmentManager(), SystemPostActivity.getReplyConfig(SystemPostActivity.this), SystemPostActivity.getWebView2(SystemPostActivity.this), true, imagePosition, SystemPostActivity.getPageNum(SystemPostActivity.this), Integer.parseInt(SystemPostActivity.getShareImage(SystemPostActivity.this)), title, SystemPostActivity.getPageIndex(SystemPostActivity.this) + "", data, SystemPostActivity.getPageUrl(SystemPostActivity.this), extraParams, true, SystemPostActivity.getShareEntity(SystemPostActivity.this));
+                    SystemPostActivity.getJsReplyView(SystemPostActivity.this).showReply(getSupportFragmentManager(), SystemPostActivity.getReplyConfig(SystemPostActivity.this), SystemPostActivity.getWebView2(SystemPostActivity.this), true, imagePosition, SystemPostActivity.getForumId(SystemPostActivity.this), Integer.parseInt(SystemPostActivity.getThreadId(SystemPostActivity.this)), title, SystemPostActivity.getPageIndex(SystemPostActivity.this) + "", data, SystemPostActivity.getThreadTitle(SystemPostActivity.this), extraParams, true, SystemPostActivity.getShareEntity(SystemPostActivity.this));
                 }
             }
 
@@ -2568,7 +2568,7 @@ public class SystemPostActivity extends BaseActivity {
         ApiClient.getInstance().create(ForumService.class).requestPingForum(actionType, userId + "", threadId + "", collectStatus, 3).enqueue(new HttpCallback<BaseEntity<ThumbsUpEntity>>() {
             @Override
             public void onAfter() {
-                SystemPostActivity.setHasPendingComment(SystemPostActivity.this, false);
+                SystemPostActivity.setFollowInProgress(SystemPostActivity.this, false);
             }
 
             @Override
@@ -2578,10 +2578,10 @@ public class SystemPostActivity extends BaseActivity {
                 String uc_auth = UserManager.getInstance().getUcAuth() + "";
 
                 PaiPostLikeEvent event = new PaiPostLikeEvent();
-                event.setFid(Integer.valueOf(SystemPostActivity.getShareImage(SystemPostActivity.this)));
-                event.setLike(SystemPostActivity.getLikeCount(SystemPostActivity.this) == 0);
+                event.setFid(Integer.valueOf(SystemPostActivity.getThreadId(SystemPostActivity.this)));
+                event.setLike(SystemPostActivity.getLikeStatus(SystemPostActivity.this) == 0);
                 MyApplication.getBus().post(event);
-                if (SystemPostActivity.getLikeCount(SystemPostActivity.this) == 0) {
+                if (SystemPostActivity.getLikeStatus(SystemPostActivity.this) == 0) {
                     // The count is kept as a number: the label may read "1.2w".
                     int dz_num = likeCount;
                     post_zan_num.setVisibility(View.VISIBLE);
@@ -2599,10 +2599,10 @@ public class SystemPostActivity extends BaseActivity {
                         post_zan_num.setText(SystemPostActivity.formatTitle(SystemPostActivity.this, String.valueOf(dz_num)));
                     }
                 }
-                SystemPostActivity.finishReply(SystemPostActivity.this);
-                if (SystemPostActivity.isLoadComplete(SystemPostActivity.this)) {
+                SystemPostActivity.adjustCounterPositions(SystemPostActivity.this);
+                if (SystemPostActivity.isLikeFromPage(SystemPostActivity.this)) {
                     // A like from the page: the icon follows the new state (not yet stored here).
-                    if (SystemPostActivity.getLikeCount(SystemPostActivity.this) == 0) {
+                    if (SystemPostActivity.getLikeStatus(SystemPostActivity.this) == 0) {
                         likeIcon.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getLikeDrawableContext(SystemPostActivity.this), net.duohuo.magapp.dzrw.R.mipmap.ic_forum_like_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getLikeColorContext(SystemPostActivity.this))));
                     } else {
                         likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
@@ -2611,18 +2611,18 @@ public class SystemPostActivity extends BaseActivity {
                 }else {
                     SystemPostActivity.getWebView2(SystemPostActivity.this).loadUrl("javascript:client_ping_thread(" + suUserId + ",\"" + uc_key + "\",\"" + uc_auth+"\")");
                 }
-                if (SystemPostActivity.getLikeCount(SystemPostActivity.this) == 0) {
+                if (SystemPostActivity.getLikeStatus(SystemPostActivity.this) == 0) {
                     SystemPostActivity.setLikeStatus(SystemPostActivity.this, 1);
                 } else {
                     SystemPostActivity.setLikeStatus(SystemPostActivity.this, 0);
                 }
 
 
-                SystemPostActivity.getShareHelper(SystemPostActivity.this).setLikeState(SystemPostActivity.getLikeCount(SystemPostActivity.this));
+                SystemPostActivity.getShareHelper(SystemPostActivity.this).setLikeState(SystemPostActivity.getLikeStatus(SystemPostActivity.this));
                 if (actionType == 1) {
-                    PrineVoProviders.getProvider().thumbsUpLogV2(String.valueOf(UserManager.getInstance().getUid()), SystemPostActivity.getShareImage(SystemPostActivity.this), SystemPostActivity.getPageUrl(SystemPostActivity.this), 1, "4");
+                    PrineVoProviders.getProvider().thumbsUpLogV2(String.valueOf(UserManager.getInstance().getUid()), SystemPostActivity.getThreadId(SystemPostActivity.this), SystemPostActivity.getThreadTitle(SystemPostActivity.this), 1, "4");
                 }else {
-                    PrineVoProviders.getProvider().thumbsUpLogV2(String.valueOf(UserManager.getInstance().getUid()), SystemPostActivity.getShareImage(SystemPostActivity.this), SystemPostActivity.getPageUrl(SystemPostActivity.this), 2, "4");
+                    PrineVoProviders.getProvider().thumbsUpLogV2(String.valueOf(UserManager.getInstance().getUid()), SystemPostActivity.getThreadId(SystemPostActivity.this), SystemPostActivity.getThreadTitle(SystemPostActivity.this), 2, "4");
                 }
 
                 if (actionType == 1 && data.getData()!=null && data.getData().task_info!=null) {
@@ -2633,8 +2633,8 @@ public class SystemPostActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<ThumbsUpEntity> data, int ret) {
-                SystemPostActivity.getShareHelper(SystemPostActivity.this).setLikeState(SystemPostActivity.getLikeCount(SystemPostActivity.this));
-                if (SystemPostActivity.getLikeCount(SystemPostActivity.this) == 0) {
+                SystemPostActivity.getShareHelper(SystemPostActivity.this).setLikeState(SystemPostActivity.getLikeStatus(SystemPostActivity.this));
+                if (SystemPostActivity.getLikeStatus(SystemPostActivity.this) == 0) {
                     likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
                 } else {
                     likeIcon.setImageDrawable(DrawableTintUtil.tint(
@@ -2645,8 +2645,8 @@ public class SystemPostActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable t, int errType) {
-                SystemPostActivity.getShareHelper(SystemPostActivity.this).setLikeState(SystemPostActivity.getLikeCount(SystemPostActivity.this));
-                SystemPostActivity.setHasPendingComment(SystemPostActivity.this, false);
+                SystemPostActivity.getShareHelper(SystemPostActivity.this).setLikeState(SystemPostActivity.getLikeStatus(SystemPostActivity.this));
+                SystemPostActivity.setFollowInProgress(SystemPostActivity.this, false);
             }
         });
     }
@@ -2686,7 +2686,7 @@ public class SystemPostActivity extends BaseActivity {
                     CollectToastUtil.INSTANCE.showCollectToast(entity.getData().getFavorite(), tid, 2);
                     InfoInterActUtils.getInstance()
                             .newsInfoCollectV2("" + UserManager.getInstance().getUid(), "" + tid,
-                            SystemPostActivity.getPageTitle(SystemPostActivity.this), "4", true);
+                            SystemPostActivity.getThreadTitle(SystemPostActivity.this), "4", true);
                 } else {
                     collectStatus2 = 0;
                     imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext,
@@ -2695,7 +2695,7 @@ public class SystemPostActivity extends BaseActivity {
                     Toast.makeText(SystemPostActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     InfoInterActUtils.getInstance()
                             .newsInfoCollectV2("" + UserManager.getInstance().getUid(), "" + tid,
-                            SystemPostActivity.getPageTitle(SystemPostActivity.this), "4", false);
+                            SystemPostActivity.getThreadTitle(SystemPostActivity.this), "4", false);
                 }
             }
         });
@@ -2812,7 +2812,7 @@ public class SystemPostActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Bitmap bitmap, boolean b) {
                             pbPoster.setVisibility(View.GONE);
-                            showShareImage(SystemPostActivity.this, bitmap);
+                            onBitmapLoaded(SystemPostActivity.this, bitmap);
                             Logger.e("cost_time_pic_merg", System.currentTimeMillis() + "");
                             // The automatic scroll leaves the page at the bottom, so it is
                             // returned to the top after the bitmap is merged.
@@ -2851,23 +2851,23 @@ public class SystemPostActivity extends BaseActivity {
                 screenShotListener.setListener(new ScreenShotListenManager.OnScreenShotListener() {
                     @Override
                     public void onShot(String imagePath) {
-                        // A page count of 0 means the thread has not loaded yet, so a screenshot
+                        // A forum id of 0 means the thread has not loaded yet, so a screenshot
                         // taken then only shows a wait toast.
-                        if (getPageNum(SystemPostActivity.this) == 0) {
+                        if (getForumId(SystemPostActivity.this) == 0) {
                             Toast.makeText((getActivityContext(SystemPostActivity.this)), "请稍后操作，请稍后操作...", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        ShareEntity shareEntity = new ShareEntity("" + getShareImage(SystemPostActivity.this),
-                                "" + getSelectedPageText(SystemPostActivity.this),
-                                "" + getShareTitle(SystemPostActivity.this),
+                        ShareEntity shareEntity = new ShareEntity("" + getThreadId(SystemPostActivity.this),
+                                "" + getThreadTitle(SystemPostActivity.this),
                                 "" + getShareUrl(SystemPostActivity.this),
-                                "" + getShareContent(SystemPostActivity.this), 0,
-                                getPraiseCount(SystemPostActivity.this),
-                                getShareCount(SystemPostActivity.this),
+                                "" + getShareDescription(SystemPostActivity.this),
+                                "" + getShareImage(SystemPostActivity.this), 0,
+                                getFavoriteCount(SystemPostActivity.this),
+                                getLikeCount(SystemPostActivity.this),
                                 getShareType(SystemPostActivity.this),
                                 "" + getThreadId(SystemPostActivity.this),
-                                UrlBuilder.getUrl(UrlBuilder.KEY_THREAD_SHARE) + getShareImage(SystemPostActivity.this),
+                                UrlBuilder.getUrl(UrlBuilder.KEY_THREAD_SHARE) + getThreadId(SystemPostActivity.this),
                                 getContent(SystemPostActivity.this),
                                 getWxParams(SystemPostActivity.this));
 
@@ -3141,7 +3141,7 @@ public class SystemPostActivity extends BaseActivity {
         }
         if (webContainer != null) {
             // The result is posted to the page after 500 ms and only while the container exists;
-            // the callback is skipped unless isCollected reports true.
+            // the callback is skipped unless isFromNewJs reports true.
             webContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -3149,7 +3149,7 @@ public class SystemPostActivity extends BaseActivity {
                         Logger.e("webviewActivity", "QfH5_ShareSuccessEvent===>type: " + event.getPlatType());
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("type", event.getPlatType());
-                        if (SystemPostActivity.isCollected(SystemPostActivity.this)) {
+                        if (SystemPostActivity.isFromNewJs(SystemPostActivity.this)) {
                             JsCallbackHelper.callback(SystemPostActivity.getWebView2(SystemPostActivity.this), 1,
                                     jsonObject.toString(), SystemPostActivity.getShareFunctionName(SystemPostActivity.this));
                         }
@@ -3172,7 +3172,7 @@ public class SystemPostActivity extends BaseActivity {
                     Logger.e("webviewActivity", "QfH5_ShareFailedEvent===>failedReason: " + event.getFailedReason());
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("error", "" + event.getFailedReason());
-                    if (SystemPostActivity.isCollected(SystemPostActivity.this)) {
+                    if (SystemPostActivity.isFromNewJs(SystemPostActivity.this)) {
                         JsCallbackHelper.callback(SystemPostActivity.getWebView2(SystemPostActivity.this), 0,
                                 jsonObject.toString(), SystemPostActivity.getShareFunctionName(SystemPostActivity.this));
                     }
@@ -3400,7 +3400,7 @@ public class SystemPostActivity extends BaseActivity {
                         public void run() {
                             // Runs after every request, success or failure, on the UI thread; the
                             // dialog is dismissed only while the activity is not finishing.
-                            SystemPostActivity.setHasPendingComment(SystemPostActivity.this, false);
+                            SystemPostActivity.setFollowInProgress(SystemPostActivity.this, false);
                             if (!SystemPostActivity.this.isFinishing()
                                     && SystemPostActivity.getProgressDialog(SystemPostActivity.this) != null) {
                                 SystemPostActivity.getProgressDialog(SystemPostActivity.this).dismiss();
@@ -4176,7 +4176,7 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static JumpPageDialog getShareDialog(SystemPostActivity activity) {
+    public static JumpPageDialog getJumpPageDialog(SystemPostActivity activity) {
         return activity.shareDialog;
     }
 
@@ -4216,7 +4216,7 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mLoadingView;
     }
 
-    public static int getPraiseCount(SystemPostActivity activity) {
+    public static int getFavoriteCount(SystemPostActivity activity) {
         return activity.favoriteCount;
     }
 
@@ -4228,23 +4228,19 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mLoadingView;
     }
 
-    public static int getShareCount(SystemPostActivity activity) {
+    public static int getLikeCount(SystemPostActivity activity) {
         return activity.likeCount;
-    }
-
-    public static void setShareText(SystemPostActivity activity, String shareUrl) {
-        activity.shareUrl = shareUrl;
     }
 
     public static LoadingView getLoadingViewF(SystemPostActivity activity) {
         return activity.mLoadingView;
     }
 
-    public static net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog getPostDialog(SystemPostActivity activity) {
+    public static net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog getPageSelectDialog(SystemPostActivity activity) {
         return activity.optionDialog;
     }
 
-    public static void setTitleText(SystemPostActivity activity, String collectStatus) {
+    public static void setThreadTitle(SystemPostActivity activity, String collectStatus) {
         activity.collectStatus = collectStatus;
     }
 
@@ -4264,7 +4260,7 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static int getCommentPage(SystemPostActivity activity) {
+    public static int getFilterType(SystemPostActivity activity) {
         return activity.filterType;
     }
 
@@ -4280,7 +4276,7 @@ public class SystemPostActivity extends BaseActivity {
         return activity.defaultPid;
     }
 
-    public static void setPageSize(SystemPostActivity activity, int maxPage) {
+    public static void setPageSizeType(SystemPostActivity activity, int maxPage) {
         activity.mMaxRetry = maxPage;
     }
 
@@ -4314,10 +4310,6 @@ public class SystemPostActivity extends BaseActivity {
 
     public static String getLastTitle(SystemPostActivity activity) {
         return activity.lastTitle;
-    }
-
-    public static void setCollectStatus(SystemPostActivity activity, String collectStatus) {
-        activity.collectStatus = collectStatus;
     }
 
     public static Context getDialogContext(SystemPostActivity activity) {
@@ -4364,11 +4356,11 @@ public class SystemPostActivity extends BaseActivity {
      * These static accessors take the activity as an argument so outside callers can read and
      * write its fields; each one only returns or sets a single field or forwards a single call.
      */
-    public static String getShareUrl(SystemPostActivity systemPostActivity) {
+    public static String getShareDescription(SystemPostActivity systemPostActivity) {
         return systemPostActivity.shareDescription;
     }
 
-    public static void setCustomViewShown(SystemPostActivity systemPostActivity, boolean b) {
+    public static void setLikeFromPage(SystemPostActivity systemPostActivity, boolean b) {
         systemPostActivity.isCustomViewShown = b;
     }
 
@@ -4380,7 +4372,7 @@ public class SystemPostActivity extends BaseActivity {
         return systemPostActivity.mLoadingView;
     }
 
-    public static String getShareContent(SystemPostActivity systemPostActivity) {
+    public static String getShareImage(SystemPostActivity systemPostActivity) {
         return systemPostActivity.shareContent;
     }
 
@@ -4392,7 +4384,7 @@ public class SystemPostActivity extends BaseActivity {
         return systemPostActivity.mLoadingView;
     }
 
-    public static String getShareTitle(SystemPostActivity systemPostActivity) {
+    public static String getShareUrl(SystemPostActivity systemPostActivity) {
         return systemPostActivity.shareUrl;
     }
 
@@ -4419,7 +4411,7 @@ public class SystemPostActivity extends BaseActivity {
         return systemPostActivity.mContext;
     }
 
-    public static String getPageUrl(SystemPostActivity systemPostActivity) {
+    public static String getThreadTitle(SystemPostActivity systemPostActivity) {
         return systemPostActivity.collectStatus;
     }
 
@@ -4514,7 +4506,7 @@ public class SystemPostActivity extends BaseActivity {
         activity.lastTitle = title;
     }
 
-    public static void showToastMessage(SystemPostActivity activity, String message) {
+    public static void showProgressDialog(SystemPostActivity activity, String message) {
         activity.showProgressDialog(message);
     }
 
@@ -4552,7 +4544,7 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static void setPendingPage(SystemPostActivity activity, int currentRound) {
+    public static void setReplyOrder(SystemPostActivity activity, int currentRound) {
         activity.currentRound = currentRound;
     }
 
@@ -4621,11 +4613,7 @@ public class SystemPostActivity extends BaseActivity {
         return datainstance.mForumUrl;
     }
 
-    /**
-     * The parameter is stored in fastClickLock. The name "loading" does not match what this method
-     * actually sets.
-     */
-    public static void setLoading(SystemPostActivity datainstance, boolean fastClickLock) {
+    public static void setMenuLocked(SystemPostActivity datainstance, boolean fastClickLock) {
         datainstance.fastClickLock = fastClickLock;
     }
 
@@ -4634,10 +4622,6 @@ public class SystemPostActivity extends BaseActivity {
      */
     public static void reloadWebview(SystemPostActivity datainstance) {
         datainstance.loadPostData();
-    }
-
-    public static int getPageNum(SystemPostActivity datainstance) {
-        return datainstance.fid;
     }
 
     public static Context getVideoJsContext(SystemPostActivity activity) {
@@ -4804,7 +4788,7 @@ public class SystemPostActivity extends BaseActivity {
         return activity.likeStatus;
     }
 
-    public static int getLikeCount(SystemPostActivity activity) {
+    public static int getLikeStatus(SystemPostActivity activity) {
         return activity.likeStatus;
     }
 
@@ -4852,11 +4836,11 @@ public class SystemPostActivity extends BaseActivity {
         activity.shareDescription = shareDescription;
     }
 
-    public static void setShareImgUrl(SystemPostActivity activity, String shareImageUrl) {
+    public static void setSharePosterUrl(SystemPostActivity activity, String shareImageUrl) {
         activity.shareImageUrl = shareImageUrl;
     }
 
-    public static String getThreadShareUrl(SystemPostActivity activity) {
+    public static String getSharePosterUrl(SystemPostActivity activity) {
         return activity.shareImageUrl;
     }
 
@@ -4900,11 +4884,11 @@ public class SystemPostActivity extends BaseActivity {
         activity.isHidePosterContent = isHidePosterContent;
     }
 
-    public static void applyParams(SystemPostActivity activity, Params params) {
+    public static void saveReadHistory(SystemPostActivity activity, Params params) {
         activity.saveReadHistory(params);
     }
 
-    public static void refreshShareState(SystemPostActivity activity) {
+    public static void initShareDialog(SystemPostActivity activity) {
         activity.initShareDialog();
     }
 
@@ -4912,7 +4896,7 @@ public class SystemPostActivity extends BaseActivity {
         return activity.showFloatFrame;
     }
 
-    public static void sizeFloorView(SystemPostActivity activity, int maxPage, int currentPage) {
+    public static void setPageText(SystemPostActivity activity, int maxPage, int currentPage) {
         activity.setPageText(maxPage, currentPage);
     }
 
@@ -4920,27 +4904,15 @@ public class SystemPostActivity extends BaseActivity {
         return activity.formatCount(count);
     }
 
-    public static void changeImg(SystemPostActivity activity) {
+    public static void adjustCounterPositions(SystemPostActivity activity) {
         activity.adjustCounterPositions();
     }
 
-    public static void finishReply(SystemPostActivity activity) {
-        activity.adjustCounterPositions();
-    }
-
-    public static JumpPageDialog getPhotoDialogHolder(SystemPostActivity activity) {
-        return activity.shareDialog;
-    }
-
-    public static void setPageStatus(SystemPostActivity activity, int currentRound) {
-        activity.currentRound = currentRound;
-    }
-
-    public static void setEditMode(SystemPostActivity activity, int filterType) {
+    public static void setFilterType(SystemPostActivity activity, int filterType) {
         activity.filterType = filterType;
     }
 
-    public static int getCollectState(SystemPostActivity activity) {
+    public static int getReplyOrder(SystemPostActivity activity) {
         return activity.currentRound;
     }
 
@@ -4972,7 +4944,7 @@ public class SystemPostActivity extends BaseActivity {
         activity.isRetweet = isRetweet;
     }
 
-    public static boolean isLoading(SystemPostActivity activity) {
+    public static boolean isMenuLocked(SystemPostActivity activity) {
         return activity.fastClickLock;
     }
 
@@ -5000,31 +4972,15 @@ public class SystemPostActivity extends BaseActivity {
         return activity.shouldOverrideUrl(request);
     }
 
-    public static void handleViewClick(SystemPostActivity activity, View view) {
+    public static void showCustomView(SystemPostActivity activity, View view) {
         activity.showCustomView(view);
     }
 
-    public static void showShareFlow(SystemPostActivity activity) {
+    public static void exitFullScreen(SystemPostActivity activity) {
         activity.exitFullScreen();
     }
 
-    public static String getSelectedPageText(SystemPostActivity activity) {
-        return activity.collectStatus;
-    }
-
-    public static String getPageTitle(SystemPostActivity activity) {
-        return activity.collectStatus;
-    }
-
-    public static String getShareImage(SystemPostActivity activity) {
-        return activity.threadId;
-    }
-
     public static String getCommentTid(SystemPostActivity activity) {
-        return activity.commentTid;
-    }
-
-    public static String getTid(SystemPostActivity activity) {
         return activity.commentTid;
     }
 
@@ -5040,12 +4996,8 @@ public class SystemPostActivity extends BaseActivity {
         return activity.currentPage;
     }
 
-    public static boolean isLoadComplete(SystemPostActivity activity) {
+    public static boolean isLikeFromPage(SystemPostActivity activity) {
         return activity.isCustomViewShown;
-    }
-
-    public static void setHasPendingComment(SystemPostActivity activity, boolean followInProgress) {
-        activity.followInProgress = followInProgress;
     }
 
     public static boolean getReplyMode(SystemPostActivity activity) {
@@ -5056,7 +5008,7 @@ public class SystemPostActivity extends BaseActivity {
         activity.isEditable = isEditable;
     }
 
-    public static void showShareImage(SystemPostActivity activity, Bitmap bitmap) {
+    public static void onBitmapLoaded(SystemPostActivity activity, Bitmap bitmap) {
         activity.onBitmapLoaded(bitmap);
     }
 
@@ -5064,7 +5016,7 @@ public class SystemPostActivity extends BaseActivity {
         return activity.lastTitle;
     }
 
-    public static boolean isCollected(SystemPostActivity activity) {
+    public static boolean isFromNewJs(SystemPostActivity activity) {
         return activity.fromNewJs;
     }
 
