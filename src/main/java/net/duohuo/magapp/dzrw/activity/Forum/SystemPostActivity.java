@@ -369,13 +369,13 @@ public class SystemPostActivity extends BaseActivity {
      * 图片保存弹框
      */
     public ImageLongClickDialog dialog;
-    public net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog optionDialog;
+    public net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog pageSelectDialog;
     public PhotoDialog photoDialog;
     // 用于匹配本页面事件的 tag
     public String eventTag;//标识
     public boolean fitsSystemWindows;
     public int paddingBottom;
-    public boolean fastClickLock = false;
+    public boolean isMenuLocked = false;
     public int favoriteCount = 0;
     public int likeCount = 0;
     // 添加关注
@@ -389,17 +389,17 @@ public class SystemPostActivity extends BaseActivity {
      * 版块
      */
     public int fid;
-    public String collectStatus;
+    public String threadTitle;
     public String defaultTitle = "";
     public boolean isCollected = false;
-    public boolean isCollected2 = false;
-    public String lastTitle;
+    public boolean isGoToMain = false;
+    public String shareFunctionName;
     public boolean isEditable = false;//是否可编辑
     public boolean firstLoad = true;
     public boolean isPageVisible = true;
     public boolean isHotPing = false;
-    public int currentRound = 0;
-    public int mMaxRetry = 2;
+    public int replyOrder = 0;
+    public int pageSizeType = 2;
     public int replyCount;
     public int filterType = 0;
     // 分页
@@ -410,17 +410,17 @@ public class SystemPostActivity extends BaseActivity {
     public int maxPage;
     public int replyMode;
     public LongScreenshotHelper helper;
-    public ClickHelper adapter;
+    public ClickHelper likeClickHelper;
     public int currentPage2;
     public int currentPage3;
     public String currentUrl;
-    public JumpPageDialog shareDialog;
+    public JumpPageDialog jumpPageDialog;
     public ShareEntity shareEntity;
     public String shareDescription;
     public String shareUrl;
-    public String shareContent;
+    public String shareImage;
     // 分享内容
-    public String authorName;
+    public String shareTitle;
     public BottomShareDialog bottomDialog;
     public JsReplyView jsReplyView;
     public ReplyConfig replyConfig;
@@ -444,7 +444,7 @@ public class SystemPostActivity extends BaseActivity {
     public String rewardDesc;
     public WebCallback webCallback;
     public long lastClickTime = 0L;
-    public boolean isCustomViewShown = false;
+    public boolean isLikeFromPage = false;
     public int savedOrientation;
     public String commentTitle;
     // true -> 源自于新js_bridge
@@ -457,7 +457,7 @@ public class SystemPostActivity extends BaseActivity {
     public boolean hasPreload = false;
     public ScreenShotListenManager screenShotListener;
     public boolean isResourcePending = false;
-    public String authorName2;
+    public String authorName;
     public String paiCallbackName;
     public String inspireCallbackName;//激励视频回调函数名
     public int pageNo;
@@ -467,7 +467,6 @@ public class SystemPostActivity extends BaseActivity {
     public float density;
     public int userId;
     public String mContent;
-    public String shareTitle;
     public String mForumUrl;
     public ShareMenuDialog shareMenu;
     public CustomDialog customDialog;
@@ -478,7 +477,7 @@ public class SystemPostActivity extends BaseActivity {
     public boolean needRefresh = false;
     public boolean isPaused = false;
     public boolean isFirstShow = true;
-    public String shareImageUrl;
+    public String sharePosterUrl;
     public String shareLink;
     public int forumPageFlag = 0;
     public EventHelper eventHelper;
@@ -521,7 +520,6 @@ public class SystemPostActivity extends BaseActivity {
     public String commentUrl;
     public String replyPid = "0";
     public boolean dataCanLoad = false;
-    public String shareImage;
     public WebMenuHelper webMenu;
     public String replyName;
     public CusShareHelper cusShareHelper;
@@ -561,11 +559,11 @@ public class SystemPostActivity extends BaseActivity {
                     // nothing underneath to return to, so back goes to the main screen instead of
                     // just finishing.
                     if (this.isTaskRoot()) {
-                        isCollected2 = true;
+                        isGoToMain = true;
                     } else if (ActivityUtils.isLaunchedFromHistory()) {
-                        isCollected2 = true;
+                        isGoToMain = true;
                     } else {
-                        isCollected2 = false;
+                        isGoToMain = false;
                     }
                     // A missing tid query parameter leaves threadId null, so the
                     // StringUtils.isEmpty check below skips it; a missing replyid becomes "null".
@@ -587,7 +585,7 @@ public class SystemPostActivity extends BaseActivity {
                 isEditable = this.getIntent().getExtras().getBoolean("toComment", false);
                 Logger.e("reply_id","" + this.defaultPid);
                 Logger.e("reply_id","reply_id==>" + this.defaultPid);
-                isCollected2 = this.getIntent().getBooleanExtra("isGoToMain", false);
+                isGoToMain = this.getIntent().getBooleanExtra("isGoToMain", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -622,7 +620,7 @@ public class SystemPostActivity extends BaseActivity {
 
     /**
      * Builds the toolbar, the dialogs and every click listener. The dialogs are created before
-     * initBottomListener and initListener because initListener attaches to shareDialog's confirm
+     * initBottomListener and initListener because initListener attaches to jumpPageDialog's confirm
      * and cancel views.
      */
     private void initView() {
@@ -637,9 +635,9 @@ public class SystemPostActivity extends BaseActivity {
 
         likeIcon = (ImageView) findViewById(net.duohuo.magapp.dzrw.R.id.imv_like);
 
-        optionDialog = new net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog(mContext);
+        pageSelectDialog = new net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog(mContext);
 
-        shareDialog = new JumpPageDialog(mContext);
+        jumpPageDialog = new JumpPageDialog(mContext);
 
         shareHelper = new ShareHelper(mContext);
 
@@ -675,7 +673,7 @@ public class SystemPostActivity extends BaseActivity {
 
         // The cover view dims the page while the page picker is open. The arrow on the page label
         // points up while the picker is shown and down after it closes.
-        optionDialog.setOnPageSelectListener(new net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog.OnPageSelectListener() {
+        pageSelectDialog.setOnPageSelectListener(new net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog.OnPageSelectListener() {
             @Override
             public void onShow() {
                 cover.setVisibility(View.VISIBLE);
@@ -825,8 +823,8 @@ public class SystemPostActivity extends BaseActivity {
             }
         });
         // The like button goes through ClickHelper and not a plain listener.
-        adapter = new ClickHelper();
-        adapter.bind(rl_forum_detail_like, new ClickHelper.OnClickCallback() {
+        likeClickHelper = new ClickHelper();
+        likeClickHelper.bind(rl_forum_detail_like, new ClickHelper.OnClickCallback() {
             @Override
             public void onClick() {
                 setLikeFromPage(SystemPostActivity.this, false);
@@ -889,7 +887,7 @@ public class SystemPostActivity extends BaseActivity {
         // Jump-to-page confirm. An empty entry gets its own message. Text that is not a number
         // stays at page 0, which then fails the 1..total range check, so only pages 1 through
         // total reach the reload.
-        shareDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+        jumpPageDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String pageStr = getJumpPageDialog(SystemPostActivity.this).getPageEdit().getText().toString();
@@ -914,7 +912,7 @@ public class SystemPostActivity extends BaseActivity {
             }
         });
 
-        shareDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+        jumpPageDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissKeyboard(SystemPostActivity.this);
@@ -954,7 +952,7 @@ public class SystemPostActivity extends BaseActivity {
         // Each option depends on one value: the poster entry needs a nonzero poster switch,
         // single-page mode needs maxPage exactly 1, and the forum entry needs a non-empty
         // mForumUrl.
-        if (!fastClickLock) {
+        if (!isMenuLocked) {
             builder
                     .setShowDelete(favoriteCount <= 0 && UserManager.getInstance().getUid() == userId && BaseSettingUtils.getInstance().getAllowDelete() == 1 && isOpenDirectly && currentPage2 == 0)
                     .setShowFavorite(favoriteCount > 0)
@@ -1019,7 +1017,7 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onReverseOrder() {
                 super.onReverseOrder();
-                // Reversing flips the reply order (currentRound, sent as the order) between 1,
+                // Reversing flips the reply order (replyOrder, sent as the order) between 1,
                 // newest first, and 0.
                 if (SystemPostActivity.getReplyOrder(SystemPostActivity.this) == 0) {
                     SystemPostActivity.setReplyOrder(SystemPostActivity.this, 1);
@@ -1106,7 +1104,7 @@ public class SystemPostActivity extends BaseActivity {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             } else {
-                imm.hideSoftInputFromWindow(shareDialog.getPageEdit().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(jumpPageDialog.getPageEdit().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -1870,7 +1868,7 @@ public class SystemPostActivity extends BaseActivity {
             boolean doctype = BaseSettingUtils.getInstance().getDoctype() == 0 ? false : true;
             Map<String, String> params = new HashMap<>();
             params.put("screen-width", AppConfig.screenWidth);
-            ApiClient.getInstance().create(ForumService.class).getWebString(params, threadId, currentPage, currentRound, filterType, mMaxRetry, doctype ? 1 : 0, defaultPid, forumPageFlag).enqueue(new HttpCallback<BaseEntity<PostData>>() {
+            ApiClient.getInstance().create(ForumService.class).getWebString(params, threadId, currentPage, replyOrder, filterType, pageSizeType, doctype ? 1 : 0, defaultPid, forumPageFlag).enqueue(new HttpCallback<BaseEntity<PostData>>() {
                 @Override
                 public void onAfter() {
                 }
@@ -2195,7 +2193,7 @@ public class SystemPostActivity extends BaseActivity {
             JsExecutor.execute(getIWebview(), AndroidJsUtil.getVConsoleJs());
         }
 
-        PrineVoProviders.getProvider().newsInfoVisitV2("" + String.valueOf(UserManager.getInstance().getUid()), "" + threadId, "" + collectStatus, "", "0", "" + ChannelNavigator.getChannelId(), 0, "4", "", "", "");
+        PrineVoProviders.getProvider().newsInfoVisitV2("" + String.valueOf(UserManager.getInstance().getUid()), "" + threadId, "" + threadTitle, "", "0", "" + ChannelNavigator.getChannelId(), 0, "4", "", "", "");
         try {
             if (WebTypeChecker.isX5(getIWebview())) {
                 getIWebview().getX5WebView().evaluateJavascript("javascript:typeof QF == 'function'", new ValueCallback<String>() {
@@ -2290,8 +2288,8 @@ public class SystemPostActivity extends BaseActivity {
      * 重置分页状态
      */
     private void resetPagingState() {
-        currentRound = 0;
-        mMaxRetry = 2;
+        replyOrder = 0;
+        pageSizeType = 2;
         filterType = 0;
         currentPage = 1;
         totalPage = 1;
@@ -2421,8 +2419,8 @@ public class SystemPostActivity extends BaseActivity {
      * 获取回复对象名
      */
     public final String getReplyName() {
-        // Falls back to collectStatus when authorName is empty.
-        return TextUtils.isEmpty(authorName) ? collectStatus : authorName;
+        // Falls back to threadTitle when shareTitle is empty.
+        return TextUtils.isEmpty(shareTitle) ? threadTitle : shareTitle;
     }
 
     public final void saveReadHistory(Params params) {
@@ -2565,7 +2563,7 @@ public class SystemPostActivity extends BaseActivity {
 
         followInProgress = true;
 
-        ApiClient.getInstance().create(ForumService.class).requestPingForum(actionType, userId + "", threadId + "", collectStatus, 3).enqueue(new HttpCallback<BaseEntity<ThumbsUpEntity>>() {
+        ApiClient.getInstance().create(ForumService.class).requestPingForum(actionType, userId + "", threadId + "", threadTitle, 3).enqueue(new HttpCallback<BaseEntity<ThumbsUpEntity>>() {
             @Override
             public void onAfter() {
                 SystemPostActivity.setFollowInProgress(SystemPostActivity.this, false);
@@ -2733,23 +2731,23 @@ public class SystemPostActivity extends BaseActivity {
             shareEntity = new ShareEntity("" + threadId,
                     "" + getReplyName(), "" + shareUrl,
                     "" + shareDescription,
-                    "" + shareContent, 0, favoriteCount,
+                    "" + shareImage, 0, favoriteCount,
                     likeCount, shareType, "" + forumTitle,
                     UrlBuilder.getUrl(UrlBuilder.KEY_THREAD_SHARE) + (threadId),
                     mContent, wxParams);
 
             LocalShareEntity localShareEntity = new LocalShareEntity("" + threadId,
                     "" + shareUrl, 0, fid, favoriteCount, likeCount, "" + mForumUrl, currentPage3, userId,
-                    currentRound == 1, filterType == 0, null);
+                    replyOrder == 1, filterType == 0, null);
             localShareEntity.settTitle( getReplyName());
             // The sheet's collect item starts from the post's collect state.
             localShareEntity.setIsCollect(collectStatus2);
 
 
-            // With fastClickLock set, the share sheet is opened through the extras variant with
+            // With isMenuLocked set, the share sheet is opened through the extras variant with
             // both flags true; otherwise the plain variant is used. Both take the current drawing
             // cache of the web view.
-            if (fastClickLock) {
+            if (isMenuLocked) {
                 shareHelper.showWithExtras(true, true, shareEntity, localShareEntity, getIWebview().getIView().getDrawingCache());
             } else {
                 shareHelper.show(shareEntity, localShareEntity, getIWebview().getIView().getDrawingCache());
@@ -2774,9 +2772,9 @@ public class SystemPostActivity extends BaseActivity {
             if (bottomDialog == null)
                 bottomDialog = new BottomShareDialog(mContext, 1);
             shareEntity = new ShareEntity("" + threadId,
-                    "" + collectStatus, "" + shareUrl,
+                    "" + threadTitle, "" + shareUrl,
                     "" + shareDescription,
-                    "" + shareContent, 0, favoriteCount,
+                    "" + shareImage, 0, favoriteCount,
                     likeCount, shareType, "" + forumTitle,
                     UrlBuilder.getUrl(UrlBuilder.KEY_THREAD_SHARE) + (threadId),
                     mContent, wxParams);
@@ -3071,7 +3069,7 @@ public class SystemPostActivity extends BaseActivity {
         // Each value gets + "" so a null field reaches the share helper as the text "null" rather
         // than as null.
         com.qianfanyun.base.util.ShareHelper shareDialog = new com.qianfanyun.base.util.ShareHelper(mContext, getSupportFragmentManager(), threadId + "",
-                getReplyName() + "", shareUrl + "", shareDescription + "", shareContent + "",
+                getReplyName() + "", shareUrl + "", shareDescription + "", shareImage + "",
                 0, shareType, wxParams, mContent);
         // The share image is the web view's drawing cache, which can be null if caching is not
         // enabled on that view.
@@ -3094,16 +3092,16 @@ public class SystemPostActivity extends BaseActivity {
                 break;
             case 6:
                 shareEntity = new ShareEntity(threadId + "", getReplyName() + "", shareUrl + "", shareDescription + "",
-                        shareContent + "", 0, shareType, forumTitle);
+                        shareImage + "", 0, shareType, forumTitle);
                 FriendShareUtils.shareToFriend(mContext, shareEntity);
                 break;
             // Any platform other than 1 to 6 reports an error back to the page, but only when a
             // callback name was registered through QfH5_SetShareInfoEvent.
             default:
-                if (!StringUtils.isEmpty(lastTitle)) {
+                if (!StringUtils.isEmpty(shareFunctionName)) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("error", "" + "" + "分享平台错误，platforum:0不存在");
-                    JsCallbackHelper.callback(getIWebview(), 0, jsonObject.toString(), lastTitle);
+                    JsCallbackHelper.callback(getIWebview(), 0, jsonObject.toString(), shareFunctionName);
                 }
         }
     }
@@ -3114,19 +3112,19 @@ public class SystemPostActivity extends BaseActivity {
         }
         // These values are kept for the next share request; each + "" turns a missing field into
         // the text "null".
-        authorName = event.getTitle() + "";
+        shareTitle = event.getTitle() + "";
         shareUrl = event.getUrl() + "";
-        shareContent = event.getImage() + "";
+        shareImage = event.getImage() + "";
         shareDescription = event.getDescription() + "";
         shareType = event.getShareType();
         this.forumTitle = event.getShareAppLink();
         this.fromNewJs = event.isFromNewJS();
-        // lastTitle holds the JS callback name used to report share results; the success and
+        // shareFunctionName holds the JS callback name used to report share results; the success and
         // failure handlers do nothing while it is empty.
-        this.lastTitle = event.getFunctionName();
-        Logger.e("PostActivity", "QfH5_SetShareInfoEvent===>threadTitle: " + authorName +
-                "; shareLink : " + shareUrl + ": sahreimg: " + shareContent + "; sharecontent: " +
-                shareDescription + "; fromNewJs: " + fromNewJs + "; shareFunctionName: " + lastTitle);
+        this.shareFunctionName = event.getFunctionName();
+        Logger.e("PostActivity", "QfH5_SetShareInfoEvent===>threadTitle: " + shareTitle +
+                "; shareLink : " + shareUrl + ": sahreimg: " + shareImage + "; sharecontent: " +
+                shareDescription + "; fromNewJs: " + fromNewJs + "; shareFunctionName: " + shareFunctionName);
     }
 
     public void onEvent(QfH5_SetTitleEvent event) {
@@ -3136,7 +3134,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public void onEvent(QfH5_ShareSuccessEvent event) {
-        if (StringUtils.isEmpty(lastTitle)) {
+        if (StringUtils.isEmpty(shareFunctionName)) {
             return;
         }
         if (webContainer != null) {
@@ -3162,7 +3160,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public void onEvent(QfH5_ShareFailedEvent event) {
-        if (StringUtils.isEmpty(lastTitle)) {
+        if (StringUtils.isEmpty(shareFunctionName)) {
             return;
         }
         if (webContainer != null) {
@@ -3265,8 +3263,8 @@ public class SystemPostActivity extends BaseActivity {
         if (!event.getTag().equals(eventTag)) {
             return;
         }
-        // isCustomViewShown is set before togglePostLike runs.
-        isCustomViewShown = true;
+        // isLikeFromPage is set before togglePostLike runs.
+        isLikeFromPage = true;
         togglePostLike(event.getJsCallbackName() + "");
     }
 
@@ -3669,8 +3667,8 @@ public class SystemPostActivity extends BaseActivity {
         // The tag is read from the event first here, so a null tag on the event throws, while a
         // null eventTag does not.
         if (!addTypeEvent.getTag().equals(eventTag)) return;
-        currentRound = addTypeEvent.getCurrentRound();
-        mMaxRetry = addTypeEvent.getMaxRetry();
+        replyOrder = addTypeEvent.getCurrentRound();
+        pageSizeType = addTypeEvent.getMaxRetry();
         filterType = addTypeEvent.getFilterType();
     }
 
@@ -4042,7 +4040,7 @@ public class SystemPostActivity extends BaseActivity {
             // emptied, then the layout, window flags, orientation and top padding are put back.
             exitFullScreen();
         } else {
-            if (isCollected2 == true) {
+            if (isGoToMain == true) {
                 this.finishAndGoToMain();
             } else {
                 this.finish();
@@ -4100,7 +4098,7 @@ public class SystemPostActivity extends BaseActivity {
             /*** 记录停留时间、用户离开时间 ***/
             int visitTime = (int) ((System.currentTimeMillis() - loadStartTime) / 1000);
             PrineVoProviders.getProvider().newsInfoVisitV2(String.valueOf(UserManager.getInstance().getUid()),
-                    threadId, collectStatus, "", "1", ChannelNavigator.getChannelId()+"", visitTime, "4",String.valueOf(System.currentTimeMillis()/1000),"","");
+                    threadId, threadTitle, "", "1", ChannelNavigator.getChannelId()+"", visitTime, "4",String.valueOf(System.currentTimeMillis()/1000),"","");
             saveScrollY();
             MyApplication.getBus().unregister(this);
             ((ViewGroup) (getWindow().getDecorView())).removeAllViews();
@@ -4177,7 +4175,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static JumpPageDialog getJumpPageDialog(SystemPostActivity activity) {
-        return activity.shareDialog;
+        return activity.jumpPageDialog;
     }
 
     public static void setFollowInProgress(SystemPostActivity activity, boolean followInProgress) {
@@ -4220,10 +4218,6 @@ public class SystemPostActivity extends BaseActivity {
         return activity.favoriteCount;
     }
 
-    public static void setSourceUrl(SystemPostActivity activity, String authorName2) {
-        activity.authorName2 = authorName2;
-    }
-
     public static LoadingView getLoadingViewE(SystemPostActivity activity) {
         return activity.mLoadingView;
     }
@@ -4237,11 +4231,11 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog getPageSelectDialog(SystemPostActivity activity) {
-        return activity.optionDialog;
+        return activity.pageSelectDialog;
     }
 
-    public static void setThreadTitle(SystemPostActivity activity, String collectStatus) {
-        activity.collectStatus = collectStatus;
+    public static void setThreadTitle(SystemPostActivity activity, String threadTitle) {
+        activity.threadTitle = threadTitle;
     }
 
     public static Context getLoadContext(SystemPostActivity activity) {
@@ -4252,8 +4246,8 @@ public class SystemPostActivity extends BaseActivity {
         return activity.dialog;
     }
 
-    public static void setAuthorName(SystemPostActivity activity, String authorName2) {
-        activity.authorName2 = authorName2;
+    public static void setAuthorName(SystemPostActivity activity, String authorName) {
+        activity.authorName = authorName;
     }
 
     public static Context getShareContext(SystemPostActivity activity) {
@@ -4276,8 +4270,8 @@ public class SystemPostActivity extends BaseActivity {
         return activity.defaultPid;
     }
 
-    public static void setPageSizeType(SystemPostActivity activity, int maxPage) {
-        activity.mMaxRetry = maxPage;
+    public static void setPageSizeType(SystemPostActivity activity, int pageSizeType) {
+        activity.pageSizeType = pageSizeType;
     }
 
     public static Context getReplyContext(SystemPostActivity activity) {
@@ -4308,16 +4302,12 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static String getLastTitle(SystemPostActivity activity) {
-        return activity.lastTitle;
-    }
-
     public static Context getDialogContext(SystemPostActivity activity) {
         return activity.mContext;
     }
 
-    public static String getAuthorName2(SystemPostActivity activity) {
-        return activity.authorName2;
+    public static String getAuthorName(SystemPostActivity activity) {
+        return activity.authorName;
     }
 
     public static void setThreadId(SystemPostActivity activity, String threadId) {
@@ -4361,7 +4351,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static void setLikeFromPage(SystemPostActivity systemPostActivity, boolean b) {
-        systemPostActivity.isCustomViewShown = b;
+        systemPostActivity.isLikeFromPage = b;
     }
 
     /**
@@ -4373,7 +4363,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static String getShareImage(SystemPostActivity systemPostActivity) {
-        return systemPostActivity.shareContent;
+        return systemPostActivity.shareImage;
     }
 
     public static void setWxParams(SystemPostActivity systemPostActivity, WxParams wxParams) {
@@ -4412,7 +4402,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static String getThreadTitle(SystemPostActivity systemPostActivity) {
-        return systemPostActivity.collectStatus;
+        return systemPostActivity.threadTitle;
     }
 
     /**
@@ -4502,8 +4492,8 @@ public class SystemPostActivity extends BaseActivity {
         activity.checkBaseSettingAndLoad();
     }
 
-    public static void setLastTitle(SystemPostActivity activity, String title) {
-        activity.lastTitle = title;
+    public static void setShareFunctionName(SystemPostActivity activity, String title) {
+        activity.shareFunctionName = title;
     }
 
     public static void showProgressDialog(SystemPostActivity activity, String message) {
@@ -4544,8 +4534,8 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static void setReplyOrder(SystemPostActivity activity, int currentRound) {
-        activity.currentRound = currentRound;
+    public static void setReplyOrder(SystemPostActivity activity, int replyOrder) {
+        activity.replyOrder = replyOrder;
     }
 
 
@@ -4613,8 +4603,8 @@ public class SystemPostActivity extends BaseActivity {
         return datainstance.mForumUrl;
     }
 
-    public static void setMenuLocked(SystemPostActivity datainstance, boolean fastClickLock) {
-        datainstance.fastClickLock = fastClickLock;
+    public static void setMenuLocked(SystemPostActivity datainstance, boolean isMenuLocked) {
+        datainstance.isMenuLocked = isMenuLocked;
     }
 
     /**
@@ -4824,24 +4814,24 @@ public class SystemPostActivity extends BaseActivity {
         activity.requestCollect(tid, collectType);
     }
 
-    public static void setShareTitle(SystemPostActivity activity, String authorName) {
-        activity.authorName = authorName;
+    public static void setShareTitle(SystemPostActivity activity, String shareTitle) {
+        activity.shareTitle = shareTitle;
     }
 
-    public static void setShareImage(SystemPostActivity activity, String shareContent) {
-        activity.shareContent = shareContent;
+    public static void setShareImage(SystemPostActivity activity, String shareImage) {
+        activity.shareImage = shareImage;
     }
 
     public static void setShareContent(SystemPostActivity activity, String shareDescription) {
         activity.shareDescription = shareDescription;
     }
 
-    public static void setSharePosterUrl(SystemPostActivity activity, String shareImageUrl) {
-        activity.shareImageUrl = shareImageUrl;
+    public static void setSharePosterUrl(SystemPostActivity activity, String sharePosterUrl) {
+        activity.sharePosterUrl = sharePosterUrl;
     }
 
     public static String getSharePosterUrl(SystemPostActivity activity) {
-        return activity.shareImageUrl;
+        return activity.sharePosterUrl;
     }
 
     public static void setReplies(SystemPostActivity activity, String replyNumText) {
@@ -4913,7 +4903,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static int getReplyOrder(SystemPostActivity activity) {
-        return activity.currentRound;
+        return activity.replyOrder;
     }
 
     public static void showReplyPanel(SystemPostActivity activity) {
@@ -4945,7 +4935,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static boolean isMenuLocked(SystemPostActivity activity) {
-        return activity.fastClickLock;
+        return activity.isMenuLocked;
     }
 
     public static void setFloorTitle(SystemPostActivity activity, String floorNumber) {
@@ -4997,7 +4987,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static boolean isLikeFromPage(SystemPostActivity activity) {
-        return activity.isCustomViewShown;
+        return activity.isLikeFromPage;
     }
 
     public static boolean getReplyMode(SystemPostActivity activity) {
@@ -5013,7 +5003,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static String getShareFunctionName(SystemPostActivity activity) {
-        return activity.lastTitle;
+        return activity.shareFunctionName;
     }
 
     public static boolean isFromNewJs(SystemPostActivity activity) {
