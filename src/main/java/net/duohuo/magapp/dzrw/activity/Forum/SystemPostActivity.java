@@ -513,7 +513,7 @@ public class SystemPostActivity extends BaseActivity {
     public ForumDetailHelper forumDetailHelper;
     public String url;
     public String sourceUrl;
-    public int collectStatus2; // 0 = 未收藏
+    public int collectStatus; // 0 = 未收藏
     public long startTimestamp;
     public int dy = 0;
     public int shareStatus = 0;
@@ -633,7 +633,7 @@ public class SystemPostActivity extends BaseActivity {
         toolbar.setContentInsetsAbsolute(0, 0);
 
 
-        likeIcon = (ImageView) findViewById(net.duohuo.magapp.dzrw.R.id.imv_like);
+        likeIcon = findViewById(net.duohuo.magapp.dzrw.R.id.imv_like);
 
         pageSelectDialog = new net.duohuo.magapp.dzrw.wedgit.dialog.PageSelectDialog(mContext);
 
@@ -714,7 +714,7 @@ public class SystemPostActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (getCollectStatus2(SystemPostActivity.this) == 1) {
+                if (getCollectStatus(SystemPostActivity.this) == 1) {
                     showProgressDialog(SystemPostActivity.this, "正在取消收藏...");
                     collectThread(SystemPostActivity.this, Integer.parseInt(getThreadId(SystemPostActivity.this)), 0);
                 } else {
@@ -748,9 +748,9 @@ public class SystemPostActivity extends BaseActivity {
                 if (isMenuLocked(SystemPostActivity.this)) {
                     return;
                 } else {
-                    if (getLastReplyTime(SystemPostActivity.this) > 0) {
+                    if (getStartTime(SystemPostActivity.this) > 0) {
                         setLastLoadTime(SystemPostActivity.this, System.currentTimeMillis());
-                        long time = getLastLoadTime(SystemPostActivity.this) - getLastReplyTime(SystemPostActivity.this);
+                        long time = getLastLoadTime(SystemPostActivity.this) - getStartTime(SystemPostActivity.this);
                         if (time < 200) {
                             getWebView2(SystemPostActivity.this).scrollTo(0, 0);
                             setStartTime(SystemPostActivity.this, 0);
@@ -862,7 +862,7 @@ public class SystemPostActivity extends BaseActivity {
                                     } else {
                                         imvLike.setImageResource(R.mipmap.ic_forum_like_unselected);
                                     }
-                                    setFloorTitle(SystemPostActivity.this, null);
+                                    setFloorNumber(SystemPostActivity.this, null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -993,7 +993,7 @@ public class SystemPostActivity extends BaseActivity {
                 SystemPostActivity.setCollectStatus(SystemPostActivity.this, status);
                 // A value of 1 shows the selected icon in the main theme color; any other value
                 // shows the unselected icon in grey.
-                if (SystemPostActivity.getCollectStatus2(SystemPostActivity.this) == 1) {
+                if (SystemPostActivity.getCollectStatus(SystemPostActivity.this) == 1) {
                     imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getCollectContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getCollectToastContext(SystemPostActivity.this))));
                 } else {
                     imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(SystemPostActivity.getShareContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(SystemPostActivity.getDialogContext(SystemPostActivity.this), R.color.color_666666)));
@@ -1183,9 +1183,9 @@ public class SystemPostActivity extends BaseActivity {
                             // one-pixel tolerance keeps the flag from flipping on sub-pixel scroll
                             // values.
                             if (t <= 1) {
-                                setCollectFlag(SystemPostActivity.this, true);
+                                setAtTop(SystemPostActivity.this, true);
                             } else {
-                                setCollectFlag(SystemPostActivity.this, false);
+                                setAtTop(SystemPostActivity.this, false);
                             }
                             // Runs on every scroll change, whether or not the top flag changed.
                             ScrollEventManager.getInstance().onScrollChanged();
@@ -1261,7 +1261,7 @@ public class SystemPostActivity extends BaseActivity {
                                 // Each new page starts with loading set to false and the share
                                 // button disabled. Sharing only becomes available again through
                                 // code that runs after the page loads.
-                                setPageLoading(SystemPostActivity.this, false);
+                                setPageFinished(SystemPostActivity.this, false);
                                 // icon_share is a bound view and may be null if binding has not
                                 // happened. The try block also keeps a failure here from breaking
                                 // page navigation.
@@ -1399,9 +1399,9 @@ public class SystemPostActivity extends BaseActivity {
                         @Override
                         public void onScrollChanged(int l, int t, int oldl, int oldt) {
                             if (t <= 1) {
-                                setCollectFlag(SystemPostActivity.this, true);
+                                setAtTop(SystemPostActivity.this, true);
                             } else {
-                                setCollectFlag(SystemPostActivity.this, false);
+                                setAtTop(SystemPostActivity.this, false);
                             }
                             ScrollEventManager.getInstance().onScrollChanged();
                         }
@@ -1471,7 +1471,7 @@ public class SystemPostActivity extends BaseActivity {
                         public void onPageStarted(String url, Bitmap bitmap) {
                             super.onPageStarted(url, bitmap);
                             try {
-                                setPageLoading(SystemPostActivity.this, false);
+                                setPageFinished(SystemPostActivity.this, false);
                                 if (null != icon_share) {
                                     icon_share.setEnabled(false);
                                 }
@@ -1994,7 +1994,7 @@ public class SystemPostActivity extends BaseActivity {
                                 tv_reply_num.setVisibility(View.INVISIBLE);
                             } else {
                                 tv_reply_num.setVisibility(View.VISIBLE);
-                                tv_reply_num.setText(SystemPostActivity.formatTitle(activity, String.valueOf(SystemPostActivity.getReplyCount(activity))));
+                                tv_reply_num.setText(SystemPostActivity.formatCount(activity, String.valueOf(SystemPostActivity.getReplyCount(activity))));
                                 SystemPostActivity.adjustCounterPositions(activity);
                             }
                             // A like count of zero uses GONE, unlike the reply count, so the
@@ -2004,7 +2004,7 @@ public class SystemPostActivity extends BaseActivity {
                                 post_zan_num.setVisibility(View.GONE);
                             } else {
                                 post_zan_num.setVisibility(View.VISIBLE);
-                                post_zan_num.setText(SystemPostActivity.formatTitle(activity, "" + params.getPingnum()));
+                                post_zan_num.setText(SystemPostActivity.formatCount(activity, "" + params.getPingnum()));
                                 SystemPostActivity.adjustCounterPositions(activity);
                             }
                             Logger.e("Client_get_paramsEvent", "totalPages==>" + SystemPostActivity.getTotalPage(activity));
@@ -2047,7 +2047,7 @@ public class SystemPostActivity extends BaseActivity {
                                     } else {
                                         post_share_num.setVisibility(View.VISIBLE);
                                         imvRedPacket.setVisibility(View.GONE);
-                                        post_share_num.setText(SystemPostActivity.formatTitle(activity, params.getShare_help_num()));
+                                        post_share_num.setText(SystemPostActivity.formatCount(activity, params.getShare_help_num()));
                                     }
                                 } else if (SystemPostActivity.getShowFloatFrame(activity) == 1) {
                                     // hasShowShareIcon is static, so the share tip appears at most
@@ -2077,7 +2077,7 @@ public class SystemPostActivity extends BaseActivity {
                                     } else {
                                         post_share_num.setVisibility(View.VISIBLE);
                                         imvRedPacket.setVisibility(View.GONE);
-                                        post_share_num.setText(SystemPostActivity.formatTitle(activity, params.getShare_help_num()));
+                                        post_share_num.setText(SystemPostActivity.formatCount(activity, params.getShare_help_num()));
                                     }
                                 }
                             } else {
@@ -2086,7 +2086,7 @@ public class SystemPostActivity extends BaseActivity {
                                     post_share_num.setVisibility(View.GONE);
                                 } else {
                                     post_share_num.setVisibility(View.VISIBLE);
-                                    post_share_num.setText(SystemPostActivity.formatTitle(activity, params.getShare_help_num()));
+                                    post_share_num.setText(SystemPostActivity.formatCount(activity, params.getShare_help_num()));
                                 }
                                 share_tip.setVisibility(View.GONE);
                             }
@@ -2525,7 +2525,7 @@ public class SystemPostActivity extends BaseActivity {
                 SystemPostActivity.getReplyConfig(SystemPostActivity.this).attach_options = "{\"picFormat\":0,\"picMaxSize\":1280,\"compressOption\":80,\"uploadNum\":9,\"uploadType\":0,\"showCamera\":true}";
                 SystemPostActivity.getReplyConfig(SystemPostActivity.this).position = 1;
                 if (!getSupportFragmentManager().isDestroyed()) {
-                    SystemPostActivity.getJsReplyView(SystemPostActivity.this).showReply(getSupportFragmentManager(), SystemPostActivity.getReplyConfig(SystemPostActivity.this), SystemPostActivity.getWebView2(SystemPostActivity.this), true, imagePosition, SystemPostActivity.getForumId(SystemPostActivity.this), Integer.parseInt(SystemPostActivity.getThreadId(SystemPostActivity.this)), title, SystemPostActivity.getPageIndex(SystemPostActivity.this) + "", data, SystemPostActivity.getThreadTitle(SystemPostActivity.this), extraParams, true, SystemPostActivity.getShareEntity(SystemPostActivity.this));
+                    SystemPostActivity.getJsReplyView(SystemPostActivity.this).showReply(getSupportFragmentManager(), SystemPostActivity.getReplyConfig(SystemPostActivity.this), SystemPostActivity.getWebView2(SystemPostActivity.this), true, imagePosition, SystemPostActivity.getForumId(SystemPostActivity.this), Integer.parseInt(SystemPostActivity.getThreadId(SystemPostActivity.this)), title, SystemPostActivity.getPageIndex(SystemPostActivity.this) + "", data, SystemPostActivity.getThreadTitle(SystemPostActivity.this), extraParams, true, SystemPostActivity.getRetweetEntity(SystemPostActivity.this));
                 }
             }
 
@@ -2585,7 +2585,7 @@ public class SystemPostActivity extends BaseActivity {
                     post_zan_num.setVisibility(View.VISIBLE);
                     dz_num = dz_num + 1;
                     likeCount = dz_num;
-                    post_zan_num.setText(SystemPostActivity.formatTitle(SystemPostActivity.this, String.valueOf(dz_num)));
+                    post_zan_num.setText(SystemPostActivity.formatCount(SystemPostActivity.this, String.valueOf(dz_num)));
                 } else {
                     int dz_num = likeCount - 1;
                     likeCount = Math.max(dz_num, 0);
@@ -2594,7 +2594,7 @@ public class SystemPostActivity extends BaseActivity {
                         post_zan_num.setText("");
                     } else {
                         post_zan_num.setVisibility(View.VISIBLE);
-                        post_zan_num.setText(SystemPostActivity.formatTitle(SystemPostActivity.this, String.valueOf(dz_num)));
+                        post_zan_num.setText(SystemPostActivity.formatCount(SystemPostActivity.this, String.valueOf(dz_num)));
                     }
                 }
                 SystemPostActivity.adjustCounterPositions(SystemPostActivity.this);
@@ -2674,8 +2674,8 @@ public class SystemPostActivity extends BaseActivity {
                 // The local state flips on any successful response: 0 becomes collected, anything
                 // else becomes uncollected. The icon, the toast and the interaction record follow
                 // that flip.
-                if (collectStatus2 == 0) {
-                    collectStatus2 = 1;
+                if (collectStatus == 0) {
+                    collectStatus = 1;
                     imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext,
                             R.mipmap.ic_forum_collection_selected),
                             ConfigHelper.getColorMainInt(mContext)));
@@ -2686,7 +2686,7 @@ public class SystemPostActivity extends BaseActivity {
                             .newsInfoCollectV2("" + UserManager.getInstance().getUid(), "" + tid,
                             SystemPostActivity.getThreadTitle(SystemPostActivity.this), "4", true);
                 } else {
-                    collectStatus2 = 0;
+                    collectStatus = 0;
                     imvCollect.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext,
                             R.mipmap.ic_forum_collection_unselected),
                             ContextCompat.getColor(mContext, R.color.color_666666)));
@@ -2741,7 +2741,7 @@ public class SystemPostActivity extends BaseActivity {
                     replyOrder == 1, filterType == 0, null);
             localShareEntity.settTitle( getReplyName());
             // The sheet's collect item starts from the post's collect state.
-            localShareEntity.setIsCollect(collectStatus2);
+            localShareEntity.setIsCollect(collectStatus);
 
 
             // With isMenuLocked set, the share sheet is opened through the extras variant with
@@ -4278,7 +4278,7 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public static PaiPublishZhuanFaEntity getShareEntity(SystemPostActivity activity) {
+    public static PaiPublishZhuanFaEntity getRetweetEntity(SystemPostActivity activity) {
         return activity.paiPublishEntity;
     }
 
@@ -4794,20 +4794,16 @@ public class SystemPostActivity extends BaseActivity {
         return activity.shareHelper;
     }
 
-    public static void setIsFavor(SystemPostActivity activity, int collectStatus2) {
-        activity.collectStatus2 = collectStatus2;
+    public static void setIsFavor(SystemPostActivity activity, int collectStatus) {
+        activity.collectStatus = collectStatus;
     }
 
     public static int getCollectStatus(SystemPostActivity activity) {
-        return activity.collectStatus2;
+        return activity.collectStatus;
     }
 
-    public static int getCollectStatus2(SystemPostActivity activity) {
-        return activity.collectStatus2;
-    }
-
-    public static void setCollectStatus(SystemPostActivity activity, int collectStatus2) {
-        activity.collectStatus2 = collectStatus2;
+    public static void setCollectStatus(SystemPostActivity activity, int collectStatus) {
+        activity.collectStatus = collectStatus;
     }
 
     public static void collectThread(SystemPostActivity activity, int tid, int collectType) {
@@ -4890,7 +4886,7 @@ public class SystemPostActivity extends BaseActivity {
         activity.setPageText(maxPage, currentPage);
     }
 
-    public static String formatTitle(SystemPostActivity activity, String count) {
+    public static String formatCount(SystemPostActivity activity, String count) {
         return activity.formatCount(count);
     }
 
@@ -4926,7 +4922,7 @@ public class SystemPostActivity extends BaseActivity {
         activity.fixedAddressEnabled = fixedAddressEnabled;
     }
 
-    public static long getLastReplyTime(SystemPostActivity activity) {
+    public static long getStartTime(SystemPostActivity activity) {
         return activity.mStartTime;
     }
 
@@ -4938,15 +4934,15 @@ public class SystemPostActivity extends BaseActivity {
         return activity.isMenuLocked;
     }
 
-    public static void setFloorTitle(SystemPostActivity activity, String floorNumber) {
+    public static void setFloorNumber(SystemPostActivity activity, String floorNumber) {
         activity.floorNumber = floorNumber;
     }
 
-    public static void setCollectFlag(SystemPostActivity activity, boolean isAtTop) {
+    public static void setAtTop(SystemPostActivity activity, boolean isAtTop) {
         activity.isAtTop = isAtTop;
     }
 
-    public static void setPageLoading(SystemPostActivity activity, boolean pageFinished) {
+    public static void setPageFinished(SystemPostActivity activity, boolean pageFinished) {
         activity.pageFinished = pageFinished;
     }
 
