@@ -1068,10 +1068,10 @@ public class SystemPostActivity extends BaseActivity {
                 // over into the next jump.
                 SystemPostActivity.getJumpPageDialog(SystemPostActivity.this).getPageEdit().setText(null);
                 // With current page 3 and total page 10, the hint reads "当前3/10页".
-                String s1 = "当前" + SystemPostActivity.getCurrentPage(SystemPostActivity.this) + "/" + SystemPostActivity.getTotalPage(SystemPostActivity.this) + "页";
+                String pageHint = "当前" + SystemPostActivity.getCurrentPage(SystemPostActivity.this) + "/" + SystemPostActivity.getTotalPage(SystemPostActivity.this) + "页";
                 SystemPostActivity.getJumpPageDialog(SystemPostActivity.this)
                         .getCurrentPageText()
-                        .setText(s1);
+                        .setText(pageHint);
                 // The soft keyboard is requested visible before show(), so the page number can be
                 // typed straight away.
                 SystemPostActivity.getJumpPageDialog(SystemPostActivity.this).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
