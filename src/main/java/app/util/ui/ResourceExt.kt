@@ -7,11 +7,11 @@ import com.wangjing.utilslibrary.ActivityUtils
  * Resolves through the application context, so the text follows the app-wide locale and
  * configuration, not one activity's.
  */
-fun Int.getStringArray2(): Array<String> {
+fun Int.getStringArray(): Array<String> {
     return ActivityUtils.getApp().resources.getStringArray(this)
 }
 
-fun Int.getString2(): String {
+fun Int.getString(): String {
     return ActivityUtils.getApp().resources.getString(this)
 }
 
