@@ -752,7 +752,7 @@ public class SystemPostActivity extends BaseActivity {
                         setLastLoadTime(SystemPostActivity.this, System.currentTimeMillis());
                         long time = getLastLoadTime(SystemPostActivity.this) - getStartTime(SystemPostActivity.this);
                         if (time < 200) {
-                            getWebView2(SystemPostActivity.this).scrollTo(0, 0);
+                            getWebView(SystemPostActivity.this).scrollTo(0, 0);
                             setStartTime(SystemPostActivity.this, 0);
                             setRetweet(SystemPostActivity.this, true);
                             return;
@@ -1570,8 +1570,8 @@ public class SystemPostActivity extends BaseActivity {
 
                 // The engine type is checked again here because the two engines return different
                 // HitTestResult classes with their own type constants.
-                if (WebTypeChecker.isX5(getWebView2(SystemPostActivity.this))) {
-                    com.tencent.smtt.sdk.WebView.HitTestResult result = getWebView2(SystemPostActivity.this).getHitTestResult2X5();
+                if (WebTypeChecker.isX5(getWebView(SystemPostActivity.this))) {
+                    com.tencent.smtt.sdk.WebView.HitTestResult result = getWebView(SystemPostActivity.this).getHitTestResult2X5();
                     Logger.debug("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                     if (result.getType() == com.tencent.smtt.sdk.WebView.HitTestResult.IMAGE_TYPE || result.getType() == com.tencent.smtt.sdk.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         // The "" prefixes guarantee the share options receive non-null strings
@@ -1582,7 +1582,7 @@ public class SystemPostActivity extends BaseActivity {
                     }
 
                 } else {
-                    WebView.HitTestResult result = getWebView2(SystemPostActivity.this).getHitTestResult2();
+                    WebView.HitTestResult result = getWebView(SystemPostActivity.this).getHitTestResult2();
                     Logger.debug("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                     if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         getDialogHolder(SystemPostActivity.this).setShareOptions("" + getThreadId(SystemPostActivity.this), "" + getThreadTitle(SystemPostActivity.this), 0);
@@ -2202,21 +2202,21 @@ public class SystemPostActivity extends BaseActivity {
                         if (!"true".equals(value)) {
                             // The page has no QF object yet, so the app scripts are injected one after another
                             Logger.log("");
-                            JsExecutor.executeWithCallback(SystemPostActivity.getWebView2(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(SystemPostActivity.getVideoJsContext(SystemPostActivity.this)), null, new ValueCallback() {
+                            JsExecutor.executeWithCallback(SystemPostActivity.getWebView(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(SystemPostActivity.getVideoJsContext(SystemPostActivity.this)), null, new ValueCallback() {
                                 @Override
                                 public void onReceiveValue(Object value) {
-                                    JsExecutor.executeWithCallback(SystemPostActivity.getWebView2(SystemPostActivity.this), AndroidJsUtil.getAndroidWapJs(SystemPostActivity.getWapJsContext(SystemPostActivity.this)), null, new ValueCallback() {
+                                    JsExecutor.executeWithCallback(SystemPostActivity.getWebView(SystemPostActivity.this), AndroidJsUtil.getAndroidWapJs(SystemPostActivity.getWapJsContext(SystemPostActivity.this)), null, new ValueCallback() {
                                         @Override
                                         public void onReceiveValue(Object value) {
-                                            JsExecutor.executeWithCallback(SystemPostActivity.getWebView2(SystemPostActivity.this), AndroidJsUtil.getAndroidJs(SystemPostActivity.getJsContext(SystemPostActivity.this)), null, new ValueCallback() {
+                                            JsExecutor.executeWithCallback(SystemPostActivity.getWebView(SystemPostActivity.this), AndroidJsUtil.getAndroidJs(SystemPostActivity.getJsContext(SystemPostActivity.this)), null, new ValueCallback() {
                                                 @Override
                                                 public void onReceiveValue(Object value) {
-                                                    JsExecutor.executeWithCallback(SystemPostActivity.getWebView2(SystemPostActivity.this), "", null, new ValueCallback() {
+                                                    JsExecutor.executeWithCallback(SystemPostActivity.getWebView(SystemPostActivity.this), "", null, new ValueCallback() {
                                                         @Override
                                                         public void onReceiveValue(Object value) {
                                                             if (SystemPostActivity.getReplyMode(SystemPostActivity.this)) {
                                                                 SystemPostActivity.setReplyMode(SystemPostActivity.this, false);
-                                                                JsExecutor.execute(SystemPostActivity.getWebView2(SystemPostActivity.this), "if(typeof(client_view_reply) != \"undefined\"){client_view_reply();}");
+                                                                JsExecutor.execute(SystemPostActivity.getWebView(SystemPostActivity.this), "if(typeof(client_view_reply) != \"undefined\"){client_view_reply();}");
                                                             }
                                                         }
                                                     });
@@ -2236,21 +2236,21 @@ public class SystemPostActivity extends BaseActivity {
                         if (!"true".equals(value)) {
                             // The page has no QF object yet, so the app scripts are injected one after another
                             Logger.log("");
-                            JsExecutor.executeWithCallback(SystemPostActivity.getWebView2(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(SystemPostActivity.getVideoJsContextWebView(SystemPostActivity.this)), new android.webkit.ValueCallback() {
+                            JsExecutor.executeWithCallback(SystemPostActivity.getWebView(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(SystemPostActivity.getVideoJsContextWebView(SystemPostActivity.this)), new android.webkit.ValueCallback() {
                                 @Override
                                 public void onReceiveValue(Object value) {
-                                    JsExecutor.executeWithCallback(SystemPostActivity.getWebView2(SystemPostActivity.this), AndroidJsUtil.getAndroidWapJs(SystemPostActivity.getWapJsContextWebView(SystemPostActivity.this)), new android.webkit.ValueCallback() {
+                                    JsExecutor.executeWithCallback(SystemPostActivity.getWebView(SystemPostActivity.this), AndroidJsUtil.getAndroidWapJs(SystemPostActivity.getWapJsContextWebView(SystemPostActivity.this)), new android.webkit.ValueCallback() {
                                         @Override
                                         public void onReceiveValue(Object value) {
-                                            JsExecutor.executeWithCallback(SystemPostActivity.getWebView2(SystemPostActivity.this), AndroidJsUtil.getAndroidJs(SystemPostActivity.getJsContextWebView(SystemPostActivity.this)), new android.webkit.ValueCallback() {
+                                            JsExecutor.executeWithCallback(SystemPostActivity.getWebView(SystemPostActivity.this), AndroidJsUtil.getAndroidJs(SystemPostActivity.getJsContextWebView(SystemPostActivity.this)), new android.webkit.ValueCallback() {
                                                 @Override
                                                 public void onReceiveValue(Object value) {
-                                                    JsExecutor.executeWithCallback(SystemPostActivity.getWebView2(SystemPostActivity.this), "", new android.webkit.ValueCallback() {
+                                                    JsExecutor.executeWithCallback(SystemPostActivity.getWebView(SystemPostActivity.this), "", new android.webkit.ValueCallback() {
                                                         @Override
                                                         public void onReceiveValue(Object value) {
                                                             if (SystemPostActivity.getReplyMode(SystemPostActivity.this)) {
                                                                 SystemPostActivity.setReplyMode(SystemPostActivity.this, false);
-                                                                JsExecutor.execute(SystemPostActivity.getWebView2(SystemPostActivity.this), "if(typeof(client_view_reply) != \"undefined\"){client_view_reply();}");
+                                                                JsExecutor.execute(SystemPostActivity.getWebView(SystemPostActivity.this), "if(typeof(client_view_reply) != \"undefined\"){client_view_reply();}");
                                                             }
                                                         }
                                                     }, null);
@@ -2525,7 +2525,7 @@ public class SystemPostActivity extends BaseActivity {
                 SystemPostActivity.getReplyConfig(SystemPostActivity.this).attach_options = "{\"picFormat\":0,\"picMaxSize\":1280,\"compressOption\":80,\"uploadNum\":9,\"uploadType\":0,\"showCamera\":true}";
                 SystemPostActivity.getReplyConfig(SystemPostActivity.this).position = 1;
                 if (!getSupportFragmentManager().isDestroyed()) {
-                    SystemPostActivity.getJsReplyView(SystemPostActivity.this).showReply(getSupportFragmentManager(), SystemPostActivity.getReplyConfig(SystemPostActivity.this), SystemPostActivity.getWebView2(SystemPostActivity.this), true, imagePosition, SystemPostActivity.getForumId(SystemPostActivity.this), Integer.parseInt(SystemPostActivity.getThreadId(SystemPostActivity.this)), title, SystemPostActivity.getPageIndex(SystemPostActivity.this) + "", data, SystemPostActivity.getThreadTitle(SystemPostActivity.this), extraParams, true, SystemPostActivity.getRetweetEntity(SystemPostActivity.this));
+                    SystemPostActivity.getJsReplyView(SystemPostActivity.this).showReply(getSupportFragmentManager(), SystemPostActivity.getReplyConfig(SystemPostActivity.this), SystemPostActivity.getWebView(SystemPostActivity.this), true, imagePosition, SystemPostActivity.getForumId(SystemPostActivity.this), Integer.parseInt(SystemPostActivity.getThreadId(SystemPostActivity.this)), title, SystemPostActivity.getPageIndex(SystemPostActivity.this) + "", data, SystemPostActivity.getThreadTitle(SystemPostActivity.this), extraParams, true, SystemPostActivity.getRetweetEntity(SystemPostActivity.this));
                 }
             }
 
@@ -2605,9 +2605,9 @@ public class SystemPostActivity extends BaseActivity {
                     } else {
                         likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
                     }
-                    JsExecutor.execute(SystemPostActivity.getWebView2(SystemPostActivity.this), callback + "(" + suUserId + ",\"" + uc_key + "\",\"" + uc_auth + "\");");
+                    JsExecutor.execute(SystemPostActivity.getWebView(SystemPostActivity.this), callback + "(" + suUserId + ",\"" + uc_key + "\",\"" + uc_auth + "\");");
                 }else {
-                    SystemPostActivity.getWebView2(SystemPostActivity.this).loadUrl("javascript:client_ping_thread(" + suUserId + ",\"" + uc_key + "\",\"" + uc_auth+"\")");
+                    SystemPostActivity.getWebView(SystemPostActivity.this).loadUrl("javascript:client_ping_thread(" + suUserId + ",\"" + uc_key + "\",\"" + uc_auth+"\")");
                 }
                 if (SystemPostActivity.getLikeStatus(SystemPostActivity.this) == 0) {
                     SystemPostActivity.setLikeStatus(SystemPostActivity.this, 1);
@@ -3148,7 +3148,7 @@ public class SystemPostActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("type", event.getPlatType());
                         if (SystemPostActivity.isFromNewJs(SystemPostActivity.this)) {
-                            JsCallbackHelper.callback(SystemPostActivity.getWebView2(SystemPostActivity.this), 1,
+                            JsCallbackHelper.callback(SystemPostActivity.getWebView(SystemPostActivity.this), 1,
                                     jsonObject.toString(), SystemPostActivity.getShareFunctionName(SystemPostActivity.this));
                         }
                     } catch (Exception e) {
@@ -3171,7 +3171,7 @@ public class SystemPostActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("error", "" + event.getFailedReason());
                     if (SystemPostActivity.isFromNewJs(SystemPostActivity.this)) {
-                        JsCallbackHelper.callback(SystemPostActivity.getWebView2(SystemPostActivity.this), 0,
+                        JsCallbackHelper.callback(SystemPostActivity.getWebView(SystemPostActivity.this), 0,
                                 jsonObject.toString(), SystemPostActivity.getShareFunctionName(SystemPostActivity.this));
                     }
                 }
@@ -3415,7 +3415,7 @@ public class SystemPostActivity extends BaseActivity {
                 // Only ret 0 is success: the page callback receives the action taken, such as
                 // name(1) after a follow; other returns and failures are ignored here.
                 if (result.getRet() == 0) {
-                    JsExecutor.execute(SystemPostActivity.getWebView2(SystemPostActivity.this),
+                    JsExecutor.execute(SystemPostActivity.getWebView(SystemPostActivity.this),
                             event.getCallbackName() + "(" + finalFocusAction + ");");
                     if (finalFocusAction == 1) {
                         Toast.makeText(SystemPostActivity.this, "关注用户成功", Toast.LENGTH_SHORT).show();
@@ -3649,7 +3649,7 @@ public class SystemPostActivity extends BaseActivity {
                 public void run() {
                     JSONObject resultCodeData = new JSONObject();
                     resultCodeData.put("order_id", event.getOrderId());
-                    JsCallbackHelper.callback(getWebView2(SystemPostActivity.this), 1, resultCodeData.toString(),
+                    JsCallbackHelper.callback(getWebView(SystemPostActivity.this), 1, resultCodeData.toString(),
                             event.getFunctionName());
                 }
             }, 200);
@@ -4524,10 +4524,6 @@ public class SystemPostActivity extends BaseActivity {
 
     public static void setJumpPosition(SystemPostActivity activity, int position) {
         activity.jumpPosition = position;
-    }
-
-    public static IWebview getWebView2(SystemPostActivity activity) {
-        return activity.getIWebview();
     }
 
     public static Context getWindowContext(SystemPostActivity activity) {
